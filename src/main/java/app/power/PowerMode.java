@@ -1,0 +1,8 @@
+package app.power;
+
+/**
+ * Declaration order fixes ordinal(): LOW_POWER is 0, HIGH_SPEED is 1.
+ */
+public enum PowerMode {
+    LOW_POWER, HIGH_SPEED
+}

@@ -1,0 +1,23 @@
+package app.ui;
+
+import android.view.View;
+import app.factory.ViewFactory;
+import app.views.ButtonView;
+
+public final class ButtonViewFactory implements ViewFactory {
+
+    public final ViewHost viewHost;
+
+    public ButtonViewFactory(ViewHost viewHost) {
+        this.viewHost = viewHost;
+    }
+
+    /**
+     * Each call builds a new view from the host's context as read at that moment.
+     */
+    @Override
+    public final View createView() {
+        ViewHost viewHost = this.viewHost;
+        return new ButtonView(viewHost.context);
+    }
+}

@@ -1,0 +1,13 @@
+package app.wallpaper.preview
+
+import app.wallpaper.util.DebugLog
+
+/**
+ * Reports an error to the listener on the calling thread and logs it.
+ */
+class ClockType1InitBitmaps2(val preview: PreviewPreparedListener)  {
+    fun run() {
+        preview.onPreviewPreparedError()
+        DebugLog.log("Clock Wallpaper onPreviewPreparedError")
+    }
+}

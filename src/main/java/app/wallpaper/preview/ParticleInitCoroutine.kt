@@ -1,0 +1,10 @@
+package app.wallpaper.preview
+
+import listeners.PreviewPreparedListener
+
+/**
+ * Only ever reports a preparation error to the listener, never success.
+ */
+class ParticleInitCoroutine(private val listener: PreviewPreparedListener) {
+    fun run() { listener.onPreviewPreparedError() }
+}

@@ -1,0 +1,8 @@
+package com.template.wallpapermaster.interfaces
+
+/**
+ * Only the allowed case has a callback here; denial has none.
+ */
+interface ICheckPermissions {
+    fun onPremissionsAllowed()
+}

@@ -1,0 +1,8 @@
+package com.template.wallpapermaster.interfaces
+
+/**
+ * Only confirming the opt-out is reported through this interface.
+ */
+interface IDialogOptOut {
+    fun onDialogOptOutOkPressed()
+}

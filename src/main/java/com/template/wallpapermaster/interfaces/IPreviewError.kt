@@ -1,0 +1,8 @@
+package com.template.wallpapermaster.interfaces
+
+interface IPreviewError {
+    /**
+     * No-argument signal that the preview failed; no cause is passed.
+     */
+    fun onPreviewError()
+}

@@ -1,0 +1,65 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+import android.util.Log
+import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
+import com.template.wallpapermaster.model.Wallpaper
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+
+/**
+ * Fetches all nine clock assets concurrently, then reports success or failure to the callback on
+ * the main thread.
+ */
+suspend fun downloadClockType1WallpaperAndAssets(context: Context, wallpaper: Wallpaper, usedID: String, iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets){
+
+    try {
+        coroutineScope {
+            // Load assets in parallel
+            val bgDeferred = async(SupervisorJob()) { loadClockType1Asset0(context, wallpaper, usedID) }
+            val character1Deferred = async(SupervisorJob()) { loadClockType1Asset1(context, wallpaper, usedID) }
+            val character1SpokenDeferred = async(SupervisorJob()) { loadClockType1Asset2(context, wallpaper, usedID) }
+            val character2Deferred = async(SupervisorJob()) { loadClockType1Asset3(context, wallpaper, usedID) }
+            val character2SpokenDeferred = async(SupervisorJob()) { loadClockType1Asset4(context, wallpaper, usedID) }
+            val handDeferred = async(SupervisorJob()) { loadClockType1Asset5(context, wallpaper, usedID) }
+            val clockBackDeferred = async(SupervisorJob()) { loadClockType1Asset6(context, wallpaper, usedID) }
+            val clockFrontDeferred = async(SupervisorJob()) { loadClockType1Asset7(context, wallpaper, usedID) }
+            val tailDeferred = async(SupervisorJob()) { loadClockType1Asset8(context, wallpaper, usedID) }
+
+
+            // --- Await all ---
+            character1Deferred.await()
+            character1SpokenDeferred.await()
+            character2Deferred.await()
+            character2SpokenDeferred.await()
+            handDeferred.await()
+            clockBackDeferred.await()
+            clockFrontDeferred.await()
+            tailDeferred.await()
+            bgDeferred.await()
+            // Launched on Main so the callback runs on the UI thread.
+            GlobalScope.launch(Dispatchers.Main) {
+                notifyClockType1Success(iDownloadWallpaperAndAssets, wallpaper)
+            }
+
+        }
+    }  catch (e: Exception) {
+        e.printStackTrace()
+        Log.e("DownloadManager", Unit.toString())
+        e.printStackTrace()
+        // Any exception rethrown by an await ends up here.
+        GlobalScope.launch(Dispatchers.Main) {
+          notifyClockType1Failure(iDownloadWallpaperAndAssets)
+        }
+
+
+    }
+
+    // Logged after both success and failure.
+    Log.e("DownloadManager", "Clock Wallpaper download finished")
+
+}

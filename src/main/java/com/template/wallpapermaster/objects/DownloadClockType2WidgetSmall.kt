@@ -1,0 +1,18 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import com.template.wallpapermaster.model.Wallpaper
+import java.net.URL
+
+/**
+ * Reads index 7, so all eight assets must be present; stored as "<wallpaperID>_widget_small".
+ */
+suspend fun downloadClockType2WidgetSmall(context: Context, wallpaper: Wallpaper, usedID: String): String {
+    return SaveWallpaperManager.saveBitmap(
+        context,
+        BitmapFactory.decodeStream(URL(wallpaper.wallpaperAssets[7]).openConnection().getInputStream()),
+        "${wallpaper.wallpaperID}_widget_small",
+        usedID
+    )
+}

@@ -1,0 +1,10 @@
+package com.template.wallpapermaster.objects
+
+import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
+
+/**
+ * Only forwards the failure to the given listener; nothing else happens here.
+ */
+suspend fun notifyClockType3DownloadFailed(assets: IDownloadWallpaperAndAssets) {
+    return assets.onDownloadFailed()
+}

@@ -1,0 +1,10 @@
+package com.template.wallpapermaster.objects
+
+import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
+import com.template.wallpapermaster.model.Wallpaper
+
+/**
+ * Forwards a finished particle download to the listener together with its wallpaper.
+ */
+suspend fun notifyParticleDownloadSuccess(assets: IDownloadWallpaperAndAssets, wallpaper: Wallpaper) =
+    assets.onDownloadSuccess(wallpaper)

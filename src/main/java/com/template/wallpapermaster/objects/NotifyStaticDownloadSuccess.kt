@@ -1,0 +1,11 @@
+package com.template.wallpapermaster.objects
+
+import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
+import com.template.wallpapermaster.model.Wallpaper
+
+/**
+ * Runs the callback on the caller's thread, without switching to Main.
+ */
+internal fun notifyStaticDownloadSuccess(iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets, wallpaper : Wallpaper) {
+    iDownloadWallpaperAndAssets.onDownloadSuccess(wallpaper)
+}

@@ -1,0 +1,21 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import com.template.wallpapermaster.model.Wallpaper
+import java.net.URL
+
+/**
+ * This blocks on the network, so call it off the main thread. It saves to the wallpaper ID plus
+ * "_bg" (ID 42 gives "42_bg") and returns the path.
+ */
+suspend fun saveClockType1Background(
+    context: Context, wallpaper: Wallpaper, usedID: String
+): String {
+    val clockBackgroundPath = SaveWallpaperManager.saveBitmap(
+        context,
+        BitmapFactory.decodeStream(URL(wallpaper.wallpaperBG).openConnection().getInputStream()),
+        "${wallpaper.wallpaperID}_bg", usedID
+    )
+    return clockBackgroundPath
+}

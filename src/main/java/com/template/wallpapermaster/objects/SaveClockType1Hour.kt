@@ -1,0 +1,23 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import com.template.wallpapermaster.model.Wallpaper
+import java.net.URL
+
+/**
+ * Needs at least three entries in wallpaperAssets and reads index 2. Saves to the ID plus "_hour"
+ * and returns that path.
+ */
+suspend fun saveClockType1Hour(
+    context: Context, wallpaper: Wallpaper, usedID: String
+): String {
+    val clockHourPath = SaveWallpaperManager.saveBitmap(
+        context, BitmapFactory.decodeStream(
+            URL(wallpaper.wallpaperAssets[2]).openConnection()
+                .getInputStream()
+        ),
+        "${wallpaper.wallpaperID}_hour", usedID
+    )
+    return clockHourPath
+}

@@ -1,0 +1,23 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import com.template.wallpapermaster.model.Wallpaper
+import java.net.URL
+
+/**
+ * Needs at least two entries in wallpaperAssets and reads index 1. Saves to the ID plus "_min" and
+ * returns that path.
+ */
+suspend fun saveClockType1Minimal(
+    context: Context, wallpaper: Wallpaper, usedID: String
+): String {
+    val clockMinimalPath = SaveWallpaperManager.saveBitmap(
+        context, BitmapFactory.decodeStream(
+            URL(wallpaper.wallpaperAssets[1]).openConnection()
+                .getInputStream()
+        ),
+        "${wallpaper.wallpaperID}_min", usedID
+    )
+    return clockMinimalPath
+}

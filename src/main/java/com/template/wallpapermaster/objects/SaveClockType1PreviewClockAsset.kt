@@ -1,0 +1,26 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import com.template.wallpapermaster.model.Wallpaper
+import java.net.URL
+
+/**
+ * Downloads the preview clock asset and saves it
+ */
+internal suspend fun saveClockType1PreviewClockAsset(
+    context: Context,
+    wallpaper: Wallpaper,
+    usedID: String
+): String {
+    // Slot 6 must be a String URL, or this throws.
+    val bitmap = BitmapFactory.decodeStream(URL(wallpaper.wallpaperAssets[6] as String).openConnection().getInputStream())
+    // The _preview_clock suffix keeps this file apart from the other saved assets of the same
+    // wallpaper.
+    return SaveWallpaperManager.saveBitmap(
+        context,
+        bitmap,
+        "${wallpaper.wallpaperID}_preview_clock",
+        usedID
+    )
+}

@@ -1,0 +1,23 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import com.template.wallpapermaster.model.Wallpaper
+import java.net.URL
+
+/**
+ * Needs at least one entry in wallpaperAssets, or an IndexOutOfBoundsException is thrown. Saves to
+ * the ID plus "_sec".
+ */
+suspend fun saveClockType1Secondary(
+    context: Context, wallpaper: Wallpaper, usedID: String
+): String {
+    val clockSecondaryPath = SaveWallpaperManager.saveBitmap(
+        context, BitmapFactory.decodeStream(
+            URL(wallpaper.wallpaperAssets[0]).openConnection()
+                .getInputStream()
+        ),
+        "${wallpaper.wallpaperID}_sec", usedID
+    )
+    return clockSecondaryPath
+}

@@ -1,0 +1,21 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+
+import com.template.wallpapermaster.model.Wallpaper
+import com.template.wallpapermaster.wallpaper.preview.ClockType1WallpaperPreview
+
+/**
+ * Returns the saved result, or an empty string when no small hand bitmap exists or saving returns
+ * null.
+ */
+suspend fun saveClockType1SmallHand(
+    context: Context, wallpaper: Wallpaper, usedId: String
+): String {
+    ClockType1WallpaperPreview.bmpSmallHand?.let {
+        SaveWallpaperManager.saveBitmap(
+            context, it, wallpaper.wallpaperID + "_small", usedId
+        )?.let { result -> return result }
+    }
+    return ""
+}

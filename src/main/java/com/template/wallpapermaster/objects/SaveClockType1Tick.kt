@@ -1,0 +1,20 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+
+import com.template.wallpapermaster.model.Wallpaper
+import com.template.wallpapermaster.wallpaper.preview.ClockType1WallpaperPreview
+
+/**
+ * Returns the saved result, or an empty string when no tick bitmap exists or saving returns null.
+ */
+suspend fun saveClockType1Tick(
+    context: Context, wallpaper: Wallpaper, usedId: String
+): String {
+    ClockType1WallpaperPreview.bmpTick?.let {
+        SaveWallpaperManager.saveBitmap(
+            context, it, wallpaper.wallpaperID + "_tick", usedId
+        )?.let { result -> return result }
+    }
+    return ""
+}

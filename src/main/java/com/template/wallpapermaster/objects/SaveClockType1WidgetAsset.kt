@@ -1,0 +1,24 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import com.template.wallpapermaster.model.Wallpaper
+import java.net.URL
+
+/**
+ * Downloads the widget asset and saves it
+ */
+internal suspend fun saveClockType1WidgetAsset(
+    context: Context,
+    wallpaper: Wallpaper,
+    usedID: String
+): String {
+    // Slot 5 must be a String URL, or this throws. Undecodable data yields a null bitmap.
+    val bitmap = BitmapFactory.decodeStream(URL(wallpaper.wallpaperAssets[5] as String).openConnection().getInputStream())
+    return SaveWallpaperManager.saveBitmap(
+        context,
+        bitmap,
+        "${wallpaper.wallpaperID}_widget",
+        usedID
+    )
+}

@@ -1,0 +1,134 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.util.Log
+
+import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
+import com.template.wallpapermaster.model.Wallpaper
+
+import java.net.URL
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+internal class SaveClockType2Download(
+    private val context: Context,
+    private val wallpaper: Wallpaper,
+    private val usedID: String,
+    private val iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets
+) {
+    suspend fun download(coscope: CoroutineScope) {
+        // Passing a fresh SupervisorJob detaches this task from coscope's job, so one failed
+        // download does not cancel coscope or the other downloads. Its exception surfaces only at
+        // await.
+        val res = coscope.async(SupervisorJob()) {
+            SaveWallpaperManager.saveClockResource(
+                context,
+                wallpaper,
+                usedID
+            )
+        }
+        val res1 = coscope.async(SupervisorJob()) {
+            SaveWallpaperManager.saveClockResource1(
+                context,
+                wallpaper,
+                usedID
+            )
+        }
+        val res2 = coscope.async(SupervisorJob()) {
+            SaveWallpaperManager.saveClockResource2(
+                context,
+                wallpaper,
+                usedID
+            )
+        }
+        val res3 = coscope.async(SupervisorJob()) {
+            SaveWallpaperManager.saveClockResource3(
+                context,
+                wallpaper,
+                usedID
+            )
+        }
+        val res4 = coscope.async(SupervisorJob()) {
+            SaveWallpaperManager.saveClockResource4(
+                context,
+                wallpaper,
+                usedID
+            )
+        }
+        val res5 = coscope.async(SupervisorJob()) {
+            SaveWallpaperManager.saveClockResource5(
+                context,
+                wallpaper,
+                usedID
+            )
+        }
+        val res6 = coscope.async(SupervisorJob()) {
+            SaveWallpaperManager.saveClockResource6(
+                context,
+                wallpaper,
+                usedID
+            )
+        }
+        val res7 = coscope.async(SupervisorJob()) {
+            SaveWallpaperManager.saveClockResource7(
+                context,
+                wallpaper,
+                usedID
+            )
+        }
+        val res8 = coscope.async(SupervisorJob()) {
+            SaveWallpaperManager.saveClockResource8(
+                context,
+                wallpaper,
+                usedID
+            )
+        }
+
+        val res9 = coscope.async(SupervisorJob()) {
+            // The thumbnail is fetched from wallpaperThumb and stored as wallpaperID plus
+            // "_thumb", e.g. "42_thumb".
+            val inputStream = URL(wallpaper.wallpaperThumb).openConnection().getInputStream()
+            val bitmap = BitmapFactory.decodeStream(inputStream)
+
+            SaveWallpaperManager.saveBitmap(context,bitmap, wallpaper.wallpaperID + "_thumb",usedID)
+        }
+
+        // The first await that throws skips the rest and jumps to catch. The remaining downloads
+        // are left running, not cancelled.
+        try {
+            res1.await()
+            res2.await()
+            res3.await()
+            res4.await()
+            res5.await()
+            res6.await()
+            res7.await()
+            res8.await()
+            res9.await()
+            res.await()
+
+            // Success is reported only after all ten tasks have completed, and the callback is
+            // posted to the main thread.
+            GlobalScope.launch(Dispatchers.Main) {
+                SaveWallpaperManager.notifyClockType2DownloadSuccess(iDownloadWallpaperAndAssets,wallpaper)
+
+            }
+        } catch (e: Exception) {
+            e.printStackTrace()
+            Log.e("SaveWallpaperManager", Unit.toString())
+            e.printStackTrace()
+            GlobalScope.launch(Dispatchers.Main) {
+                SaveWallpaperManager.notifyClockType2DownloadFailure(iDownloadWallpaperAndAssets)
+            }
+        }
+
+        // This is logged on both paths, possibly before the posted callback has run.
+        Log.e("SaveWallpaperManager", "Clock Wallpaper download finished")
+    }
+}

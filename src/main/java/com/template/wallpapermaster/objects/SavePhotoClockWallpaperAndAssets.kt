@@ -1,0 +1,89 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+import android.util.Log
+import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
+import com.template.wallpapermaster.model.Wallpaper
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+suspend fun CoroutineScope.savePhotoClockWallpaperAndAssets(
+    context: Context, wallpaper: Wallpaper,
+    usedID: String,
+    iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets,
+) {
+
+    // Each task gets its own SupervisorJob as parent, so a failure in one does not cancel its
+    // siblings or the calling scope; it is rethrown only by await below.
+    val resultDeferred: Deferred<String?> = async(SupervisorJob()) {
+        photoClockBackgroundPath(context, wallpaper, usedID)
+    }
+
+    val res1Deferred: Deferred<String?> = async(SupervisorJob()) {
+        photoClockRes1(context, wallpaper, usedID)
+    }
+    val res2Deferred: Deferred<String?> = async(SupervisorJob()) {
+        photoClockRes2(context, wallpaper, usedID)
+    }
+    val res3Deferred: Deferred<String?> = async(SupervisorJob()) {
+        photoClockRes3(context, wallpaper, usedID)
+    }
+    val res4Deferred: Deferred<String?> = async(SupervisorJob()) {
+        photoClockRes4(context, wallpaper, usedID)
+    }
+    val res5Deferred: Deferred<String?> = async(SupervisorJob()) {
+        photoClockRes5(context, wallpaper, usedID)
+    }
+    val res6Deferred: Deferred<String?> = async(SupervisorJob()) {
+        photoClockRes6(context, wallpaper, usedID)
+    }
+    val res7Deferred: Deferred<String?> = async(SupervisorJob()) {
+        photoClockRes7(context, wallpaper, usedID)
+    }
+    val res8Deferred: Deferred<String?> = async(SupervisorJob()) {
+        photoClockRes8(context, wallpaper, usedID)
+    }
+
+    try {
+
+        // Awaits run in order; the first task that threw jumps to the catch, and the results after
+        // it are not awaited.
+        var res1 = res1Deferred.await()
+        var res2 = res2Deferred.await()
+        var res3 = res3Deferred.await()
+        var res4 = res4Deferred.await()
+        var res5 = res5Deferred.await()
+        var res6 = res6Deferred.await()
+        var res7 = res7Deferred.await()
+        var res8 = res8Deferred.await()
+
+        var backgroundPath = resultDeferred.await()
+
+        // Launched on the main dispatcher so the listener runs on the main thread whatever
+        // dispatcher this was called from.
+        GlobalScope.launch(Dispatchers.Main) {
+            photoClockDownloadSuccess(iDownloadWallpaperAndAssets,wallpaper)
+        }
+
+    } catch (exception: Exception) {
+
+        exception.printStackTrace()
+
+        Log.e("SaveWallpaperManager", Unit.toString())
+
+        exception.printStackTrace()
+
+        GlobalScope.launch(Dispatchers.Main) {
+            photoClockDownloadFailed(iDownloadWallpaperAndAssets)
+        }
+    }
+
+    // Logged after both the success and the failure paths.
+    Log.e("SaveWallpaperManager", "Photo Clock Wallpaper download finished")
+
+}

@@ -1,0 +1,57 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
+import com.template.wallpapermaster.model.Wallpaper
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+/**
+ * Downloads the full wallpaper and its thumbnail in parallel, then reports success or failure to
+ * the listener on the main thread.
+ */
+internal suspend fun CoroutineScope.saveStaticWallpaperAndAssets(
+    context: Context,
+    wallpaper: Wallpaper,
+    usedID: String,
+    iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets
+) {
+    try {
+        //save the actual wallpaper resource user have chosen
+        val job1 = async(SupervisorJob()) {
+            saveStaticWallpaperResource(context, wallpaper, usedID)
+        }
+        //download and save the thumb version of actual wallpaper
+        val job2 = async(SupervisorJob()) {
+            val url = URL(wallpaper.wallpaperThumb)
+            val bitmap =
+                BitmapFactory.decodeStream(url.openConnection().getInputStream())
+            SaveWallpaperManager.saveBitmap(
+                context,
+                bitmap,
+                wallpaper.wallpaperID + "_thumb",
+                usedID
+            )
+        }
+        //wait for both job to finish
+        job1.await()
+        // Success is reported only after both files are saved.
+        job2.await()
+        GlobalScope.launch(Dispatchers.Main) {
+            loadDownloadedWallpaperAndAssets(
+                iDownloadWallpaperAndAssets,
+                wallpaper
+            )
+        }
+    } catch (e: Exception) {
+        GlobalScope.launch(Dispatchers.Main) {
+            handleAssetsFailure(iDownloadWallpaperAndAssets)
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+
+import com.template.wallpapermaster.model.Wallpaper
+
+import java.net.URL
+
+class WallpaperParticle1Downloader(
+    private val context: Context,
+    private val wallpaper: Wallpaper,
+    private val usedID: String
+) {
+
+    /**
+     * Reads wallpaperAssets[0]; an empty list throws IndexOutOfBoundsException before any
+     * connection opens.
+     */
+    suspend operator fun invoke(): String {
+
+        // A bitmap that cannot be decoded fails here with a NullPointerException
+        val bitmapDownload: Bitmap = BitmapFactory.decodeStream(
+            URL(wallpaper.wallpaperAssets[0]).openConnection().getInputStream())
+
+        // "_particle1" suffix keeps the three particle files from overwriting each other.
+        return SaveWallpaperManager.saveBitmap(context, bitmapDownload, wallpaper.wallpaperID + "_particle1", usedID)
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+
+import com.template.wallpapermaster.model.Wallpaper
+
+import java.net.URL
+
+class WallpaperThumbDownloader(
+    private val context: Context,
+    private val wallpaper: Wallpaper,
+    private val usedID: String
+) {
+
+    /**
+     * Network read blocks the caller's thread; nothing here switches dispatcher, so calling from
+     * the main thread throws.
+     */
+    suspend operator fun invoke(): String {
+
+        // A bitmap that cannot be decoded fails here with a NullPointerException
+        val bitmapDownload: Bitmap =
+            BitmapFactory.decodeStream(URL(wallpaper.wallpaperThumb).openConnection().getInputStream())
+
+        // "_thumb" suffix keeps this file apart from the background and particle files.
+        return SaveWallpaperManager.saveBitmap(context, bitmapDownload, wallpaper.wallpaperID + "_thumb", usedID)
+
+    }
+
+}

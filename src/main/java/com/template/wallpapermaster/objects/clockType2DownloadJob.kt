@@ -1,0 +1,83 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import android.util.Log
+
+import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
+import com.template.wallpapermaster.model.Wallpaper
+
+import java.net.URL
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+/**
+ * Starts the nine asset downloads and the thumbnail download concurrently, then reports success or
+ * failure to assets on the main thread.
+ */
+suspend fun CoroutineScope.clockType2DownloadJob(context: Context, wallpaper: Wallpaper, usedID: String, assets: IDownloadWallpaperAndAssets) {
+
+    // Assets download
+    val clock2resJOB = this.async(SupervisorJob(), block = clockType2Res(context, wallpaper, usedID))
+    val clock2res1JOB = this.async(SupervisorJob(), block = clockType2Res1(context, wallpaper, usedID))
+    val clock2res2JOB = this.async(SupervisorJob(), block = clockType2Res2(context, wallpaper, usedID))
+    val clock2res3JOB = this.async(SupervisorJob(), block = clockType2Res3(context, wallpaper, usedID))
+    val clock2res4JOB = this.async(SupervisorJob(), block = clockType2Res4(context, wallpaper, usedID))
+    val clock2res5JOB = this.async(SupervisorJob(), block = clockType2Res5(context, wallpaper, usedID))
+    val clock2res6JOB = this.async(SupervisorJob(), block = clockType2Res6(context, wallpaper, usedID))
+    val clock2res7JOB = this.async(SupervisorJob(), block = clockType2Res7(context, wallpaper, usedID))
+    val clock2res8JOB = this.async(SupervisorJob(), block = clockType2Res8(context, wallpaper, usedID))
+
+    // Thumbnail download
+    val downloadThumbnailTASK = this.async(SupervisorJob()) {
+
+        SaveWallpaperManager.saveBitmap(
+            context,
+            BitmapFactory.decodeStream(URL(wallpaper.wallpaperThumb).openConnection().getInputStream()),
+            "${wallpaper.wallpaperID}_thumb",
+            usedID
+        )
+
+    }
+
+    // Awaits run in a fixed order; the first failure jumps to catch, and jobs not yet awaited keep
+    // running unobserved.
+    try {
+        clock2res1JOB.await() //await for wallpaper assets download
+
+        clock2res2JOB.await()
+
+        clock2res3JOB.await()
+
+        clock2res4JOB.await()
+
+        clock2res5JOB.await()
+
+        clock2res6JOB.await()
+
+        clock2res7JOB.await()
+
+        clock2res8JOB.await()
+
+        downloadThumbnailTASK.await() //await for thumbnail download
+
+        clock2resJOB.await()
+
+        // GlobalScope keeps the callback alive even if this scope is cancelled.
+        GlobalScope.launch(Dispatchers.Main, block = clockType2Success(assets,
+            wallpaper))
+
+    }catch (e: Exception) {
+        e.printStackTrace()
+        Log.e("DownloadManager", Unit.toString())
+        e.printStackTrace()
+        GlobalScope.launch(Dispatchers.Main, block = clockType2Failure(assets))
+    }
+
+    Log.e("DownloadManager", "Clock Wallpaper download finished")
+}

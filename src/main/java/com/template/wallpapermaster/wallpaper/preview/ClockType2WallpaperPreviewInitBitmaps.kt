@@ -1,0 +1,89 @@
+package com.template.wallpapermaster.wallpaper.preview
+
+import android.content.Context
+import android.graphics.BitmapFactory
+import com.template.wallpapermaster.interfaces.IPreviewPrepared
+import java.net.URL
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.async
+import kotlinx.coroutines.launch
+
+/**
+ * assets needs at least seven URLs: index 0 is the second background, 1–6 the hands, tick and
+ * widgets.
+ */
+suspend fun CoroutineScope.loadBitmaps(
+    width: Int,
+    height: Int,
+    context: Context,
+    iPreviewPrepared: IPreviewPrepared, bg: String, assets: ArrayList<String>
+) {
+    // Initialize data asynchronously in parallel
+
+    // Decode bitmaps
+    val bgDeferred = async(SupervisorJob()) {
+        // Each async gets its own SupervisorJob, so it is not a child of this scope: one failed
+        // download neither cancels the others nor the caller, and its exception is rethrown at
+        // await() instead. decodeStream yields null for undecodable data, and that null is stored
+        // as is.
+        BitmapFactory.decodeStream(URL(bg).openConnection().getInputStream())
+    }
+    val bgDeferred2 = async(SupervisorJob()) {
+        BitmapFactory.decodeStream(URL(assets[0]).openConnection().getInputStream())
+    }
+    val secHandDeferred = async(SupervisorJob()) {
+        BitmapFactory.decodeStream(URL(assets[1]).openConnection().getInputStream())
+    }
+    val minHandDeferred = async(SupervisorJob()) {
+        BitmapFactory.decodeStream(URL(assets[2]).openConnection().getInputStream())
+    }
+    val hourHandDeferred = async(SupervisorJob()) {
+        BitmapFactory.decodeStream(URL(assets[3]).openConnection().getInputStream())
+    }
+    val tickDeferred = async(SupervisorJob()) {
+        BitmapFactory.decodeStream(URL(assets[4]).openConnection().getInputStream())
+    }
+    val widgetDeferred = async(SupervisorJob()) {
+        BitmapFactory.decodeStream(URL(assets[5]).openConnection().getInputStream())
+    }
+
+    val widgetSmallDeferred = async(SupervisorJob()) {
+        val url = URL(assets[6])
+        BitmapFactory.decodeStream(url.openConnection().getInputStream())
+    }
+
+    try {
+
+        // Await results in order
+        ClockType2WallpaperPreview.bmpBg = bgDeferred.await()
+        // The first failing await jumps to catch; fields set before it keep the new bitmaps, later
+        // ones keep their previous values.
+        ClockType2WallpaperPreview.bmpBg_2 = bgDeferred2.await()
+        ClockType2WallpaperPreview.bmpSecHand = secHandDeferred.await()
+        ClockType2WallpaperPreview.bmpMinHand = minHandDeferred.await()
+        ClockType2WallpaperPreview.bmpHourHand = hourHandDeferred.await()
+        ClockType2WallpaperPreview.bmpTick = tickDeferred.await()
+        ClockType2WallpaperPreview.bmpWidget = widgetDeferred.await()
+        ClockType2WallpaperPreview.bmpWidgetSmall = widgetSmallDeferred.await()
+
+        // Resize bitmaps
+
+        ClockType2WallpaperPreview.resizeBitmapas(width, height, context, iPreviewPrepared)
+
+    } catch (e: Exception) {
+        // The callback is posted to the main thread because this may run on a background
+        // dispatcher.
+        CoroutineScope(Dispatchers.Main).launch {
+            iPreviewPrepared.onPreviewFailed()
+        }
+        e.printStackTrace()
+    } catch (ex: OutOfMemoryError) {
+        // OutOfMemoryError is an Error, not an Exception, so it needs its own catch.
+        CoroutineScope(Dispatchers.Main).launch {
+            iPreviewPrepared.onOutOfMemory()
+        }
+        ex.printStackTrace()
+    }
+}

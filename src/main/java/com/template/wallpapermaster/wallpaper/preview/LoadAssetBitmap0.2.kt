@@ -1,0 +1,14 @@
+package com.template.wallpapermaster.wallpaper.preview
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+
+import java.net.URL
+
+fun loadAssetBitmap0(assets: ArrayList<String>, width: Int, height: Int): Bitmap {
+    // Blocking network fetch; assets needs at least one entry or indexing throws.
+    val overlayUrl = URL(assets[0])
+    val overlayBitmap =
+        BitmapFactory.decodeStream(overlayUrl.openConnection().getInputStream())
+    return Bitmap.createScaledBitmap(overlayBitmap, width, height, true)
+}

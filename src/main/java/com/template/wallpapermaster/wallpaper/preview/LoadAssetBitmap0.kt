@@ -1,0 +1,15 @@
+package com.template.wallpapermaster.wallpaper.preview
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+
+import java.net.URL
+
+/**
+ * Needs at least one entry, or IndexOutOfBoundsException is thrown.
+ */
+suspend fun loadAssetBitmap0(assets: ArrayList<String>): Bitmap? {
+    return BitmapFactory.decodeStream(
+        URL(assets[0]).openConnection().getInputStream()
+    )
+}

@@ -1,0 +1,15 @@
+package com.template.wallpapermaster.wallpaper.preview
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+
+import java.net.URL
+
+/**
+ * Needs at least two entries; decodes the second as a URL.
+ */
+suspend fun loadAssetBitmap1(assets: ArrayList<String>): Bitmap? {
+    return BitmapFactory.decodeStream(
+        URL(assets[1]).openConnection().getInputStream()
+    )
+}

@@ -1,0 +1,15 @@
+package com.template.wallpapermaster.wallpaper.preview
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+
+import java.net.URL
+
+/**
+ * Needs at least four entries; a malformed URL throws.
+ */
+suspend fun loadAssetBitmap3(assets: ArrayList<String>): Bitmap? {
+    return BitmapFactory.decodeStream(
+        URL(assets[3]).openConnection().getInputStream()
+    )
+}

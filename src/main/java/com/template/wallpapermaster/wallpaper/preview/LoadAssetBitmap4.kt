@@ -1,0 +1,15 @@
+package com.template.wallpapermaster.wallpaper.preview
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+
+import java.net.URL
+
+/**
+ * Needs at least five entries; decodes the fifth asset URL.
+ */
+suspend fun loadAssetBitmap4(assets: ArrayList<String>): Bitmap? {
+    return BitmapFactory.decodeStream(
+        URL(assets[4]).openConnection().getInputStream()
+    )
+}

@@ -1,0 +1,15 @@
+package com.template.wallpapermaster.wallpaper.preview
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+
+import java.net.URL
+
+/**
+ * Needs at least six entries; decodes the sixth asset URL.
+ */
+suspend fun loadAssetBitmap5(assets: ArrayList<String>): Bitmap? {
+    return BitmapFactory.decodeStream(
+        URL(assets[5]).openConnection().getInputStream()
+    )
+}

@@ -1,0 +1,13 @@
+package com.template.wallpapermaster.wallpaper.preview
+
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+
+import java.net.URL
+
+/**
+ * A null or malformed bg throws; undecodable image data returns null.
+ */
+suspend fun loadBitmapFromUrl(bg: String?): Bitmap? {
+    return BitmapFactory.decodeStream(URL(bg).openConnection().getInputStream())
+}
