@@ -57,7 +57,7 @@ class DialogDailyReward(val giveRewardHomeListener: IHomeCoinsListener? = null) 
 
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        return when (sharedViewModel.getDailyRewardVariant()) {
+        return when (sharedViewModel.dailyRewardVariant) {
             1 -> inflater.inflate(R.layout.dialog_daily_reward_1, container, false)
             2 -> inflater.inflate(R.layout.dialog_daily_reward_2, container, false)
             3 -> inflater.inflate(R.layout.dialog_daily_reward_3, container, false)
@@ -181,7 +181,7 @@ class DialogDailyReward(val giveRewardHomeListener: IHomeCoinsListener? = null) 
         ChangeTheme.setDailyRewardDialogColors(
             context.getBooleanFromSP("SHARED_PREF_THEME_TYPE_DARK", true),
             context,
-            sharedViewModel.getShopVariant(),
+            sharedViewModel.shopVariant,
             background,
             dailyRewardText,
             doubleCoinsBtn,

@@ -135,7 +135,7 @@ class FragmentFavoritesWallpapers : Fragment(), IWallpaperRepositoryWallpapers {
                     binding.relativeHeart.isVisible = false
                 }
 
-                val items = ArrayList<Any>()
+                val items = ArrayList<Any?>()
                 adapterWallpapers = AdapterWallpapers(items, requireActivity(), iWallpaperClickedListener).apply {
                     setWallpapers(favoriteWallpapers)
                 }

@@ -225,7 +225,7 @@ object WallpaperRepository {
     private suspend fun getWallpapersFromDB(context: Context): List<Wallpaper> {
         val dao =
             QuaneBex.getInstance(context).wallpaperDao
-        return dao.getAllWallpapers()
+        return dao.getAllWallpapers()?.filterNotNull() ?: listOf()
     }
 
     /**
@@ -363,7 +363,7 @@ object WallpaperRepository {
             CoroutineScope(Dispatchers.IO).launch {
                 val job = launch {
                     val dao = QuaneBex.getInstance(context).wallpaperDao
-                    wallpaper = dao.getWallpaper(wallpaperID = wallpaperID)
+                    wallpaper = dao.getWallpaper(wallpaperId = wallpaperID) ?: wallpaper
                 }
                 job.join()
             }

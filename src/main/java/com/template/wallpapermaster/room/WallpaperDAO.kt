@@ -18,7 +18,7 @@ interface WallpaperDAO {
      * Returns null when no row matches. Being non-suspending, it must run off the main thread
      * unless Room allows main-thread queries.
      */
-    @Query("SELECT * FROM Wallpaper WHERE id = :wallpaperId")
+    @Query("SELECT * FROM Wallpaper WHERE wallpaperID = :wallpaperId")
     fun getWallpaper(wallpaperId: String?): Wallpaper?
 
     @Query("SELECT * FROM Wallpaper")

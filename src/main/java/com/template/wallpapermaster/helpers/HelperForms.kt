@@ -1,0 +1,31 @@
+@file:JvmName("HelperForms")
+
+package com.template.wallpapermaster.helpers
+
+import android.content.Context
+import com.template.wallpapermaster.objects.Const
+import com.template.wallpapermaster.repository.UserRepository
+
+/*
+ * The plain forms in which most of the app calls the extension helpers of HelperFunctions.kt and
+ * SharedPreferencesHelper.kt.
+ */
+
+fun loge(message: String) = message.loge()
+
+fun getStringFromSP(context: Context, key: String, default: String): String? = context.getStringFromSP(key, default)
+
+fun getBooleanFromSP(context: Context, key: String, defaultValue: Boolean): Boolean = context.getBooleanFromSP(key, defaultValue)
+
+fun getIntFromSP(context: Context, key: String, defaultValue: Int): Int = context.getIntFromSP(key, defaultValue)
+
+fun getFloatFromSP(context: Context, key: String, defaultValue: Float): Float = context.getFloatFromSP(key, defaultValue)
+
+fun putIntInSP(context: Context, key: String, value: Int) = context.putIntInSP(key, value)
+
+/**
+ * Records that today's daily reward was handled, so shouldShowDailyReward is false until tomorrow.
+ */
+fun Context.saveDailyRewardDate() {
+    putLongInSP(Const.createTimeForDailyRewardKey(UserRepository.currentUser.userID), System.currentTimeMillis())
+}

@@ -1,0 +1,5 @@
+// Stand-in for Firebase's Kotlin entry point: the receiver of the analytics and crashlytics
+// extensions.
+package com.google.firebase.ktx
+
+object Firebase
