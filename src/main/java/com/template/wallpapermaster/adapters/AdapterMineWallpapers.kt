@@ -31,7 +31,7 @@ class AdapterMineWallpapers(
     1200
 ) {
     var darkMode: Boolean
-    fun setWallpapers(wallpapers: ArrayList<Wallpaper?>) {
+    fun setWallpapers(wallpapers: ArrayList<Wallpaper>) {
         // Clearing drops any ad item as well, so addNative has to run again to bring it back.
         wallpaperArray.clear()
         wallpaperArray.addAll(wallpapers)

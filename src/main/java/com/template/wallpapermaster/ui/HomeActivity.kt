@@ -1,0 +1,110 @@
+package com.template.wallpapermaster.ui
+
+import android.os.Bundle
+import android.widget.ImageView
+import androidx.appcompat.app.ActionBarDrawerToggle
+import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.drawerlayout.widget.DrawerLayout
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.google.android.material.navigation.NavigationView
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
+import com.template.wallpapermaster.R
+import com.template.wallpapermaster.databinding.NavHeaderNavigationBinding
+import com.template.wallpapermaster.databinding.UserCoinsBinding
+import com.template.wallpapermaster.dialogs.DialogDailyReward
+import com.template.wallpapermaster.fragments.FragmentCategory
+import com.template.wallpapermaster.fragments.FragmentFavoritesWallpapers
+import com.template.wallpapermaster.fragments.FragmentMineWallpapers
+import com.template.wallpapermaster.fragments.FragmentNewWallpapers
+import com.template.wallpapermaster.helpers.getBooleanFromSP
+import com.template.wallpapermaster.helpers.loge
+import com.template.wallpapermaster.helpers.shouldShowDailyReward
+import com.template.wallpapermaster.interfaces.IFragmentCategory
+import com.template.wallpapermaster.interfaces.IUserRepository
+import com.template.wallpapermaster.interfaces.IWallpaperClickedListener
+import com.template.wallpapermaster.model.Category
+import com.template.wallpapermaster.model.User
+import com.template.wallpapermaster.model.Wallpaper
+import com.template.wallpapermaster.objects.ChangeTheme
+import com.template.wallpapermaster.repository.UserRepository
+
+/**
+ * The start screen: the wallpaper tabs under a toolbar with the drawer toggle, the search button
+ * and the shop button with the user's coins; the drawer's header shows the user.
+ */
+class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCategory,
+    DialogDailyReward.IHomeCoinsListener, IUserRepository {
+
+    lateinit var viewPager: ViewPager2
+    private lateinit var userCoins: UserCoinsBinding
+
+    private val tabTitles = intArrayOf(R.string.new_wallpapers, R.string.categories, R.string.mine, R.string.favorites)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_home)
+        val toolbar = findViewById<Toolbar>(R.id.toolbar)
+        setSupportActionBar(toolbar)
+        supportActionBar?.setDisplayShowTitleEnabled(false)
+        val drawerLayout = findViewById<DrawerLayout>(R.id.drawerLayout)
+        val toggle = ActionBarDrawerToggle(this, drawerLayout, toolbar, R.string.open_drawer, R.string.close_drawer)
+        drawerLayout.addDrawerListener(toggle)
+        toggle.syncState()
+
+        viewPager = findViewById(R.id.viewPager)
+        viewPager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = tabTitles.size
+
+            override fun createFragment(position: Int): Fragment = when (position) {
+                0 -> FragmentNewWallpapers.newInstance()
+                1 -> FragmentCategory.newInstance()
+                2 -> FragmentMineWallpapers.newInstance()
+                else -> FragmentFavoritesWallpapers.newInstance()
+            }
+        }
+        val tabs = findViewById<TabLayout>(R.id.tabs)
+        TabLayoutMediator(tabs, viewPager) { tab, position -> tab.setText(tabTitles[position]) }.attach()
+
+        val navigationView = findViewById<NavigationView>(R.id.navigationView)
+        val header = NavHeaderNavigationBinding.bind(navigationView.getHeaderView(0))
+        userCoins = UserCoinsBinding.bind(findViewById(R.id.userCoins))
+        header.txtUserName.setText(R.string.guest)
+        ChangeTheme.setColorsHomeActivity(
+            getBooleanFromSP(this, "SHARED_PREF_THEME_TYPE_DARK", true), false, this,
+            findViewById<ConstraintLayout>(R.id.background), toggle, toolbar, tabs, navigationView,
+            findViewById<ImageView>(R.id.imgSearch), findViewById<ImageView>(R.id.imgLogo), userCoins.imgShopBG,
+            userCoins.txtUsersNumOfCoins, userCoins.txtOpenShop, header.menuHeader,
+            header.imgUserPhoto, header.txtUserName, header.txtUserEmail
+        )
+
+        UserRepository.getUserGuest(this, this)
+    }
+
+    override fun userLoaded(user: User) {
+        userCoins.txtUsersNumOfCoins.text = user.numOfCoins.toString()
+        if (shouldShowDailyReward(this, user.userID)) {
+            DialogDailyReward(this).show(supportFragmentManager, "dailyReward")
+        }
+    }
+
+    override fun homeCoinsAction(amount: Int) {
+        userCoins.txtUsersNumOfCoins.text = UserRepository.currentUser.numOfCoins.toString()
+    }
+
+    override fun onDismiss() {
+        userCoins.txtUsersNumOfCoins.text = UserRepository.currentUser.numOfCoins.toString()
+    }
+
+    override fun onWallpaperItemClicked(wallpaper: Wallpaper) {
+        loge("HomeActivity: wallpaper ${wallpaper.wallpaperID} selected")
+    }
+
+    override fun onFragmentCategoryItemClick(category: Category) {
+        loge("HomeActivity: category ${category.categoryName} selected")
+    }
+}
