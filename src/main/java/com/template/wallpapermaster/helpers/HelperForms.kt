@@ -3,6 +3,9 @@
 package com.template.wallpapermaster.helpers
 
 import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.BitmapFactory
+import android.util.Base64
 import com.template.wallpapermaster.objects.Const
 import com.template.wallpapermaster.repository.UserRepository
 
@@ -28,4 +31,12 @@ fun putIntInSP(context: Context, key: String, value: Int) = context.putIntInSP(k
  */
 fun Context.saveDailyRewardDate() {
     putLongInSP(Const.createTimeForDailyRewardKey(UserRepository.currentUser.userID), System.currentTimeMillis())
+}
+
+/**
+ * A bitmap kept as a Base64 string (ClockType2WallpaperPreview's asset strings), or null when it is no image.
+ */
+fun String.stringToBITMAP(): Bitmap? {
+    val bytes = Base64.decode(this, Base64.DEFAULT)
+    return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 }

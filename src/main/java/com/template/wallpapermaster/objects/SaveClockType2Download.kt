@@ -27,63 +27,63 @@ internal class SaveClockType2Download(
         // download does not cancel coscope or the other downloads. Its exception surfaces only at
         // await.
         val res = coscope.async(SupervisorJob()) {
-            SaveWallpaperManager.saveClockResource(
+            SaveClockType2BgResult(
                 context,
                 wallpaper,
                 usedID
-            )
+            ).run()
         }
         val res1 = coscope.async(SupervisorJob()) {
-            SaveWallpaperManager.saveClockResource1(
+            saveClockType2Bg2(
                 context,
                 wallpaper,
                 usedID
             )
         }
         val res2 = coscope.async(SupervisorJob()) {
-            SaveWallpaperManager.saveClockResource2(
+            saveClockType2SecHand(
                 context,
                 wallpaper,
                 usedID
             )
         }
         val res3 = coscope.async(SupervisorJob()) {
-            SaveWallpaperManager.saveClockResource3(
+            saveClockType2MinHand(
                 context,
                 wallpaper,
                 usedID
             )
         }
         val res4 = coscope.async(SupervisorJob()) {
-            SaveWallpaperManager.saveClockResource4(
+            saveClockType2HourHand(
                 context,
                 wallpaper,
                 usedID
             )
         }
         val res5 = coscope.async(SupervisorJob()) {
-            SaveWallpaperManager.saveClockResource5(
+            saveClockType2Tick(
                 context,
                 wallpaper,
                 usedID
             )
         }
         val res6 = coscope.async(SupervisorJob()) {
-            SaveWallpaperManager.saveClockResource6(
+            saveClockType2Widget(
                 context,
                 wallpaper,
                 usedID
             )
         }
         val res7 = coscope.async(SupervisorJob()) {
-            SaveWallpaperManager.saveClockResource7(
+            saveClockType2PreviewClock(
                 context,
                 wallpaper,
                 usedID
             )
         }
         val res8 = coscope.async(SupervisorJob()) {
-            SaveWallpaperManager.saveClockResource8(
+            saveClockType2WidgetSmall(
                 context,
                 wallpaper,
                 usedID
@@ -116,7 +116,7 @@ internal class SaveClockType2Download(
             // Success is reported only after all ten tasks have completed, and the callback is
             // posted to the main thread.
             GlobalScope.launch(Dispatchers.Main) {
-                SaveWallpaperManager.notifyClockType2DownloadSuccess(iDownloadWallpaperAndAssets,wallpaper)
+                SaveClockType2DownloadSuccess(iDownloadWallpaperAndAssets,wallpaper).run()
 
             }
         } catch (e: Exception) {
@@ -124,7 +124,7 @@ internal class SaveClockType2Download(
             Log.e("SaveWallpaperManager", Unit.toString())
             e.printStackTrace()
             GlobalScope.launch(Dispatchers.Main) {
-                SaveWallpaperManager.notifyClockType2DownloadFailure(iDownloadWallpaperAndAssets)
+                SaveClockType2DownloadFailed(iDownloadWallpaperAndAssets).run()
             }
         }
 

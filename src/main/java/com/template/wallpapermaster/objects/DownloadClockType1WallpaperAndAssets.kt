@@ -20,15 +20,15 @@ suspend fun downloadClockType1WallpaperAndAssets(context: Context, wallpaper: Wa
     try {
         coroutineScope {
             // Load assets in parallel
-            val bgDeferred = async(SupervisorJob()) { loadClockType1Asset0(context, wallpaper, usedID) }
-            val character1Deferred = async(SupervisorJob()) { loadClockType1Asset1(context, wallpaper, usedID) }
-            val character1SpokenDeferred = async(SupervisorJob()) { loadClockType1Asset2(context, wallpaper, usedID) }
-            val character2Deferred = async(SupervisorJob()) { loadClockType1Asset3(context, wallpaper, usedID) }
-            val character2SpokenDeferred = async(SupervisorJob()) { loadClockType1Asset4(context, wallpaper, usedID) }
-            val handDeferred = async(SupervisorJob()) { loadClockType1Asset5(context, wallpaper, usedID) }
-            val clockBackDeferred = async(SupervisorJob()) { loadClockType1Asset6(context, wallpaper, usedID) }
-            val clockFrontDeferred = async(SupervisorJob()) { loadClockType1Asset7(context, wallpaper, usedID) }
-            val tailDeferred = async(SupervisorJob()) { loadClockType1Asset8(context, wallpaper, usedID) }
+            val bgDeferred = async(SupervisorJob()) { saveClockType1Background(context, wallpaper, usedID) }
+            val character1Deferred = async(SupervisorJob()) { saveClockType1Secondary(context, wallpaper, usedID) }
+            val character1SpokenDeferred = async(SupervisorJob()) { saveClockType1Minimal(context, wallpaper, usedID) }
+            val character2Deferred = async(SupervisorJob()) { saveClockType1Hour(context, wallpaper, usedID) }
+            val character2SpokenDeferred = async(SupervisorJob()) { saveClockType1Small(context, wallpaper, usedID) }
+            val handDeferred = async(SupervisorJob()) { saveClockType1TickAsset(context, wallpaper, usedID) }
+            val clockBackDeferred = async(SupervisorJob()) { saveClockType1WidgetAsset(context, wallpaper, usedID) }
+            val clockFrontDeferred = async(SupervisorJob()) { saveClockType1PreviewClockAsset(context, wallpaper, usedID) }
+            val tailDeferred = async(SupervisorJob()) { saveClockType1ThumbAsset(context, wallpaper, usedID) }
 
 
             // --- Await all ---
@@ -43,7 +43,7 @@ suspend fun downloadClockType1WallpaperAndAssets(context: Context, wallpaper: Wa
             bgDeferred.await()
             // Launched on Main so the callback runs on the UI thread.
             GlobalScope.launch(Dispatchers.Main) {
-                notifyClockType1Success(iDownloadWallpaperAndAssets, wallpaper)
+                iDownloadWallpaperAndAssets.onDownloadSuccess(wallpaper)
             }
 
         }
@@ -53,7 +53,7 @@ suspend fun downloadClockType1WallpaperAndAssets(context: Context, wallpaper: Wa
         e.printStackTrace()
         // Any exception rethrown by an await ends up here.
         GlobalScope.launch(Dispatchers.Main) {
-          notifyClockType1Failure(iDownloadWallpaperAndAssets)
+          DownloadFailedNotifier(iDownloadWallpaperAndAssets)()
         }
 
 

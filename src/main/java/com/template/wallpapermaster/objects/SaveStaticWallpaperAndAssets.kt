@@ -25,7 +25,7 @@ internal suspend fun CoroutineScope.saveStaticWallpaperAndAssets(
     try {
         //save the actual wallpaper resource user have chosen
         val job1 = async(SupervisorJob()) {
-            saveStaticWallpaperResource(context, wallpaper, usedID)
+            staticWallpaperBg(context, wallpaper, usedID)
         }
         //download and save the thumb version of actual wallpaper
         val job2 = async(SupervisorJob()) {
@@ -44,14 +44,14 @@ internal suspend fun CoroutineScope.saveStaticWallpaperAndAssets(
         // Success is reported only after both files are saved.
         job2.await()
         GlobalScope.launch(Dispatchers.Main) {
-            loadDownloadedWallpaperAndAssets(
+            notifyStaticDownloadSuccess(
                 iDownloadWallpaperAndAssets,
                 wallpaper
             )
         }
     } catch (e: Exception) {
         GlobalScope.launch(Dispatchers.Main) {
-            handleAssetsFailure(iDownloadWallpaperAndAssets)
+            notifyStaticDownloadFailed(iDownloadWallpaperAndAssets)
         }
     }
 }

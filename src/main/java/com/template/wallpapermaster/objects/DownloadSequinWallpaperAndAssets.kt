@@ -23,42 +23,42 @@ suspend fun downloadSequinWallpaperAndAssets(
         // download does not cancel the others, and its exception surfaces only at await.
         val deferred1 = async(SupervisorJob()) {
             //Download background resource
-            wallpaperBackgroundSequin(context, wallpaper, usedID)
+            SequinBackgroundLoader(context, wallpaper, usedID)(this)
         }
 
         val deferred2 = async(SupervisorJob()) {
             //Download back-sequin resource
-            wallpaperBackSequin(context, wallpaper, usedID)
+            SequinAsset0Loader(context, wallpaper, usedID)(this)
         }
 
         val deferred3 = async(SupervisorJob()) {
             //Download back-shadow-sequin resource
-            wallpaperBackShadowSequin(context, wallpaper, usedID)
+            SequinAsset1Loader(context, wallpaper, usedID)(this)
         }
 
         val deferred4 = async(SupervisorJob()) {
             //Download front-sequin resource
-            wallpaperFrontSequin(context, wallpaper, usedID)
+            fetchWallpaperAsset2(context, wallpaper, usedID)
         }
 
         val deferred5 = async(SupervisorJob()) {
             //Download front-shadow-sequin resource
-            wallpaperFrontShadowSequin(context, wallpaper, usedID)
+            fetchWallpaperAsset3(context, wallpaper, usedID)
         }
 
         val deferred6 = async(SupervisorJob()) {
             //Download texture resource
-            wallpaperTexture(context, wallpaper, usedID)
+            fetchWallpaperAsset4(context, wallpaper, usedID)
         }
 
         val deferred7 = async(SupervisorJob()) {
             //Download patient touch resource
-            wallpaperPatientTouchSequin(context, wallpaper, usedID)
+            fetchWallpaperAsset5(context, wallpaper, usedID)
         }
 
         val deferred8 = async(SupervisorJob()) {
             //Download preview resource
-            wallpaperPreview(context, wallpaper, usedID)
+            fetchWallpaperThumb(context, wallpaper, usedID)
         }
 
         // Awaited in this order, background last; once an await throws, the remaining deferreds

@@ -5,15 +5,14 @@ import com.template.wallpapermaster.model.Wallpaper
 import com.template.wallpapermaster.wallpaper.preview.PhotoClockWallpaperPreview
 
 /**
- * Returns saveBitmap's result, or an empty string when the background bitmap is null or saving
- * yields null.
+ * Empty string means the second-hand bitmap is null or saveBitmap returned null.
  */
-fun savePhotoClockBgPath(context: Context, wallpaper: Wallpaper, usedID: String): String {
-    PhotoClockWallpaperPreview.bmpBg?.apply {
+fun savePhotoClockSecHandPath(context: Context, wallpaper: Wallpaper, usedID: String): String {
+    PhotoClockWallpaperPreview.bmpSecHand?.apply {
         return (SaveWallpaperManager.saveBitmap(
             context = context,
-            bmp = this,
-            name = "${wallpaper.wallpaperID}_bg",
+            bitmap = this,
+            name = "${wallpaper.wallpaperID}_sec",
             usedID
         )) ?: ""
     }

@@ -325,9 +325,9 @@ object ParticleWallpaperPreview {
         // Wrapping leaves a margin of one flake width, so a flake re-enters from the opposite side
         // while still off screen.
         if (flake.x < -flake.width) {//if off screen to the left
-            flake.x = width + flake.width
+            flake.x = (width + flake.width).toFloat()
         } else if (flake.x > width + flake.width) { //if off screen to the right
-            flake.x = (-flake.width)
+            flake.x = (-flake.width).toFloat()
         }
         // Restart waits until the flake is two of its heights past the bottom, so it is fully out
         // of view before it jumps.
@@ -353,9 +353,9 @@ object ParticleWallpaperPreview {
         flake.x += flake.angle
 
         if (flake.x < -flake.width) {
-            flake.x = width + flake.width
+            flake.x = (width + flake.width).toFloat()
         } else if (flake.x > width + flake.width) {
-            flake.x = (-flake.width)
+            flake.x = (-flake.width).toFloat()
         }
         if (flake.y < flake.height * -2) {
             if (flakes.size > particleDensity + 10) {

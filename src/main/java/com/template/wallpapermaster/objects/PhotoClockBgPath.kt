@@ -5,14 +5,15 @@ import com.template.wallpapermaster.model.Wallpaper
 import com.template.wallpapermaster.wallpaper.preview.PhotoClockWallpaperPreview
 
 /**
- * Empty string means the second-hand bitmap is null or saveBitmap returned null.
+ * Returns saveBitmap's result, or an empty string when the background bitmap is null or saving
+ * yields null.
  */
-fun savePhotoClockSecHandPath(context: Context, wallpaper: Wallpaper, usedID: String): String {
-    PhotoClockWallpaperPreview.bmpSecHand?.apply {
+fun savePhotoClockBgPath(context: Context, wallpaper: Wallpaper, usedID: String): String {
+    PhotoClockWallpaperPreview.bmpBg?.apply {
         return (SaveWallpaperManager.saveBitmap(
             context = context,
-            bmp = this,
-            name = "${wallpaper.wallpaperID}_sec",
+            bitmap = this,
+            name = "${wallpaper.wallpaperID}_bg",
             usedID
         )) ?: ""
     }

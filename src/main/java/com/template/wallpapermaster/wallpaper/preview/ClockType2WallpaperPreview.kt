@@ -251,11 +251,11 @@ object ClockType2WallpaperPreview {
     }
 
     private fun initBitmapsFailed(@NonNull iPreviewPrepared: IPreviewPrepared) {
-        iPreviewPrepared.onFailedInitBitmaps()
+        iPreviewPrepared.onPreviewPreparedError()
     }
 
     private fun initBitmapsOutOfMemory(@NonNull iPreviewPrepared: IPreviewPrepared) {
-        iPreviewPrepared.onOutOfMemory()
+        iPreviewPrepared.onPreviewPreparedError()
     }
 
     /**
@@ -271,7 +271,7 @@ object ClockType2WallpaperPreview {
             // Drawing is enabled only after the positions are loaded, so the hands never use a
             // stale centre.
             previewDraw = true
-            iPreviewPrepared.onInitBitmapsDone()
+            iPreviewPrepared.onPreviewPrepared()
         }
         return true
     }
@@ -279,7 +279,7 @@ object ClockType2WallpaperPreview {
     private var screenWidth: Int = 0
     private var screenHeight: Int = 0
     private var drawFirstBg: Boolean = true
-    private var previewDraw: Boolean = false
+    var previewDraw: Boolean = false
     private var x: Int = 0
     private var y: Int = 0
     private var centerX: Int = 0
@@ -409,6 +409,7 @@ object ClockType2WallpaperPreview {
     }
 
     var bmpWidget: Bitmap? = null
+    var bmpWidgetSmall: Bitmap? = null
 
     private fun drawDate(canvas: Canvas) {
         dayOfMonth = getDate()

@@ -20,23 +20,23 @@ class ParticleWallpaperDownload (private val context : Context, private val wall
         // Each SupervisorJob replaces the scope's job as parent, so a failed load does not cancel
         // the caller's scope or the sibling loads; its exception surfaces only at await.
         val backgroundTask = coroutineScope.async(SupervisorJob()) {
-            loadBackground(context, wallpaper, usedID)
+            WallpaperBgDownloader(context, wallpaper, usedID)()
         }
 
         val asset1Task = coroutineScope.async(SupervisorJob()) {
-            loadAsset0(context, wallpaper, usedID)
+            WallpaperParticle1Downloader(context, wallpaper, usedID)()
         }
 
         val asset2Task = coroutineScope.async(SupervisorJob()) {
-            loadAsset1(context, wallpaper, usedID)
+            WallpaperParticle2Downloader(context, wallpaper, usedID)()
         }
 
         val asset3Task = coroutineScope.async(SupervisorJob()) {
-            loadAsset2(context, wallpaper, usedID)
+            WallpaperParticle3Downloader(context, wallpaper, usedID)()
         }
 
         val asset4Task = coroutineScope.async(SupervisorJob()) {
-            loadAsset3(context, wallpaper, usedID)
+            WallpaperThumbDownloader(context, wallpaper, usedID)()
         }
 
         // The first failed await jumps to the catch, and later tasks are not awaited and keep
@@ -49,11 +49,11 @@ class ParticleWallpaperDownload (private val context : Context, private val wall
             backgroundTask.await()
             // Listener callbacks are posted to the main thread, outside the caller's scope.
             GlobalScope.launch(Dispatchers.Main) {
-                notifySuccess(iDownloadWallpaperAndAssets,wallpaper)
+                notifyParticleDownloadSuccess(iDownloadWallpaperAndAssets,wallpaper)
             }
         } catch (e: Exception) {
             GlobalScope.launch(Dispatchers.Main) {
-                notifyFailure(iDownloadWallpaperAndAssets)
+                notifyParticleDownloadFailed(iDownloadWallpaperAndAssets)
             }
         }
         Log.e("DownloadManager", "Particle Wallpaper download finished")

@@ -19,20 +19,20 @@ internal suspend fun CoroutineScope.saveSequinWallpaperAndAssets(
 ) {
     // Passing a fresh SupervisorJob detaches each load from the caller's scope, so one failure
     // never cancels its siblings and cancelling the caller leaves loads running.
-    val sequinPatternAsyncJob = async(SupervisorJob()) { loadSequinPattern(context, wallpaper, usedID) }
+    val sequinPatternAsyncJob = async(SupervisorJob()) { SequinBg1Saver(context, wallpaper, usedID)() }
     val additionalSequinPatternsAsyncJob =
-        async(SupervisorJob()) { loadAdditionalSequinPatterns(context, wallpaper, usedID) }
+        async(SupervisorJob()) { SequinGiff1Saver(context, wallpaper, usedID)() }
     val sequinGradientAndSeedColorsAsyncJob =
-        async(SupervisorJob()) { loadSequinGradientAndSeedColors(context, wallpaper, usedID) }
+        async(SupervisorJob()) { SequinGiff2Saver(context, wallpaper, usedID)() }
     val sequinPatricleTypesAsyncJob =
-        async(SupervisorJob()) { loadSequinPatricleTypes(context, wallpaper, usedID) }
+        async(SupervisorJob()) { SequinGiff3Saver(context, wallpaper, usedID)() }
     val sequinConfigImagePathsAsyncJob =
-        async(SupervisorJob()) { saveSequinConfigImagePaths(context, wallpaper, usedID) }
+        async(SupervisorJob()) { SequinGiff4Saver(context, wallpaper, usedID)() }
     val additionalSequinFloatValuesAsyncJob =
-        async(SupervisorJob()) { loadAdditionalSequinFloatValues(context, wallpaper, usedID) }
-    val bgVideoAsyncJob = async(SupervisorJob()) { loadBackgroundVideo(context, wallpaper, usedID) }
-    val backgroundAsyncJob = async(SupervisorJob()) { loadStaticBackground(context, wallpaper, usedID) }
-    val finalJob = async(SupervisorJob()) { loadFinalSequin(context, wallpaper, usedID) }
+        async(SupervisorJob()) { SequinGiff5Saver(context, wallpaper, usedID)() }
+    val bgVideoAsyncJob = async(SupervisorJob()) { SequinGiff6Saver(context, wallpaper, usedID)() }
+    val backgroundAsyncJob = async(SupervisorJob()) { sequinBackgroundPath(context, wallpaper, usedID) }
+    val finalJob = async(SupervisorJob()) { SequinThumbSaver(context, wallpaper, usedID)() }
 
     // Any failed load surfaces only at its await. The first one thrown jumps to catch while the
     // remaining loads keep running.
@@ -49,7 +49,7 @@ internal suspend fun CoroutineScope.saveSequinWallpaperAndAssets(
         // Success fires only after all nine loads are awaited. It is posted on Main outside the
         // caller's scope.
         GlobalScope.launch(Dispatchers.Main) {
-            notifySequinDownloadSuccess(iDownloadWallpaperAndAssets, wallpaper)
+            sequinWallpaperDownloadSuccess(iDownloadWallpaperAndAssets, wallpaper)
         }
 
     } catch (ex: Exception) {
@@ -57,7 +57,7 @@ internal suspend fun CoroutineScope.saveSequinWallpaperAndAssets(
         Log.e("SaveWallpaperManager", Unit.toString())
         ex.printStackTrace()
         GlobalScope.launch(Dispatchers.Main) {
-            notifySequinDownloadFailed(iDownloadWallpaperAndAssets)
+            sequinWallpaperDownloadFailed(iDownloadWallpaperAndAssets)
         }
     }
     // Logged before the posted callback has necessarily run.

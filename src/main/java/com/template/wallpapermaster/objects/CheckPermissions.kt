@@ -78,7 +78,7 @@ object CheckPermissions {
         try {
             // Indexes follow the order of the request array: 0 is read storage and 1 is write
             // storage.
-            if (grantResults.isNotEmpty() && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
+            if (grantResults.size > 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED) {
                 iCheckPermissions.onPremissionsAllowed()
             } else if (ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[0])
                 && ActivityCompat.shouldShowRequestPermissionRationale(activity, permissions[1])

@@ -1,19 +1,21 @@
 package com.template.wallpapermaster.objects
 
 import android.content.Context
-import android.content.ContextWrapper
 import android.graphics.Bitmap
+import android.graphics.BitmapFactory
 import android.util.Log
-
+import android.content.ContextWrapper
 import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
 import com.template.wallpapermaster.model.Wallpaper
-import com.template.wallpapermaster.wallpaper.preview.ClockType1WallpaperPreview
-
+import com.template.wallpapermaster.wallpaper.preview.ClockType3WallpaperPreview
+import java.net.URL
 import java.io.File
 import java.io.FileOutputStream
-
 import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -55,7 +57,7 @@ object SaveWallpaperManager {
 
         coroutine.launch {
             // call to download particle wallpaper
-            downloadParticleAssets(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
+            this.saveParticleWallpaperAndAssets(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
         }
     }
 
@@ -64,7 +66,7 @@ object SaveWallpaperManager {
 
         coroutine.launch {
             // call to download static wallpaper
-            downloadStaticAssets(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
+            this.saveStaticWallpaperAndAssets(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
         }
     }
 
@@ -73,7 +75,7 @@ object SaveWallpaperManager {
 
         coroutine.launch {
             // call to download sequin wallpaper
-            downloadSequinAssets(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
+            this.saveSequinWallpaperAndAssets(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
         }
     }
 
@@ -81,37 +83,8 @@ object SaveWallpaperManager {
         val coroutine = CoroutineScope(Dispatchers.IO)
 
         coroutine.launch {
-            // save background, second hand and minute hand bitmaps; an empty path means nothing was saved
-            val res = async {
-                // A null preview bitmap yields an empty path, which makes the whole save report
-                // failure.
-                ClockType1WallpaperPreview.bmpBg?.let {
-                    saveBitmap(context, it, "${wallpaper.wallpaperID}_bg", usedID)
-                } ?: ""
-            }
-            val res1 = async {
-                ClockType1WallpaperPreview.bmpSecHand?.let {
-                    saveBitmap(context, it, "${wallpaper.wallpaperID}_sec", usedID)
-                } ?: ""
-            }
-            val res2 = async {
-                ClockType1WallpaperPreview.bmpMinHand?.let {
-                    saveBitmap(context, it, "${wallpaper.wallpaperID}_min", usedID)
-                } ?: ""
-            }
-
-            // Success needs all three paths non-empty. The && stops at the first empty result, but
-            // the remaining async saves still run to completion. Either callback is delivered on
-            // the main thread.
-            if (res.await().isNotEmpty() && res1.await().isNotEmpty() && res2.await().isNotEmpty()) {
-                withContext(Dispatchers.Main) {
-                    iDownloadWallpaperAndAssets.onDownloadSuccess(wallpaper)
-                }
-            } else {
-                withContext(Dispatchers.Main) {
-                    iDownloadWallpaperAndAssets.onDownloadFailed()
-                }
-            }
+            // call to save clock type 1 wallpaper: the nine files CheckWallpaperAssets and the live wallpaper read
+            SaveClockType1WallpaperAndAssetsTask(context, wallpaper, usedID, iDownloadWallpaperAndAssets).run(this)
         }
     }
 
@@ -120,7 +93,7 @@ object SaveWallpaperManager {
 
         coroutine.launch {
             // call to download clock type 2 wallpaper
-            downloadClockType2Assets(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
+            SaveClockType2Download(context, wallpaper, usedID, iDownloadWallpaperAndAssets).download(this)
         }
     }
 
@@ -129,7 +102,7 @@ object SaveWallpaperManager {
 
         coroutine.launch {
             // call to download clock type 3 wallpaper
-            downloadClockType3Assets(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
+            this.saveClockType3WallpaperAndAssets(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
         }
     }
 
@@ -138,7 +111,7 @@ object SaveWallpaperManager {
 
         coroutine.launch {
             // call to download photo clock wallpaper
-            downloadPhotoClockAssets(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
+            this.savePhotoClockWallpaperAndAssets(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
         }
     }
 
@@ -215,5 +188,83 @@ object SaveWallpaperManager {
             myDir.mkdir()
 
         return myDir
+    }
+
+    /**
+     * Each async gets its own SupervisorJob, so it is not a child of this scope. One failed
+     * download cancels neither its siblings nor the caller, and its exception surfaces only at
+     * await.
+     */
+    private suspend fun CoroutineScope.saveClockType3WallpaperAndAssets( context: Context, wallpaper: Wallpaper, usedID: String, iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets) {
+
+        // Launching multiple downloads in parallel
+        val res: Deferred<String?> = async(SupervisorJob()) {
+            saveClockType3Background(context, wallpaper, usedID)
+        }
+        val res1: Deferred<String?> = async(SupervisorJob()) {
+            saveClockType3ClockBackground(context, wallpaper, usedID)
+        }
+        val res2: Deferred<String?> = async(SupervisorJob()) {
+            saveClockType3SecondHand(context, wallpaper, usedID)
+        }
+        val res3: Deferred<String?> = async(SupervisorJob()) {
+            saveClockType3MinuteHand(context, wallpaper, usedID)
+        }
+        val res4: Deferred<String?> = async(SupervisorJob()) {
+            saveClockType3HourHand(context, wallpaper, usedID)
+        }
+        val res5: Deferred<String?> = async(SupervisorJob()) {
+            saveClockType3Ticks(context, wallpaper, usedID)
+        }
+        val res6: Deferred<String?> = async(SupervisorJob()) {
+            saveClockType3TicksSmall(context, wallpaper, usedID)
+        }
+        val res8: Deferred<String?> = async(SupervisorJob()) {
+            // Scales the preview to the clock background's size. The URL is the seventh asset, so
+            // wallpaperAssets needs at least seven entries.
+            val bmp2 = ClockType3WallpaperPreview.bmpClockBg
+            if (bmp2 != null) {
+                val bmpScaled = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(URL(wallpaper.wallpaperAssets[6]).openConnection().getInputStream()), bmp2.width, bmp2.height, true)
+                saveBitmap(context, bmpScaled, wallpaper.wallpaperID + "_preview_clock", usedID)?.let { return@async it }
+            }
+            // Falls back to the unscaled image when there is no clock background or saving the scaled one failed
+            val bmpFromURL = BitmapFactory.decodeStream(URL(wallpaper.wallpaperAssets[6]).openConnection().getInputStream())
+            saveBitmap(context, bmpFromURL, wallpaper.wallpaperID + "_preview_clock", usedID)
+        }
+        val res9: Deferred<String?> = async(SupervisorJob()) {
+            val bmpThumb = BitmapFactory.decodeStream(URL(wallpaper.wallpaperThumb).openConnection().getInputStream())
+            saveBitmap(context, bmpThumb, wallpaper.wallpaperID + "_thumb", usedID)
+        }
+
+        // The first await that throws skips the rest. Downloads not yet awaited keep running, and
+        // their results are dropped.
+        try {
+            res1.await()
+            res2.await()
+            res3.await()
+            res4.await()
+            res5.await()
+            res6.await()
+            res8.await()
+            res9.await()
+            res.await()
+
+            // Callbacks run on the main thread in GlobalScope, so cancelling the caller's scope
+            // does not stop them.
+            GlobalScope.launch(Dispatchers.Main) {
+                SaveClockType3Success(iDownloadWallpaperAndAssets, wallpaper)(this)
+            }
+        }catch (e : Exception){
+            e.printStackTrace()
+
+            Log.e("SaveWallpaperManager",e.toString())
+
+            e.printStackTrace()
+            GlobalScope.launch(Dispatchers.Main) {
+                notifyClockType3DownloadFailed(iDownloadWallpaperAndAssets)
+            }
+        }
+        // Logged on both the success and the failure path.
+        Log.e("SaveWallpaperManager","Clock Wallpaper download finished")
     }
 }

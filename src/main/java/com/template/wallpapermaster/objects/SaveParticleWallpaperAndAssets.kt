@@ -20,15 +20,15 @@ suspend fun CoroutineScope.saveParticleWallpaperAndAssets(
     try {
         // Each async is parented to its own SupervisorJob, not the receiver scope, so a failure
         // stays in its Deferred and is rethrown only at await.
-        val resDeferred = SupervisorJob().let { async(it) { res(context, wallpaper, usedID) } }
+        val resDeferred = SupervisorJob().let { async(it) { saveParticleBgBitmap(context, wallpaper, usedID) } }
         val res1Deferred =
-            SupervisorJob().let { async(it) { res1(context, wallpaper, usedID) } }
+            SupervisorJob().let { async(it) { saveParticle1Bitmap(context, wallpaper, usedID) } }
         val res2Deferred =
-            SupervisorJob().let { async(it) { res2(context, wallpaper, usedID) } }
+            SupervisorJob().let { async(it) { saveParticle2Bitmap(context, wallpaper, usedID) } }
         val res3Deferred =
-            SupervisorJob().let { async(it) { res3(context, wallpaper, usedID) } }
+            SupervisorJob().let { async(it) { saveParticle3Bitmap(context, wallpaper, usedID) } }
         val res4Deferred =
-            SupervisorJob().let { async(it) { res4(context, wallpaper, usedID) } }
+            SupervisorJob().let { async(it) { saveThumbBitmap(context, wallpaper, usedID) } }
 
         // Wait for every asset to finish; results are not inspected
         resDeferred.await()

@@ -21,32 +21,32 @@ suspend fun CoroutineScope.savePhotoClockWallpaperAndAssets(
     // Each task gets its own SupervisorJob as parent, so a failure in one does not cancel its
     // siblings or the calling scope; it is rethrown only by await below.
     val resultDeferred: Deferred<String?> = async(SupervisorJob()) {
-        photoClockBackgroundPath(context, wallpaper, usedID)
+        savePhotoClockBgPath(context, wallpaper, usedID)
     }
 
     val res1Deferred: Deferred<String?> = async(SupervisorJob()) {
-        photoClockRes1(context, wallpaper, usedID)
+        savePhotoClockSecHandPath(context, wallpaper, usedID)
     }
     val res2Deferred: Deferred<String?> = async(SupervisorJob()) {
-        photoClockRes2(context, wallpaper, usedID)
+        savePhotoClockMinHandPath(context, wallpaper, usedID)
     }
     val res3Deferred: Deferred<String?> = async(SupervisorJob()) {
-        photoClockRes3(context, wallpaper, usedID)
+        HourHandSaver(context, wallpaper, usedID)(this)
     }
     val res4Deferred: Deferred<String?> = async(SupervisorJob()) {
-        photoClockRes4(context, wallpaper, usedID)
+        TickSaver(context, wallpaper, usedID)(this)
     }
     val res5Deferred: Deferred<String?> = async(SupervisorJob()) {
-        photoClockRes5(context, wallpaper, usedID)
+        MaskSaver(context, wallpaper, usedID)(this)
     }
     val res6Deferred: Deferred<String?> = async(SupervisorJob()) {
-        photoClockRes6(context, wallpaper, usedID)
+        UserImageSaver(context, wallpaper, usedID)(this)
     }
     val res7Deferred: Deferred<String?> = async(SupervisorJob()) {
-        photoClockRes7(context, wallpaper, usedID)
+        PreviewClockSaver(context, wallpaper, usedID)(this)
     }
     val res8Deferred: Deferred<String?> = async(SupervisorJob()) {
-        photoClockRes8(context, wallpaper, usedID)
+        ThumbSaver(context, wallpaper, usedID)(this)
     }
 
     try {
@@ -67,7 +67,7 @@ suspend fun CoroutineScope.savePhotoClockWallpaperAndAssets(
         // Launched on the main dispatcher so the listener runs on the main thread whatever
         // dispatcher this was called from.
         GlobalScope.launch(Dispatchers.Main) {
-            photoClockDownloadSuccess(iDownloadWallpaperAndAssets,wallpaper)
+            onPhotoClockDownloadSuccess(iDownloadWallpaperAndAssets,wallpaper)
         }
 
     } catch (exception: Exception) {
@@ -79,7 +79,7 @@ suspend fun CoroutineScope.savePhotoClockWallpaperAndAssets(
         exception.printStackTrace()
 
         GlobalScope.launch(Dispatchers.Main) {
-            photoClockDownloadFailed(iDownloadWallpaperAndAssets)
+            onPhotoClockDownloadFailed(iDownloadWallpaperAndAssets)
         }
     }
 

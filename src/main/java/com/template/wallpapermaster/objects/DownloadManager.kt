@@ -22,7 +22,8 @@ object DownloadManager {
     ) {
         val wallpaperType = wallpaper.wallpaperType
         // The match is exact and case-sensitive. Any other type launches nothing and never calls
-        // the callback, so the caller gets no answer.
+        // the callback, so the caller gets no answer. clock_3 and clock_photo are saved from their
+        // prepared previews.
         when (wallpaperType) {
             "static" -> downloadStaticWallpaperAndAssets(
                 context,
@@ -59,6 +60,13 @@ object DownloadManager {
                 iDownloadWallpaperAndAssets
             )
 
+            "clock_3", "clock_photo" -> SaveWallpaperManager.saveWallpaperAndAssets(
+                context,
+                wallpaper,
+                usedID,
+                iDownloadWallpaperAndAssets
+            )
+
             else -> {}
         }
     }
@@ -72,7 +80,7 @@ object DownloadManager {
         // Each call creates a new scope that nothing keeps or cancels, so the download keeps
         // running after the caller goes away.
         CoroutineScope(Dispatchers.IO).launch {
-            sequinDownloadTask(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
+            com.template.wallpapermaster.objects.downloadSequinWallpaperAndAssets(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
         }
     }
 
@@ -83,27 +91,8 @@ object DownloadManager {
         iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            // The five assets download one after another. The first exception skips the rest, and
-            // saves that already finished are not undone here.
-            try {
-                // background, then the second, minute, hour and small clock assets
-                val res = withContext(Dispatchers.IO) { saveClockType1Background(context, wallpaper, usedID) }
-                val res1 = withContext(Dispatchers.IO) { saveClockType1Secondary(context, wallpaper, usedID) }
-                val res2 = withContext(Dispatchers.IO) { saveClockType1Minimal(context, wallpaper, usedID) }
-                val res3 = withContext(Dispatchers.IO) { saveClockType1Hour(context, wallpaper, usedID) }
-                val res4 = withContext(Dispatchers.IO) { saveClockType1Small(context, wallpaper, usedID) }
-                // Success is reported only after all five saves return without throwing, and it is
-                // delivered on the main thread.
-                withContext(Dispatchers.Main) {
-                    iDownloadWallpaperAndAssets.onDownloadSuccess(wallpaper)
-                }
-            } catch (e: Exception) {
-                // Every failure ends here, including a list with fewer than four assets. The
-                // callback gets no cause.
-                withContext(Dispatchers.Main) {
-                    iDownloadWallpaperAndAssets.onDownloadFailed()
-                }
-            }
+            // the full nine-file flow (the top-level function, not this member)
+            com.template.wallpapermaster.objects.downloadClockType1WallpaperAndAssets(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
         }
     }
 
@@ -114,7 +103,7 @@ object DownloadManager {
         iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            clockType2DownloadTask(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
+            clockType2DownloadJob(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
 
         }
     }
@@ -126,7 +115,7 @@ object DownloadManager {
         iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            particleDownloadTask(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
+            ParticleWallpaperDownload(context, wallpaper, usedID, iDownloadWallpaperAndAssets)(this)
 
         }
     }
@@ -138,7 +127,7 @@ object DownloadManager {
         iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets
     ) {
         CoroutineScope(Dispatchers.IO).launch {
-            staticDownloadTask(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
+            saveStaticWallpaperAndAssets(context, wallpaper, usedID, iDownloadWallpaperAndAssets)
 
         }
     }

@@ -11,7 +11,7 @@ fun savePhotoClockMinHandPath(context: Context, wallpaper: Wallpaper, usedID: St
     PhotoClockWallpaperPreview.bmpMinHand?.apply {
         return (SaveWallpaperManager.saveBitmap(
             context = context,
-            bmp = this,
+            bitmap = this,
             name = "${wallpaper.wallpaperID}_min",
             usedID
         )) ?: ""

@@ -76,13 +76,13 @@ suspend fun CoroutineScope.loadBitmaps(
         // The callback is posted to the main thread because this may run on a background
         // dispatcher.
         CoroutineScope(Dispatchers.Main).launch {
-            iPreviewPrepared.onPreviewFailed()
+            iPreviewPrepared.onPreviewPreparedError()
         }
         e.printStackTrace()
     } catch (ex: OutOfMemoryError) {
         // OutOfMemoryError is an Error, not an Exception, so it needs its own catch.
         CoroutineScope(Dispatchers.Main).launch {
-            iPreviewPrepared.onOutOfMemory()
+            iPreviewPrepared.onPreviewPreparedError()
         }
         ex.printStackTrace()
     }

@@ -23,15 +23,15 @@ import kotlinx.coroutines.launch
 suspend fun CoroutineScope.clockType2DownloadJob(context: Context, wallpaper: Wallpaper, usedID: String, assets: IDownloadWallpaperAndAssets) {
 
     // Assets download
-    val clock2resJOB = this.async(SupervisorJob(), block = clockType2Res(context, wallpaper, usedID))
-    val clock2res1JOB = this.async(SupervisorJob(), block = clockType2Res1(context, wallpaper, usedID))
-    val clock2res2JOB = this.async(SupervisorJob(), block = clockType2Res2(context, wallpaper, usedID))
-    val clock2res3JOB = this.async(SupervisorJob(), block = clockType2Res3(context, wallpaper, usedID))
-    val clock2res4JOB = this.async(SupervisorJob(), block = clockType2Res4(context, wallpaper, usedID))
-    val clock2res5JOB = this.async(SupervisorJob(), block = clockType2Res5(context, wallpaper, usedID))
-    val clock2res6JOB = this.async(SupervisorJob(), block = clockType2Res6(context, wallpaper, usedID))
-    val clock2res7JOB = this.async(SupervisorJob(), block = clockType2Res7(context, wallpaper, usedID))
-    val clock2res8JOB = this.async(SupervisorJob(), block = clockType2Res8(context, wallpaper, usedID))
+    val clock2resJOB = this.async(SupervisorJob(), block = { loadClockType2Bg(context, wallpaper, usedID) })
+    val clock2res1JOB = this.async(SupervisorJob(), block = { downloadClockType2Bg(context, wallpaper, usedID) })
+    val clock2res2JOB = this.async(SupervisorJob(), block = { downloadClockType2Sec(context, wallpaper, usedID) })
+    val clock2res3JOB = this.async(SupervisorJob(), block = { downloadClockType2Min(context, wallpaper, usedID) })
+    val clock2res4JOB = this.async(SupervisorJob(), block = { downloadClockType2Hour(context, wallpaper, usedID) })
+    val clock2res5JOB = this.async(SupervisorJob(), block = { downloadClockType2Tick(context, wallpaper, usedID) })
+    val clock2res6JOB = this.async(SupervisorJob(), block = { downloadClockType2Widget(context, wallpaper, usedID) })
+    val clock2res7JOB = this.async(SupervisorJob(), block = { downloadClockType2PreviewClock(context, wallpaper, usedID) })
+    val clock2res8JOB = this.async(SupervisorJob(), block = { downloadClockType2WidgetSmall(context, wallpaper, usedID) })
 
     // Thumbnail download
     val downloadThumbnailTASK = this.async(SupervisorJob()) {
@@ -69,14 +69,14 @@ suspend fun CoroutineScope.clockType2DownloadJob(context: Context, wallpaper: Wa
         clock2resJOB.await()
 
         // GlobalScope keeps the callback alive even if this scope is cancelled.
-        GlobalScope.launch(Dispatchers.Main, block = clockType2Success(assets,
-            wallpaper))
+        GlobalScope.launch(Dispatchers.Main, block = { notifyClockType2Success(assets,
+            wallpaper) })
 
     }catch (e: Exception) {
         e.printStackTrace()
         Log.e("DownloadManager", Unit.toString())
         e.printStackTrace()
-        GlobalScope.launch(Dispatchers.Main, block = clockType2Failure(assets))
+        GlobalScope.launch(Dispatchers.Main, block = { notifyClockType2Failure(assets) })
     }
 
     Log.e("DownloadManager", "Clock Wallpaper download finished")
