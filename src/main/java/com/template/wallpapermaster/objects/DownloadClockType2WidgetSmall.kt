@@ -6,12 +6,12 @@ import com.template.wallpapermaster.model.Wallpaper
 import java.net.URL
 
 /**
- * Reads index 7, so all eight assets must be present; stored as "<wallpaperID>_widget_small".
+ * Reads index 6 (index 7 is the preview clock); stored as "<wallpaperID>_widget_small".
  */
 suspend fun downloadClockType2WidgetSmall(context: Context, wallpaper: Wallpaper, usedID: String): String {
     return SaveWallpaperManager.saveBitmap(
         context,
-        BitmapFactory.decodeStream(URL(wallpaper.wallpaperAssets[7]).openConnection().getInputStream()),
+        BitmapFactory.decodeStream(URL(wallpaper.wallpaperAssets[6]).openConnection().getInputStream()),
         "${wallpaper.wallpaperID}_widget_small",
         usedID
     )

@@ -61,6 +61,11 @@ suspend fun downloadSequinWallpaperAndAssets(
             fetchWallpaperThumb(context, wallpaper, usedID)
         }
 
+        val deferred9 = async(SupervisorJob()) {
+            //Download the sixth animation frame, which the preview reads too
+            fetchWallpaperAsset6(context, wallpaper, usedID)
+        }
+
         // Awaited in this order, background last; once an await throws, the remaining deferreds
         // are not awaited and keep running.
         try {
@@ -71,6 +76,7 @@ suspend fun downloadSequinWallpaperAndAssets(
             deferred6.await()
             deferred7.await()
             deferred8.await()
+            deferred9.await()
             deferred1.await()
 
             // Launched outside this scope onto the main thread, so this function can return before

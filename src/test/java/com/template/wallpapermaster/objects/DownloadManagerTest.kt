@@ -1,0 +1,81 @@
+package com.template.wallpapermaster.objects
+
+import android.content.Context
+import android.os.Looper
+import org.robolectric.RuntimeEnvironment
+import com.google.firebase.firestore.FirebaseFirestore
+import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
+import com.template.wallpapermaster.model.User
+import com.template.wallpapermaster.model.Wallpaper
+import localcontent.ContentServer
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import java.io.File
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class DownloadManagerTest {
+
+    private val context: Context = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun startContent() {
+        ContentServer.start()
+    }
+
+    /** The seed document as WallpaperRepository builds it. */
+    private fun seedWallpaper(id: String): Wallpaper {
+        val d = FirebaseFirestore.getInstance().collection("wallpapers").document(id).get().result
+        fun list(f: String) = ArrayList((d.get(f) as List<*>).filterIsInstance<String>())
+        return Wallpaper(id, d.get("wallpaperName") as String, d.get("wallpaperType") as String,
+            d.get("wallpaperThumb") as String, d.get("wallpaperBG") as String, list("wallpaperAssets"),
+            list("wallpaperPredefinedAssets"), list("wallpaperTags"), 0, false, 0, 0, 0, false, false)
+    }
+
+    /** Downloads and idles the main looper until a callback came; "success", "failed" or "timeout". */
+    private fun download(wallpaper: Wallpaper, userID: String): String {
+        var outcome = "timeout"
+        DownloadManager.downloadWallpaperAndAssets(context, wallpaper, userID, object : IDownloadWallpaperAndAssets {
+            override fun onDownloadSuccess(wallpaper: Wallpaper) { outcome = "success" }
+            override fun onDownloadFailed() { outcome = "failed" }
+        })
+        val end = System.currentTimeMillis() + 20_000
+        while (outcome == "timeout" && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(20)
+        }
+        return outcome
+    }
+
+    @Test
+    fun downloadOfEachUrlTypeSucceedsAndCountsAsDownloaded() {
+        for (id in listOf("static_1", "particle_1", "clock_1_1", "clock_2_1", "sequin_1")) {
+            val wallpaper = seedWallpaper(id)
+            assertEquals(id, "success", download(wallpaper, "u1"))
+            val user = User("u1", "f1", 0, arrayListOf(id))
+            assertTrue(id, CheckWallpaperAssets.checkWallpaperAssets(context, wallpaper, user))
+        }
+    }
+
+    @Test
+    fun downloadWithBrokenImageUrlFails() {
+        val wallpaper = seedWallpaper("static_1").copy(wallpaperBG = System.getProperty("content.base.url") + "content/missing.png")
+        assertEquals("failed", download(wallpaper, "u2"))
+    }
+
+    @Test
+    fun checkNeedsEveryFileAndOwnership() {
+        val wallpaper = seedWallpaper("clock_1_1")
+        assertEquals("success", download(wallpaper, "u3"))
+        assertFalse(CheckWallpaperAssets.checkWallpaperAssets(context, wallpaper, User("u3", "f3", 0, arrayListOf())))
+        File(SaveWallpaperManager.fileSaveLocation(context, "u3"), "clock_1_1_widget.png").delete()
+        assertFalse(CheckWallpaperAssets.checkWallpaperAssets(context, wallpaper, User("u3", "f3", 0, arrayListOf("clock_1_1"))))
+    }
+}
