@@ -5,8 +5,11 @@ import android.os.Looper
 import org.robolectric.RuntimeEnvironment
 import com.google.firebase.firestore.FirebaseFirestore
 import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
+import com.template.wallpapermaster.interfaces.IPreviewPrepared
 import com.template.wallpapermaster.model.User
 import com.template.wallpapermaster.model.Wallpaper
+import com.template.wallpapermaster.wallpaper.preview.ClockType3WallpaperPreview
+import com.template.wallpapermaster.wallpaper.preview.PhotoClockWallpaperPreview
 import localcontent.ContentServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -61,6 +64,28 @@ class DownloadManagerTest {
             assertEquals(id, "success", download(wallpaper, "u1"))
             val user = User("u1", "f1", 0, arrayListOf(id))
             assertTrue(id, CheckWallpaperAssets.checkWallpaperAssets(context, wallpaper, user))
+        }
+    }
+
+    @Test
+    fun downloadOfClock3AndPhotoClockSavesTheirPreparedPreviews() {
+        for (id in listOf("clock_3_1", "clock_photo_1")) {
+            val wallpaper = seedWallpaper(id)
+            var prepared = false
+            val listener = object : IPreviewPrepared {
+                override fun onPreviewPrepared() { prepared = true }
+                override fun onPreviewPreparedError() {}
+            }
+            if (id == "clock_3_1") ClockType3WallpaperPreview.initBitmaps(false, false, context, id, "u4", wallpaper.wallpaperBG, 1080, 1920, wallpaper.wallpaperAssets, listener)
+            else PhotoClockWallpaperPreview.initBitmaps(false, false, context, id, "u4", wallpaper.wallpaperBG, 1080, 1920, wallpaper.wallpaperAssets, listener)
+            val end = System.currentTimeMillis() + 20_000
+            while (!prepared && System.currentTimeMillis() < end) {
+                shadowOf(Looper.getMainLooper()).idle()
+                Thread.sleep(20)
+            }
+            assertTrue(id, prepared)
+            assertEquals(id, "success", download(wallpaper, "u4"))
+            assertTrue(id, CheckWallpaperAssets.checkWallpaperAssets(context, wallpaper, User("u4", "f4", 0, arrayListOf(id))))
         }
     }
 
