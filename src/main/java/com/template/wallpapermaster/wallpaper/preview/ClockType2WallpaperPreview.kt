@@ -151,7 +151,7 @@ object ClockType2WallpaperPreview {
         try {
             // Asset slots map as 0 bg, 3 tick, 4 hour, 5 minute, 6 second, 7 widget, 8 small
             // widget and 9 second background. Slots 1 and 2 are not read. A list shorter than ten
-            // entries throws and ends in onFailedInitBitmaps.
+            // entries throws and ends in onPreviewPreparedError.
             bmpBg = assets[0].stringToBITMAP()
             bmpTick = assets[3].stringToBITMAP()
             bmpHourHand = assets[4].stringToBITMAP()
