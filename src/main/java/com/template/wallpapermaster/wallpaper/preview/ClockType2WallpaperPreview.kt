@@ -151,7 +151,7 @@ object ClockType2WallpaperPreview {
         try {
             // Asset slots map as 0 bg, 3 tick, 4 hour, 5 minute, 6 second, 7 widget, 8 small
             // widget and 9 second background. Slots 1 and 2 are not read. A list shorter than ten
-            // entries throws and ends in onFailedInitBitmaps.
+            // entries throws and ends in onPreviewPreparedError.
             bmpBg = assets[0].stringToBITMAP()
             bmpTick = assets[3].stringToBITMAP()
             bmpHourHand = assets[4].stringToBITMAP()
@@ -251,11 +251,11 @@ object ClockType2WallpaperPreview {
     }
 
     private fun initBitmapsFailed(@NonNull iPreviewPrepared: IPreviewPrepared) {
-        iPreviewPrepared.onFailedInitBitmaps()
+        iPreviewPrepared.onPreviewPreparedError()
     }
 
     private fun initBitmapsOutOfMemory(@NonNull iPreviewPrepared: IPreviewPrepared) {
-        iPreviewPrepared.onOutOfMemory()
+        iPreviewPrepared.onPreviewPreparedError()
     }
 
     /**
@@ -271,7 +271,7 @@ object ClockType2WallpaperPreview {
             // Drawing is enabled only after the positions are loaded, so the hands never use a
             // stale centre.
             previewDraw = true
-            iPreviewPrepared.onInitBitmapsDone()
+            iPreviewPrepared.onPreviewPrepared()
         }
         return true
     }
@@ -279,7 +279,7 @@ object ClockType2WallpaperPreview {
     private var screenWidth: Int = 0
     private var screenHeight: Int = 0
     private var drawFirstBg: Boolean = true
-    private var previewDraw: Boolean = false
+    var previewDraw: Boolean = false
     private var x: Int = 0
     private var y: Int = 0
     private var centerX: Int = 0
@@ -409,6 +409,7 @@ object ClockType2WallpaperPreview {
     }
 
     var bmpWidget: Bitmap? = null
+    var bmpWidgetSmall: Bitmap? = null
 
     private fun drawDate(canvas: Canvas) {
         dayOfMonth = getDate()
