@@ -33,9 +33,15 @@ class HomeTest {
     @Before
     fun setUp() = freshStart()
 
-    private fun HomeActivity.listOnTab(tab: Int, id: Int): RecyclerView {
+    /** Shows the tab and waits until its list holds at least `count` rows. */
+    private fun HomeActivity.listOnTab(tab: Int, id: Int, count: Int): RecyclerView {
         viewPager.currentItem = tab
-        return supportFragmentManager.fragments.mapNotNull { it.view?.findViewById<RecyclerView>(id) }.first()
+        var list: RecyclerView? = null
+        assertTrue(idleUntil {
+            list = supportFragmentManager.fragments.firstNotNullOfOrNull { it.view?.findViewById<RecyclerView>(id) }
+            (list?.adapter?.itemCount ?: 0) >= count
+        })
+        return list!!
     }
 
     private fun RecyclerView.items(): List<Any?> = (0 until adapter!!.itemCount)
@@ -44,13 +50,11 @@ class HomeTest {
     @Test
     fun homeListsTheSeedWallpapersAndCategories() {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
-        lateinit var grid: RecyclerView
-        assertTrue(idleUntil { home.listOnTab(0, R.id.recyclerFragmentNewWallpapers).also { grid = it }.adapter?.itemCount ?: 0 >= 12 })
+        val grid = home.listOnTab(0, R.id.recyclerFragmentNewWallpapers, 12)
         val ids = grid.items().filterIsInstance<Wallpaper>().map { it.wallpaperID }
         assertTrue(ids.containsAll(listOf("static_1", "particle_1", "clock_1_1", "clock_2_1", "clock_3_1", "clock_photo_1", "sequin_1", "static_2")))
 
-        lateinit var categories: RecyclerView
-        assertTrue(idleUntil { home.listOnTab(1, R.id.recyclerCategoryFragment).also { categories = it }.adapter?.itemCount ?: 0 >= 4 })
+        val categories = home.listOnTab(1, R.id.recyclerCategoryFragment, 4)
         assertEquals(listOf("Animals", "Nature", "Clocks", "Premium"), categories.items().filterIsInstance<Category>().map { it.categoryName })
     }
 
