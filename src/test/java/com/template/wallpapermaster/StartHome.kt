@@ -1,0 +1,57 @@
+package com.template.wallpapermaster
+
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.net.ConnectivityManager
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import com.google.firebase.firestore.FirebaseFirestore
+import com.template.wallpapermaster.ui.HomeActivity
+import java.io.File
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * The program's start (see README): starts the content server, launches HomeActivity, lets it
+ * load, writes target/home.png and prints the visible texts. -Dhome.tab=N shows tab N first;
+ * -Dnetwork=off starts without a connection.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+class StartHome {
+    @Test
+    fun start() {
+        freshStart()
+        if (System.getProperty("network") == "off") {
+            shadowOf(RuntimeEnvironment.getApplication().getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
+            FirebaseFirestore.offline = true
+        }
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.viewPager.currentItem = Integer.getInteger("home.tab", 0)
+        idleUntil(6_000) { false }
+        val screen = home.window.decorView
+        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
+        screen.draw(Canvas(bitmap))
+        val png = File("target/home.png")
+        png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("Screen written to ${png.absolutePath}")
+        println("Visible texts: " + texts(screen).joinToString(" | "))
+        home.supportFragmentManager.fragments.mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
+            .forEach { println("Dialog on top: " + texts(it).joinToString(" | ")) }
+    }
+
+    private fun texts(view: View): List<String> = when {
+        !view.isShown -> emptyList()
+        view is ViewGroup -> (0 until view.childCount).flatMap { texts(view.getChildAt(it)) }
+        view is TextView && view.text.isNotBlank() -> listOf(view.text.toString())
+        else -> emptyList()
+    }
+}
