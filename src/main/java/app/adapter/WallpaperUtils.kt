@@ -16,12 +16,12 @@ import android.graphics.Typeface
 import android.util.Log
 import android.view.View
 import android.view.ViewGroup
-import app.R
-import app.effects.EffectsPicker
-import app.input.PointerEvent
-import app.position.CoordinateUtil
-import app.util.ClockPositionUtils
-import app.util.DebugLog
+import com.template.wallpapermaster.R
+import com.template.wallpapermaster.helpers.checkDimensions
+import com.template.wallpapermaster.helpers.getIntFromSP
+import com.template.wallpapermaster.helpers.getStringFromSP
+import com.template.wallpapermaster.helpers.loge
+import com.template.wallpapermaster.objects.Const
 import app.wallpaper.ClockFaceRenderer
 import app.wallpaper.PreviewAssets
 import app.wallpaper.SequinAssets
@@ -29,7 +29,6 @@ import app.wallpaper.SnowEffect
 import app.wallpaper.StaticAssets
 import app.wallpaper.ThumbnailAssets
 import app.wallpaper.WallpaperAssets
-import app.wallpaper.preview.Counters
 import java.io.File
 import java.io.IOException
 import java.nio.ByteBuffer
@@ -39,7 +38,7 @@ import java.util.Arrays
  * Stateless helpers for the wallpaper categories. All loaded bitmaps live in the per-category
  * holder objects, so a second apply of the same category replaces the first.
  */
-object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
+object WallpaperUtils {
 
     @JvmField
     var enabled = false
@@ -89,11 +88,6 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                 if (++SequinAssets.frameIndex >= 6)
                     SequinAssets.frameIndex = 0
 
-                // This second counter wraps on its own, in the same 0..5 range. Both counters must
-                // keep the same bound if the frame count changes.
-                if (++Counters.sequinFrame >= 6)
-                    Counters.sequinFrame = 0
-
                 val currentTime = System.currentTimeMillis()
                 val nextTick = interval - (currentTime % interval)
                 nextTick
@@ -142,10 +136,6 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                 is DoubleArray -> builder.append(i.contentToString())
                 is CharArray -> builder.append(i.contentToString())
                 is BooleanArray -> builder.append(i.contentToString())
-                is h7.n_2 -> throw NullPointerException()
-                is h7.u_2 -> throw NullPointerException()
-                is h7.p_2 -> throw NullPointerException()
-                is h7.r_2 -> throw NullPointerException()
                 else -> builder.append(i.toString())
             }
             k++
@@ -186,7 +176,7 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
      * untouched.
      */
     fun recycleBitmaps(context: Context, category: String) {
-        DebugLog.log("wallpaper util - destroy")
+        loge("wallpaper util - destroy")
         when (category) {
             "static" -> StaticAssets.wallpaperBitmap?.recycle()
                 .also { StaticAssets.wallpaperBitmap = null }
@@ -279,9 +269,9 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                 SnowEffect.backgroundBitmap = null
                 // The list keeps its size with null entries. applyWallpaper swaps in a new list
                 // before loading again.
-                for (i in 0 until SnowEffect.particleBitmaps.size) {
-                    SnowEffect.particleBitmaps[i]?.recycle()
-                    SnowEffect.particleBitmaps[i] = null
+                for (i in 0 until SnowEffect.particles.size) {
+                    SnowEffect.particles[i]?.recycle()
+                    SnowEffect.particles[i] = null
                 }
             }
             "clock_photo" -> {
@@ -382,7 +372,7 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                 WallpaperAssets.textPaint.typeface = tf
                 // Defaults to white when no colour is stored. Color.parseColor throws
                 // IllegalArgumentException on a malformed stored string.
-                val clockColor = ClockPositionUtils.getPreference(context, "clock_color_$wallpaperID", "#ffffff")
+                val clockColor = getStringFromSP(context, "clock_color_$wallpaperID", "#ffffff")
                 val color = Color.parseColor(clockColor)
                 WallpaperAssets.textPaint.color = color
                 WallpaperAssets.batteryText = userID
@@ -396,7 +386,7 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                     myNewDir.mkdir()
                 }
                 val src = File(myNewDir, "${wallpaperID}_bg.png").absolutePath
-                DebugLog.log(src)
+                loge(src)
                 // Load the background
                 WallpaperAssets.backgroundBitmap = decodeFile(File(myNewDir, "${wallpaperID}_bg.png").absolutePath)
                 // Load the dial
@@ -417,12 +407,12 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                 // scaling, positioning and the battery receiver are all skipped.
                 if (WallpaperAssets.backgroundBitmap != null) {
                     // Compute scale factor
-                    val a = DebugLog.computeScale(
+                    val a = checkDimensions(
                         WallpaperAssets.backgroundBitmap!!.width,
                         WallpaperAssets.backgroundBitmap!!.height,
                         width, height
                     )
-                    DebugLog.log("MyWallpaperService a : $a")
+                    loge("MyWallpaperService a : $a")
 
                     // Every asset is scaled by the background's factor so the parts keep their
                     // relative sizes. When the factor is exactly 1, the decoded bitmaps are kept
@@ -485,14 +475,14 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                     WallpaperAssets.scaleY = height
 
                     // Set clock position (top-left of dial)
-                    val key = CoordinateUtil.getXKey(userID, wallpaperID)
+                    val key = Const.createClockPositionXKey(userID, wallpaperID)
                     // A stored position wins. The default puts the dial's top-left so the dial is
                     // centred: a 1080 px screen and a 400 px dial give 540 - 200 = 340. The
                     // vertical default and the centre also use the dial's width, so they land in
                     // the middle for a square dial.
-                    WallpaperAssets.dialX = ClockPositionUtils.getIntPreference(context, key, (width / 2) - (WallpaperAssets.dialBitmap!!.width / 2))
+                    WallpaperAssets.dialX = getIntFromSP(context, key, (width / 2) - (WallpaperAssets.dialBitmap!!.width / 2))
                     WallpaperAssets.dialY =
-                        ClockPositionUtils.getIntPreference(context, CoordinateUtil.getYKey(userID, wallpaperID), (height / 2) - (WallpaperAssets.dialBitmap!!.width / 2))
+                        getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), (height / 2) - (WallpaperAssets.dialBitmap!!.width / 2))
                     // The centre is the top-left plus half the width, so 340 + 200 = 540 in the
                     // example above.
                     WallpaperAssets.centerX = WallpaperAssets.dialX + (WallpaperAssets.dialBitmap!!.width / 2)
@@ -511,14 +501,14 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                 val tf = Typeface.createFromAsset(context.assets, context?.getString(R.string.ttf_clockFont))
                 PreviewAssets.textPaint.typeface = tf
                 PreviewAssets.textPaint.color =
-                    Color.parseColor(ClockPositionUtils.getPreference(context, "clock_color_$wallpaperID", "#ffffff"))
+                    Color.parseColor(getStringFromSP(context, "clock_color_$wallpaperID", "#ffffff"))
 
                 PreviewAssets.dateText = userID
                 PreviewAssets.batteryText = wallpaperID
                 PreviewAssets.scaleX = width
                 PreviewAssets.scaleY = height
 
-                DebugLog.log("WallpaperService: wallpaperID : $wallpaperID  userID : $userID")
+                loge("WallpaperService: wallpaperID : $wallpaperID  userID : $userID")
 
                 val cw = ContextWrapper(context.applicationContext)
                 val directory = cw.getDir("Wallpapers", Context.MODE_PRIVATE)
@@ -527,7 +517,7 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                     myNewDir.mkdir()
                 }
                 val src = File(myNewDir, "${wallpaperID}_bg.png").absolutePath
-                DebugLog.log(src)
+                loge(src)
                 PreviewAssets.backgroundBitmap = decodeFile(File(myNewDir, "${wallpaperID}_bg.png").absolutePath)
                 PreviewAssets.dialBitmap = decodeFile(File(myNewDir, "${wallpaperID}_bg_2.png").absolutePath)
                 PreviewAssets.hourHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_tick.png").absolutePath)
@@ -540,12 +530,12 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                 // Same flow as "clock_1": scale everything by the background's factor, then place
                 // the clock and register the battery receiver.
                 if (PreviewAssets.backgroundBitmap != null) {
-                    val a = DebugLog.computeScale(
+                    val a = checkDimensions(
                         PreviewAssets.backgroundBitmap!!.width,
                         PreviewAssets.backgroundBitmap!!.height,
                         width, height
                     )
-                    DebugLog.log("MyWallpaperService a : $a")
+                    loge("MyWallpaperService a : $a")
                     if (a != 1f) {
                         PreviewAssets.backgroundBitmap = Bitmap.createScaledBitmap(
                             PreviewAssets.backgroundBitmap!!,
@@ -603,12 +593,12 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                         )
                     }
 
-                    val key = CoordinateUtil.getXKey(userID, wallpaperID)
+                    val key = Const.createClockPositionXKey(userID, wallpaperID)
                     // Here placement and centre are based on hourHandBitmap's width, not
                     // dialBitmap's.
-                    PreviewAssets.dialX = ClockPositionUtils.getIntPreference(context, key, (width / 2) - (PreviewAssets.hourHandBitmap!!.width / 2))
+                    PreviewAssets.dialX = getIntFromSP(context, key, (width / 2) - (PreviewAssets.hourHandBitmap!!.width / 2))
                     PreviewAssets.dialY =
-                        ClockPositionUtils.getIntPreference(context, CoordinateUtil.getYKey(userID, wallpaperID), (height / 2) - (PreviewAssets.hourHandBitmap!!.width / 2))
+                        getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), (height / 2) - (PreviewAssets.hourHandBitmap!!.width / 2))
                     PreviewAssets.centerX = PreviewAssets.dialX + (PreviewAssets.hourHandBitmap!!.width / 2)
                     PreviewAssets.centerY = PreviewAssets.dialY + (PreviewAssets.hourHandBitmap!!.width / 2)
                     context.registerReceiver(
@@ -623,7 +613,7 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                 ThumbnailAssets.thumbWidth = width
                 ThumbnailAssets.thumbHeight = height
 
-                DebugLog.log("WallpaperService: wallpaperID : $wallpaperID  userID : $userID")
+                loge("WallpaperService: wallpaperID : $wallpaperID  userID : $userID")
 
                 val cw = ContextWrapper(context.applicationContext)
                 val directory = cw.getDir("Wallpapers", Context.MODE_PRIVATE)
@@ -632,7 +622,7 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                     myNewDir.mkdir()
                 }
                 val src = File(myNewDir, "${wallpaperID}_bg.png").absolutePath
-                DebugLog.log(src)
+                loge(src)
                 ThumbnailAssets.previewBitmap = decodeFile(File(myNewDir, "${wallpaperID}_bg.png").absolutePath)
                 ThumbnailAssets.iconBitmap = decodeFile(File(myNewDir, "${wallpaperID}_clockBg.png").absolutePath)
                 ThumbnailAssets.dotBitmap = decodeFile(File(myNewDir, "${wallpaperID}_ticks.png").absolutePath)
@@ -645,7 +635,7 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                 // Scales and places the clock like the other clock categories. No receiver is
                 // registered for "clock_3", which matches recycleBitmaps not unregistering one.
                 if (ThumbnailAssets.previewBitmap != null) {
-                    val a = DebugLog.computeScale(
+                    val a = checkDimensions(
                         ThumbnailAssets.previewBitmap!!.width,
                         ThumbnailAssets.previewBitmap!!.height,
                         width, height
@@ -696,10 +686,10 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                         )
                     }
 
-                    val key = CoordinateUtil.getXKey(userID, wallpaperID)
-                    ThumbnailAssets.thumbX = ClockPositionUtils.getIntPreference(context, key, (width / 2) - (ThumbnailAssets.iconBitmap!!.width / 2))
+                    val key = Const.createClockPositionXKey(userID, wallpaperID)
+                    ThumbnailAssets.thumbX = getIntFromSP(context, key, (width / 2) - (ThumbnailAssets.iconBitmap!!.width / 2))
                     ThumbnailAssets.thumbY =
-                        ClockPositionUtils.getIntPreference(context, CoordinateUtil.getYKey(userID, wallpaperID), (height / 2) - (ThumbnailAssets.iconBitmap!!.width / 2))
+                        getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), (height / 2) - (ThumbnailAssets.iconBitmap!!.width / 2))
                     ThumbnailAssets.iconBitmap!!.width
                     ThumbnailAssets.iconBitmap!!.width
 
@@ -717,7 +707,7 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                     myNewDir.mkdir()
                 }
                 val src = File(myNewDir, "${wallpaperID}_bg.png").absolutePath
-                DebugLog.log(src)
+                loge(src)
                 ClockFaceRenderer.backgroundBitmap = decodeFile(File(myNewDir, "${wallpaperID}_bg.png").absolutePath)
                 ClockFaceRenderer.faceBitmap = decodeFile(File(myNewDir, "${wallpaperID}_tick.png").absolutePath)
                 ClockFaceRenderer.hourHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_hour.png").absolutePath)
@@ -726,7 +716,7 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
 
                 // An empty preference means the bundled "_userImage.png" is used. Otherwise the
                 // stored value itself is decoded as a file path.
-                val sizeKey = ClockPositionUtils.getPreference(context, "prepared_image_$wallpaperID", "")
+                val sizeKey = getStringFromSP(context, "prepared_image_$wallpaperID", "")
                 ClockFaceRenderer.sizeKey = sizeKey.toString()
 
                 ClockFaceRenderer.overlayBitmap =
@@ -738,12 +728,12 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                 ClockFaceRenderer.frameBitmap = decodeFile(File(myNewDir, "${wallpaperID}_mask.png").absolutePath)
 
                 if (ClockFaceRenderer.backgroundBitmap != null) {
-                    val a = DebugLog.computeScale(
+                    val a = checkDimensions(
                         ClockFaceRenderer.backgroundBitmap!!.width,
                         ClockFaceRenderer.backgroundBitmap!!.height,
                         width, height
                     )
-                    DebugLog.log("MyWallpaperService a : $a")
+                    loge("MyWallpaperService a : $a")
                     if (a != 1f) {
                         ClockFaceRenderer.backgroundBitmap = Bitmap.createScaledBitmap(
                             ClockFaceRenderer.backgroundBitmap!!,
@@ -796,12 +786,12 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
 
                     ClockFaceRenderer.screenWidth = width
                     ClockFaceRenderer.screenHeight = height
-                    val key = CoordinateUtil.getXKey(userID, wallpaperID)
+                    val key = Const.createClockPositionXKey(userID, wallpaperID)
                     // A stored offset wins. The default centres faceBitmap both ways, using its
                     // width for each axis.
-                    ClockFaceRenderer.offsetX = ClockPositionUtils.getIntPreference(context, key, (width / 2) - (ClockFaceRenderer.faceBitmap!!.width / 2))
+                    ClockFaceRenderer.offsetX = getIntFromSP(context, key, (width / 2) - (ClockFaceRenderer.faceBitmap!!.width / 2))
                     ClockFaceRenderer.offsetY =
-                        ClockPositionUtils.getIntPreference(context, CoordinateUtil.getYKey(userID, wallpaperID), (height / 2) - (ClockFaceRenderer.faceBitmap!!.width / 2))
+                        getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), (height / 2) - (ClockFaceRenderer.faceBitmap!!.width / 2))
                     ClockFaceRenderer.centerX = ClockFaceRenderer.offsetX + (ClockFaceRenderer.faceBitmap!!.width / 2)
                     ClockFaceRenderer.centerY = ClockFaceRenderer.offsetY + (ClockFaceRenderer.faceBitmap!!.width / 2)
                     context.registerReceiver(
@@ -814,11 +804,11 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                 SnowEffect.screenWidth = width
                 SnowEffect.screenHeight = height
                 SnowEffect.prefKey = userID
-                SnowEffect.wallpaperId = wallpaperID
-                DebugLog.log("userID : $userID  wallpaperID: $wallpaperID")
+                SnowEffect.wallpaperID = wallpaperID
+                loge("userID : $userID  wallpaperID: $wallpaperID")
                 // New lists replace whatever the last load left, including the null-filled list
                 // from recycleBitmaps.
-                SnowEffect.particleBitmaps = ArrayList()
+                SnowEffect.particles = ArrayList()
                 SnowEffect.flakes = ArrayList()
                 // chkLocal picks bundled drawables named in preferences. Otherwise files are read
                 // from the private directory. Both paths load one background and exactly three
@@ -827,7 +817,7 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                     SnowEffect.backgroundBitmap = decodeResource(
                         context.resources,
                         context.resources.getIdentifier(
-                            ClockPositionUtils.getPreference(context, "SHARED_PREF_LOCAL_BG", ""),
+                            getStringFromSP(context, "SHARED_PREF_LOCAL_BG", ""),
                             "drawable",
                             context.packageName
                         )
@@ -836,26 +826,26 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                     // The background is scaled before any particles are added, and again on the
                     // file path below.
                     SnowEffect.scaleBackground()
-                    SnowEffect.particleBitmaps.add(
+                    SnowEffect.particles.add(
                         decodeResource(
                             context.resources, context.resources.getIdentifier(
-                                ClockPositionUtils.getPreference(context, "SHARED_PREF_LOCAL_ASSETS_1", ""),
+                                getStringFromSP(context, "SHARED_PREF_LOCAL_ASSETS_1", ""),
                                 "drawable", context.packageName
                             )
                         )
                     )
-                    SnowEffect.particleBitmaps.add(
+                    SnowEffect.particles.add(
                         decodeResource(
                             context.resources, context.resources.getIdentifier(
-                                ClockPositionUtils.getPreference(context, "SHARED_PREF_LOCAL_ASSETS_2", ""),
+                                getStringFromSP(context, "SHARED_PREF_LOCAL_ASSETS_2", ""),
                                 "drawable", context.packageName
                             )
                         )
                     )
-                    SnowEffect.particleBitmaps.add(
+                    SnowEffect.particles.add(
                         decodeResource(
                             context.resources, context.resources.getIdentifier(
-                                ClockPositionUtils.getPreference(context, "SHARED_PREF_LOCAL_ASSETS_3", ""),
+                                getStringFromSP(context, "SHARED_PREF_LOCAL_ASSETS_3", ""),
                                 "drawable", context.packageName
                             )
                         )
@@ -870,19 +860,19 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
                     }
                     SnowEffect.backgroundBitmap = decodeFile(File(myNewDir, "${wallpaperID}_bg.png").absolutePath)
                     SnowEffect.scaleBackground()
-                    SnowEffect.particleBitmaps.add(
+                    SnowEffect.particles.add(
                         decodeFile(
-                            File(myNewDir, SnowEffect.wallpaperId + "_particle1.png").absolutePath
+                            File(myNewDir, SnowEffect.wallpaperID + "_particle1.png").absolutePath
                         )
                     )
-                    SnowEffect.particleBitmaps.add(
+                    SnowEffect.particles.add(
                         decodeFile(
-                            File(myNewDir, SnowEffect.wallpaperId + "_particle2.png").absolutePath
+                            File(myNewDir, SnowEffect.wallpaperID + "_particle2.png").absolutePath
                         )
                     )
-                    SnowEffect.particleBitmaps.add(
+                    SnowEffect.particles.add(
                         decodeFile(
-                            File(myNewDir, SnowEffect.wallpaperId + "_particle3.png").absolutePath
+                            File(myNewDir, SnowEffect.wallpaperID + "_particle3.png").absolutePath
                         )
                     )
                 }
@@ -904,37 +894,11 @@ object WallpaperUtils : EffectsPicker.EffectGenerator, b1.d_2 {
         return (parentVg.getTag(R.id.key_to_mark) as? Boolean) ?: false || parentVg.hasAncestorTag()
     }
 
-    fun onPointerMove(event: PointerEvent, prevX: Float, prevY: Float) {
-        throw NullPointerException()
-    }
-
-    fun newPair(first: String, second: String): h7.h_2<String, String> = h7.h_2(first, second)
-
     /**
      * Inclusive comparison, so equal values return true.
      */
-    override fun isLessOrEqual(i: Int, i1: Int): Boolean {
+    fun isLessOrEqual(i: Int, i1: Int): Boolean {
         return i <= i1
     }
-
-    /**
-     * data must be a ByteBuffer, and any other type throws ClassCastException out of this method.
-     * Only IOException is turned into a false result, and it is logged only when debug logging is
-     * enabled for the "ByteBufferEncoder" tag.
-     */
-    override fun g(data: Any, file: File, options: b1.h_2): Boolean {
-        val byteBuffer = data as ByteBuffer
-        var success = false
-        try {
-            x1.a_2.d(byteBuffer, file)
-            success = true
-        } catch (e: IOException) {
-            if (Log.isLoggable("ByteBufferEncoder", Log.DEBUG)) {
-                Log.d("ByteBufferEncoder", "Failed to write data", e)
-            }
-        }
-        return success
-    }
-
 
 }

@@ -3,9 +3,11 @@ package app.wallpaper
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Matrix
-import util.ClockPositionUtils
-import util.DebugLog
-import settings.CoordinateUtil
+import com.template.wallpapermaster.R
+import com.template.wallpapermaster.helpers.checkDimensions
+import com.template.wallpapermaster.helpers.getIntFromSP
+import com.template.wallpapermaster.helpers.loge
+import com.template.wallpapermaster.objects.Const
 import graphics.particles.Particle
 
 /**
@@ -23,7 +25,7 @@ object SnowEffect {
      * Both are lateinit and throw if read before assignment. particles must also be non-empty,
      * because every index into it is derived from its size.
      */
-    lateinit var particles: ArrayList<Bitmap>
+    lateinit var particles: ArrayList<Bitmap?>
     lateinit var flakes: ArrayList<Particle>
      var lastUpdateTime = 0L
      val matrix = Matrix()
@@ -53,10 +55,10 @@ object SnowEffect {
                 // 4 = 3.96 truncates to 3.
                 val bitmapIndex = (rand * particles.size).toInt()
                 flakes.add(
-                    Particle.create(
+                    Particle.ParticleFactory.create(
                         screenWidth.toFloat(),
                         screenHeight.toFloat(),
-                        particles[bitmapIndex],
+                        particles[bitmapIndex]!!,
                         direction,
                         speed,
                         size,
@@ -185,7 +187,7 @@ object SnowEffect {
      */
     fun scaleBackground() {
         backgroundBitmap?.let { bg ->
-            val scaleFactor = DebugLog.scaleFactor(
+            val scaleFactor = checkDimensions(
                 bg.width,
                 bg.height,
                 screenWidth,
@@ -225,14 +227,14 @@ object SnowEffect {
      */
     fun reloadPreferences(context: Context) {
         try {
-            DebugLog.log("Partilce preview reload shared pref")
+            loge("Partilce preview reload shared pref")
             // Two-step fallback: first the user key from CoordinateUtil, then
             // "predefined_speed_<wallpaperID>", then the resource integer. Size and density follow
             // the same pattern, and direction falls back to 1.
-            val prefDefault = ClockPositionUtils.getInt(
+            val prefDefault = getIntFromSP(
                 context,
-                CoordinateUtil.speedKey(prefKey, wallpaperID),
-                ClockPositionUtils.getInt(
+                Const.createParticleSpeedKey(prefKey, wallpaperID),
+                getIntFromSP(
                     context,
                     "predefined_speed_$wallpaperID",
                     context.resources.getInteger(R.integer.predefined_speed)
@@ -240,28 +242,28 @@ object SnowEffect {
             )
             speed = prefDefault
 
-            size = ClockPositionUtils.getInt(
+            size = getIntFromSP(
                 context,
-                CoordinateUtil.sizeKey(prefKey, wallpaperID),
-                ClockPositionUtils.getInt(
+                Const.createParticleSizeKey(prefKey, wallpaperID),
+                getIntFromSP(
                     context,
                     "predefined_size_$wallpaperID",
                     context.resources.getInteger(R.integer.predefined_size)
                 )
             )
-            density = ClockPositionUtils.getInt(
+            density = getIntFromSP(
                 context,
-                CoordinateUtil.densityKey(prefKey, wallpaperID),
-                ClockPositionUtils.getInt(
+                Const.createParticleDensityKey(prefKey, wallpaperID),
+                getIntFromSP(
                     context,
                     "predefined_density_$wallpaperID",
                     context.resources.getInteger(R.integer.predefined_density)
                 )
             )
-            direction = ClockPositionUtils.getInt(
+            direction = getIntFromSP(
                 context,
-                CoordinateUtil.directionKey(prefKey, wallpaperID),
-                ClockPositionUtils.getInt(
+                Const.createParticleDirectionKey(prefKey, wallpaperID),
+                getIntFromSP(
                     context,
                     "predefined_direction_$wallpaperID",
                     1

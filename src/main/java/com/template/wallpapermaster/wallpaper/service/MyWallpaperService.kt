@@ -1,12 +1,14 @@
 package com.template.wallpapermaster.wallpaper.service
 
 import com.template.wallpapermaster.R
-import helpers.DebugLog
-import helpers.PrefUtils
-import loader.WallpaperLoader
+import com.template.wallpapermaster.helpers.getBooleanFromSP
+import com.template.wallpapermaster.helpers.getIntFromSP
+import com.template.wallpapermaster.helpers.getStringFromSP
+import com.template.wallpapermaster.helpers.loge
+import com.template.wallpapermaster.objects.Const
+import app.adapter.WallpaperUtils as WallpaperLoader
 import mathutils.AngleUtil
 import graphics.particles.Particle
-import prefkeys.CoordinateUtil
 import app.wallpaper.ClockFaceRenderer
 import app.wallpaper.PreviewAssets
 import app.wallpaper.SequinAssets
@@ -80,11 +82,11 @@ class MyWallpaperService : WallpaperService() {
 
             // Read on every surface change, so a wallpaper picked since the engine started is
             // applied at the new size.
-            wallpaperId = PrefUtils.getValue(this@MyWallpaperService, "SHARED_PREF_WALLPAPER_ID", "").toString()
-            userId = PrefUtils.getValue(this@MyWallpaperService, "SHARED_PREF_USER_ID", "").toString()
-            category = PrefUtils.getValue(this@MyWallpaperService, "SHARED_PREF_WALLPAPER_TYPE", "").toString()
+            wallpaperId = getStringFromSP(this@MyWallpaperService, "SHARED_PREF_WALLPAPER_ID", "").toString()
+            userId = getStringFromSP(this@MyWallpaperService, "SHARED_PREF_USER_ID", "").toString()
+            category = getStringFromSP(this@MyWallpaperService, "SHARED_PREF_WALLPAPER_TYPE", "").toString()
 
-            DebugLog.log("WallpaperService: wallpaperID : $wallpaperId  userID : $userId")
+            loge("WallpaperService: wallpaperID : $wallpaperId  userID : $userId")
 
             this.width = width
             this.height = height
@@ -92,7 +94,7 @@ class MyWallpaperService : WallpaperService() {
             // OutOfMemoryError is an Error, not an Exception, so it needs its own catch. Either
             // failure stops the pending frame and paints the bundled placeholder instead.
             try {
-                val isLocal = PrefUtils.getBoolean(this@MyWallpaperService, "SHARED_PREF_LOCAL_WALLPAPER", false)
+                val isLocal = getBooleanFromSP(this@MyWallpaperService, "SHARED_PREF_LOCAL_WALLPAPER", false)
                 WallpaperLoader.applyWallpaper(
                     this@MyWallpaperService,
                     isLocal,
@@ -117,7 +119,7 @@ class MyWallpaperService : WallpaperService() {
         override fun onSurfaceDestroyed(holder: SurfaceHolder) {
             super.onSurfaceDestroyed(holder)
             active = false
-            DebugLog.log("wallpaper service - onSurfaceDestroyed")
+            loge("wallpaper service - onSurfaceDestroyed")
 
             handler.removeCallbacks(drawRunnable)
             // Stop the loop before releasing bitmaps, so no queued frame draws a recycled bitmap.
@@ -129,10 +131,10 @@ class MyWallpaperService : WallpaperService() {
 
             if (isVisible) {
                 active = true
-                DebugLog.log("wallpaper visible")
+                loge("wallpaper visible")
 
                 // 1. Check if bitmaps exist and wallpaper hasn't changed
-                if (wallpaperId == PrefUtils.getValue(this@MyWallpaperService, "SHARED_PREF_WALLPAPER_ID", "")
+                if (wallpaperId == getStringFromSP(this@MyWallpaperService, "SHARED_PREF_WALLPAPER_ID", "")
                     && hasValidBitmapsForCategory(category)
                 ) {
 
@@ -152,16 +154,16 @@ class MyWallpaperService : WallpaperService() {
                                     // The default centres a w×w square: screen 1080 wide and a 400
                                     // px face gives 1080/2 - 400/2 = 340. The width is used for
                                     // both axes, so the face is treated as square.
-                                    offsetX = PrefUtils.getInt(
+                                    offsetX = getIntFromSP(
                                         this@MyWallpaperService,
-                                        CoordinateUtil.getXKey(
+                                        Const.createClockPositionXKey(
                                             wallpaperPrefix,
                                             wallpaperKey
                                         ), screenWidth / 2 - w / 2
                                     )
-                                    offsetY = PrefUtils.getInt(
+                                    offsetY = getIntFromSP(
                                         this@MyWallpaperService,
-                                        CoordinateUtil.getYKey(
+                                        Const.createClockPositionYKey(
                                             wallpaperPrefix,
                                             wallpaperKey
                                         ), screenHeight / 2 - w / 2
@@ -186,7 +188,7 @@ class MyWallpaperService : WallpaperService() {
                                 )
                                 if (!path.exists()) path.mkdir()
                                 val file = File(path, "${wallpaperKey}_bg.png")
-                                DebugLog.log(file.absolutePath)
+                                loge(file.absolutePath)
 
                                 // Decode image for user photo
                                 overlayBitmap = if (sizeKey.isEmpty()) {
@@ -230,17 +232,17 @@ class MyWallpaperService : WallpaperService() {
                                     // clock_1 positions are keyed by batteryText and statusText.
                                     // The default centres a square of the dial's width within
                                     // scaleX × scaleY.
-                                    dialX = PrefUtils.getInt(
+                                    dialX = getIntFromSP(
                                         this@MyWallpaperService,
-                                        CoordinateUtil.getXKey(
+                                        Const.createClockPositionXKey(
                                             batteryText,
                                             statusText
                                         ), scaleX / 2 - w / 2
                                     )
                                     dialY =
-                                        PrefUtils.getInt(
+                                        getIntFromSP(
                                             this@MyWallpaperService,
-                                            CoordinateUtil.getYKey(batteryText, statusText),
+                                            Const.createClockPositionYKey(batteryText, statusText),
                                             scaleY / 2 - w / 2
                                         )
                                     centerX = dialX + w / 2
@@ -257,15 +259,15 @@ class MyWallpaperService : WallpaperService() {
                                 with(PreviewAssets) {
                                     // clock_2 uses the width of hourHandBitmap as the dial size
                                     // for its default centred position and its centre.
-                                    dialX = PrefUtils.getInt(
+                                    dialX = getIntFromSP(
                                         this@MyWallpaperService,
-                                        CoordinateUtil.getXKey(batteryText, statusText),
+                                        Const.createClockPositionXKey(dateText, batteryText),
                                         scaleX / 2 - w / 2
                                     )
                                     dialY =
-                                        PrefUtils.getInt(
+                                        getIntFromSP(
                                             this@MyWallpaperService,
-                                            CoordinateUtil.getYKey(batteryText, statusText),
+                                            Const.createClockPositionYKey(dateText, batteryText),
                                             scaleY / 2 - w / 2
                                         )
                                     centerX = dialX + w / 2
@@ -282,21 +284,21 @@ class MyWallpaperService : WallpaperService() {
                                     // clock_3 keys its position by wallpaperKey plus this engine's
                                     // wallpaperId. The default centres the icon inside thumbWidth
                                     // × thumbHeight, using the icon width for both axes.
-                                    thumbX = PrefUtils.getInt(
+                                    thumbX = getIntFromSP(
                                         this@MyWallpaperService,
-                                        CoordinateUtil.getXKey(
+                                        Const.createClockPositionXKey(
                                             wallpaperKey,
                                             wallpaperId
                                         ), thumbWidth / 2 - icon.width / 2
                                     )
-                                    thumbY = PrefUtils.getInt(
+                                    thumbY = getIntFromSP(
                                         this@MyWallpaperService,
-                                        CoordinateUtil.getYKey(
+                                        Const.createClockPositionYKey(
                                             wallpaperKey,
                                             wallpaperId
                                         ), thumbHeight / 2 - icon.width / 2
                                     )
-                                    DebugLog.log("clock wallpaper - reloadSharedPref ")
+                                    loge("clock wallpaper - reloadSharedPref ")
                                     icon.width
                                     icon.width
                                 }
@@ -307,16 +309,16 @@ class MyWallpaperService : WallpaperService() {
                     }
                 } else {
                     // Bitmaps missing or wallpaper changed
-                    DebugLog.log("wallpaper bitmpas null || different wallpaper")
+                    loge("wallpaper bitmpas null || different wallpaper")
                     // Re-read all three keys, because the wallpaper or its type may have changed
                     // while the surface stayed alive. Then decode afresh for the new values.
-                    category = PrefUtils.getValue(this@MyWallpaperService, "SHARED_PREF_WALLPAPER_TYPE", "").toString()
-                    wallpaperId = PrefUtils.getValue(this@MyWallpaperService, "SHARED_PREF_WALLPAPER_ID", "").toString()
-                    userId = PrefUtils.getValue(this@MyWallpaperService, "SHARED_PREF_USER_ID", "").toString()
-                    DebugLog.log("WallpaperService: wallpaperID : $wallpaperId  userID : $userId")
+                    category = getStringFromSP(this@MyWallpaperService, "SHARED_PREF_WALLPAPER_TYPE", "").toString()
+                    wallpaperId = getStringFromSP(this@MyWallpaperService, "SHARED_PREF_WALLPAPER_ID", "").toString()
+                    userId = getStringFromSP(this@MyWallpaperService, "SHARED_PREF_USER_ID", "").toString()
+                    loge("WallpaperService: wallpaperID : $wallpaperId  userID : $userId")
 
                     try {
-                        val isLocal = PrefUtils.getBoolean(
+                        val isLocal = getBooleanFromSP(
                             this@MyWallpaperService, "SHARED_PREF_LOCAL_WALLPAPER", false
                         )
                         WallpaperLoader.applyWallpaper(
@@ -348,7 +350,7 @@ class MyWallpaperService : WallpaperService() {
                 // Hidden: stop the loop. The bitmaps stay loaded for the fast path on the next
                 // show.
                 handler.removeCallbacks(drawRunnable)
-                DebugLog.log("wallpaper not")
+                loge("wallpaper not")
             }
         }
 
@@ -961,10 +963,10 @@ class MyWallpaperService : WallpaperService() {
                                 // is still posted.
                                 try {
                                     for (z in SnowEffect.flakes.indices) {
-                                        // flakeColor selects one of eight motion patterns. Any
+                                        // direction selects one of eight motion patterns. Any
                                         // other value leaves the flakes where they are, but they
                                         // are still drawn.
-                                        when (SnowEffect.flakeColor) {
+                                        when (SnowEffect.direction) {
                                             0 -> SnowEffect
                                                 .moveFlakeDiagonalDown(
                                                     SnowEffect.flakes[z],
@@ -1035,7 +1037,7 @@ class MyWallpaperService : WallpaperService() {
                     // to be paired with this call.
                     holder.unlockCanvasAndPost(canvas)
                 } else {
-                    DebugLog.log("canvas is null")
+                    loge("canvas is null")
                 }
 
                 // Drop any pending frame before queueing the next one. onVisibilityChanged also
@@ -1061,7 +1063,7 @@ class MyWallpaperService : WallpaperService() {
                     SequinAssets.draw(this@MyWallpaperService, canvas)
                     holder.unlockCanvasAndPost(canvas)
                 } else {
-                    DebugLog.log("canvas is null")
+                    loge("canvas is null")
                 }
             } catch (e: IllegalArgumentException) {
                 e.printStackTrace()
@@ -1081,7 +1083,7 @@ class MyWallpaperService : WallpaperService() {
                     )
                     it.drawBitmap(bmp, 0f, 0f, null)
                     holder.unlockCanvasAndPost(it)
-                } ?: DebugLog.log("canvas is null")
+                } ?: loge("canvas is null")
             } catch (ignored: Exception) {
             }
         }
