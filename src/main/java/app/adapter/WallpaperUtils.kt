@@ -25,6 +25,7 @@ import com.template.wallpapermaster.objects.Const
 import app.wallpaper.ClockFaceRenderer
 import app.wallpaper.PreviewAssets
 import app.wallpaper.SequinAssets
+import com.template.wallpapermaster.wallpaper.preview.SequinWallpaperPreview
 import app.wallpaper.SnowEffect
 import app.wallpaper.StaticAssets
 import app.wallpaper.ThumbnailAssets
@@ -87,6 +88,9 @@ object WallpaperUtils {
             .toLong().let { interval ->
                 if (++SequinAssets.frameIndex >= 6)
                     SequinAssets.frameIndex = 0
+
+                // The in-app preview's frame steps on the same beat, wrapping in the same 0..5 range.
+                SequinWallpaperPreview.changeCurrentGiffBitmap()
 
                 val currentTime = System.currentTimeMillis()
                 val nextTick = interval - (currentTime % interval)
