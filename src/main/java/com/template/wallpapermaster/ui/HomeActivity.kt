@@ -1,5 +1,6 @@
 package com.template.wallpapermaster.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.ActionBarDrawerToggle
@@ -101,7 +102,7 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
     }
 
     override fun onWallpaperItemClicked(wallpaper: Wallpaper) {
-        loge("HomeActivity: wallpaper ${wallpaper.wallpaperID} selected")
+        startActivity(Intent(this, PreviewActivity::class.java).putExtra(PreviewActivity.EXTRA_WALLPAPER, wallpaper))
     }
 
     override fun onFragmentCategoryItemClick(category: Category) {
