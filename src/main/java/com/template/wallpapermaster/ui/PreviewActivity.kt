@@ -1,31 +1,54 @@
 package com.template.wallpapermaster.ui
 
+import android.app.WallpaperManager
+import android.content.ComponentName
+import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.template.wallpapermaster.R
+import com.template.wallpapermaster.dialogs.DialogBuyWallpaper
+import com.template.wallpapermaster.dialogs.ProgressDialog
+import com.template.wallpapermaster.dialogs.SubscribeDialog
 import com.template.wallpapermaster.helpers.getBooleanFromSP
 import com.template.wallpapermaster.helpers.loge
+import com.template.wallpapermaster.helpers.putBooleanInSP
+import com.template.wallpapermaster.helpers.putStringInSP
+import com.template.wallpapermaster.interfaces.ICheckPermissions
+import com.template.wallpapermaster.interfaces.IDialogBuyWallpaper
+import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
+import com.template.wallpapermaster.interfaces.INumberOfCoinsAndWallpaperUpdated
 import com.template.wallpapermaster.interfaces.IPreviewPrepared
+import com.template.wallpapermaster.interfaces.ISubscribeDialog
 import com.template.wallpapermaster.model.Wallpaper
 import com.template.wallpapermaster.objects.ChangeTheme
+import com.template.wallpapermaster.objects.CheckPermissions
 import com.template.wallpapermaster.objects.CheckWallpaperAssets
+import com.template.wallpapermaster.objects.Const
+import com.template.wallpapermaster.objects.DownloadManager
 import com.template.wallpapermaster.repository.UserRepository
+import com.template.wallpapermaster.repository.WallpaperRepository
 import com.template.wallpapermaster.wallpaper.preview.WallpaperUtilPreview
 
 /**
  * Shows the animated preview of the wallpaper passed as the "wallpaper" extra, with the user's
- * coins and the wallpaper's price.
+ * coins and the wallpaper's price. Download buys the wallpaper first when the user doesn't own
+ * it (a premium one asks for a subscription instead), Set makes a downloaded wallpaper the live
+ * wallpaper, and Favorite marks it for the Favorites tab.
  */
-class PreviewActivity : AppCompatActivity(), IPreviewPrepared {
+class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpaper, ISubscribeDialog,
+    INumberOfCoinsAndWallpaperUpdated, ICheckPermissions, IDownloadWallpaperAndAssets {
 
     lateinit var wallpaper: Wallpaper
     lateinit var previewView: PreviewView
     private lateinit var txtUsersNumOfCoins: TextView
     private lateinit var txtWallpaperCost: TextView
+    private lateinit var txtFavorite: TextView
     var downloaded = false
+    var loadingDialog: ProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -44,6 +67,12 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared {
             findViewById(R.id.imgLogo)
         )
         imgBack.setOnClickListener { finish() }
+        findViewById<View>(R.id.imgShopBg).setOnClickListener { openShop() }
+        findViewById<View>(R.id.txtDownloadWallpaper).setOnClickListener { onDownloadClicked() }
+        findViewById<View>(R.id.txtSetWallpaper).setOnClickListener { if (downloaded || wallpaper.wallpaperLocal) setWallpaper() else onDownloadClicked() }
+        txtFavorite = findViewById(R.id.txtFavorite)
+        txtFavorite.setOnClickListener { onFavoriteClicked() }
+        showFavorite()
         txtUsersNumOfCoins.text = UserRepository.currentUser.numOfCoins.toString()
         txtWallpaperCost.text = wallpaper.wallpaperPrice.toString()
 
@@ -76,6 +105,107 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared {
 
     override fun onPreviewPreparedError() {
         loge("PreviewActivity: preview of ${wallpaper.wallpaperID} not prepared")
+    }
+
+    private fun isFavorite() = getBooleanFromSP(this,
+        Const.createFavoriteWallpaperKey(UserRepository.currentUser.userID, wallpaper.wallpaperID), false)
+
+    private fun showFavorite() {
+        txtFavorite.setText(if (isFavorite()) R.string.unfavorite else R.string.favorite)
+    }
+
+    // The first favorite of a wallpaper by this user counts as a like.
+    private fun onFavoriteClicked() {
+        val userID = UserRepository.currentUser.userID
+        putBooleanInSP(Const.createFavoriteWallpaperKey(userID, wallpaper.wallpaperID), !isFavorite())
+        if (!getBooleanFromSP(this, Const.createFirstTimeLikedKey(userID, wallpaper.wallpaperID), false)) {
+            putBooleanInSP(Const.createFirstTimeLikedKey(userID, wallpaper.wallpaperID), true)
+            WallpaperRepository.updateWallpaperLikes(wallpaper.wallpaperID, wallpaper.wallpaperLikes + 1)
+        }
+        showFavorite()
+    }
+
+    private fun isPremiumLocked() = wallpaper.wallpaperTags.isNotEmpty() && wallpaper.wallpaperTags[0] == "premium"
+        && !getBooleanFromSP(this, "SHARED_PREF_SUBSCRIBE", false) && !getBooleanFromSP(this, "ONETIME_EXCLUSIVE", false)
+
+    private fun onDownloadClicked() {
+        val user = UserRepository.currentUser
+        when {
+            isPremiumLocked() -> SubscribeDialog(this, this, getString(R.string.subscribe_for_premium)).show()
+            user.containsWallpaperID(wallpaper.wallpaperID) -> download()
+            // A free wallpaper is recorded as the user's for nothing, then downloaded.
+            wallpaper.wallpaperPrice == 0 -> UserRepository.updateCoinsAndWallpaperNumber(this, user.firebaseID, user.numOfCoins, wallpaper.wallpaperID, this)
+            else -> DialogBuyWallpaper(this, this, wallpaper.wallpaperPrice).show()
+        }
+    }
+
+    override fun onDialogBuyWallpaperOkPressed() {
+        val user = UserRepository.currentUser
+        if (user.numOfCoins < wallpaper.wallpaperPrice) openShop()
+        else UserRepository.updateCoinsAndWallpaperNumber(this, user.firebaseID, user.numOfCoins - wallpaper.wallpaperPrice, wallpaper.wallpaperID, this)
+    }
+
+    override fun onSubscribeClicked() {
+        openShop()
+    }
+
+    private fun openShop() {
+        startActivity(Intent().setComponent(ComponentName(this, "com.template.wallpapermaster.ui.shop.ShopActivityNew")))
+    }
+
+    // A signed-in user is answered twice (on this device and from Firebase); only the first answer downloads.
+    override fun onNumberOfCoinsAndWallpaperUpdatedSuccess() {
+        txtUsersNumOfCoins.text = UserRepository.currentUser.numOfCoins.toString()
+        if (!downloaded && loadingDialog == null) download()
+    }
+
+    override fun onNumberOfCoinsAndWallpaperUpdatedFailed() {
+        loge("PreviewActivity: coins and wallpapers not updated")
+    }
+
+    private fun download() {
+        if (CheckPermissions.checkPermissions(this)) onPremissionsAllowed()
+        else CheckPermissions.requestPermissions(this)
+    }
+
+    override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        if (requestCode == CheckPermissions.REQUEST_PERMISSION)
+            CheckPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this, this)
+    }
+
+    override fun onPremissionsAllowed() {
+        loadingDialog = ProgressDialog(this).apply {
+            setTitle(wallpaper.wallpaperName)
+            setMessage(getString(R.string.please_wait))
+            setCancelable(false)
+            show()
+        }
+        DownloadManager.downloadWallpaperAndAssets(this, wallpaper, UserRepository.currentUser.userID, this)
+    }
+
+    override fun onDownloadSuccess(wallpaper: Wallpaper) {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        downloaded = true
+        WallpaperRepository.updateWallpaperDownloads(wallpaper.wallpaperID, wallpaper.wallpaperDownloads + 1)
+        Toast.makeText(this, R.string.download_finished, Toast.LENGTH_SHORT).show()
+    }
+
+    override fun onDownloadFailed() {
+        loadingDialog?.dismiss()
+        loadingDialog = null
+        Toast.makeText(this, R.string.error_while_downloading, Toast.LENGTH_SHORT).show()
+    }
+
+    // MyWallpaperService reads these four preferences to know what to draw.
+    private fun setWallpaper() {
+        putStringInSP(Const.SHARED_PREF_WALLPAPER_ID, wallpaper.wallpaperID)
+        putStringInSP(Const.SHARED_PREF_USER_ID, UserRepository.currentUser.userID)
+        putStringInSP(Const.SHARED_PREF_WALLPAPER_TYPE, wallpaper.wallpaperType)
+        putBooleanInSP(Const.SHARED_PREF_LOCAL_WALLPAPER, wallpaper.wallpaperLocal)
+        startActivity(Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+            ComponentName(this, "com.template.wallpapermaster.wallpaper.service.MyWallpaperService")))
     }
 
     companion object {

@@ -1,14 +1,30 @@
 package com.template.wallpapermaster.ui
 
+import android.app.Dialog
+import android.widget.TextView
+import android.app.WallpaperManager
+import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import com.google.firebase.firestore.FirebaseFirestore
+import com.template.wallpapermaster.R
+import com.template.wallpapermaster.dialogs.DialogBuyWallpaper
+import com.template.wallpapermaster.dialogs.SubscribeDialog
+import com.template.wallpapermaster.helpers.getBooleanFromSP
+import com.template.wallpapermaster.helpers.getStringFromSP
+import com.template.wallpapermaster.objects.CheckWallpaperAssets
+import com.template.wallpapermaster.objects.Const
+import com.template.wallpapermaster.objects.SaveWallpaperManager
 import com.template.wallpapermaster.freshStart
 import com.template.wallpapermaster.idleUntil
 import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
 import com.template.wallpapermaster.model.Wallpaper
 import com.template.wallpapermaster.objects.DownloadManager
 import com.template.wallpapermaster.repository.UserRepository
+import com.template.wallpapermaster.repository.WallpaperRepository
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -16,6 +32,10 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowToast
+import java.io.File
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -54,5 +74,79 @@ class PreviewTest {
         val preview = open(wallpaper)
         assertTrue(preview.downloaded)
         assertTrue(idleUntil { preview.previewView.prepared })
+    }
+
+    private fun PreviewActivity.click(id: Int) {
+        findViewById<View>(id).performClick()
+        idleUntil(2_000) { false }
+    }
+
+    private fun latestDialog(): Dialog? = ShadowDialog.getLatestDialog()
+
+    @Test
+    fun buyingSpendsTheCoinsAndRecordsTheWallpaper() {
+        val preview = open(seedWallpaper("particle_1"))
+        preview.click(R.id.txtDownloadWallpaper)
+        val dialog = latestDialog() as DialogBuyWallpaper
+        dialog.binding.txtDialogBuyWallpaperOk.performClick()
+        assertTrue(idleUntil { UserRepository.currentUser.containsWallpaperID("particle_1") })
+        assertEquals(200, UserRepository.currentUser.numOfCoins)
+        assertEquals("200", preview.findViewById<TextView>(R.id.txtUsersNumOfCoins).text.toString())
+    }
+
+    @Test
+    fun tooFewCoinsOpensTheShop() {
+        UserRepository.currentUser.numOfCoins = 50
+        val preview = open(seedWallpaper("particle_1"))
+        preview.click(R.id.txtDownloadWallpaper)
+        (latestDialog() as DialogBuyWallpaper).binding.txtDialogBuyWallpaperOk.performClick()
+        assertEquals("com.template.wallpapermaster.ui.shop.ShopActivityNew", shadowOf(preview).nextStartedActivity.component!!.className)
+        assertFalse(UserRepository.currentUser.containsWallpaperID("particle_1"))
+    }
+
+    @Test
+    fun premiumWithoutSubscriptionAsksToSubscribe() {
+        val preview = open(seedWallpaper("static_2"))
+        preview.click(R.id.txtDownloadWallpaper)
+        val dialog = latestDialog() as SubscribeDialog
+        dialog.binding.txtSubscribe.performClick()
+        assertEquals("com.template.wallpapermaster.ui.shop.ShopActivityNew", shadowOf(preview).nextStartedActivity.component!!.className)
+        assertFalse(UserRepository.currentUser.containsWallpaperID("static_2"))
+    }
+
+    @Test
+    fun downloadOfAFreeWallpaperSavesItsFilesForMine() {
+        val wallpaper = seedWallpaper("static_1")
+        val preview = open(wallpaper)
+        preview.click(R.id.txtDownloadWallpaper)
+        assertTrue(idleUntil(20_000) { preview.downloaded })
+        assertEquals(preview.getString(R.string.download_finished), ShadowToast.getTextOfLatestToast())
+        assertTrue(CheckWallpaperAssets.checkWallpaperAssets(context, wallpaper, UserRepository.currentUser))
+        // FragmentMineWallpapers lists the wallpapers whose <id>_bg.png is in this folder.
+        assertTrue(File(SaveWallpaperManager.fileSaveLocation(context, UserRepository.currentUser.userID), "static_1_bg.png").exists())
+    }
+
+    @Test
+    fun setWritesThePreferencesAndAsksForTheLiveWallpaper() {
+        val preview = open(WallpaperRepository.getDefaultWallpaper())
+        preview.click(R.id.txtSetWallpaper)
+        val intent = shadowOf(preview).nextStartedActivity
+        assertEquals(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER, intent.action)
+        assertEquals("com.template.wallpapermaster.wallpaper.service.MyWallpaperService",
+            (intent.getParcelableExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT) as ComponentName?)!!.className)
+        assertEquals(preview.wallpaper.wallpaperID, context.getStringFromSP(Const.SHARED_PREF_WALLPAPER_ID, ""))
+        assertEquals(UserRepository.currentUser.userID, context.getStringFromSP(Const.SHARED_PREF_USER_ID, ""))
+        assertEquals(preview.wallpaper.wallpaperType, context.getStringFromSP(Const.SHARED_PREF_WALLPAPER_TYPE, ""))
+        assertTrue(context.getBooleanFromSP(Const.SHARED_PREF_LOCAL_WALLPAPER, false))
+    }
+
+    @Test
+    fun favoriteIsStoredPerUser() {
+        val preview = open(seedWallpaper("sequin_1"))
+        preview.click(R.id.txtFavorite)
+        assertTrue(context.getBooleanFromSP(Const.createFavoriteWallpaperKey(UserRepository.currentUser.userID, "sequin_1"), false))
+        assertTrue(context.getBooleanFromSP(Const.createFirstTimeLikedKey(UserRepository.currentUser.userID, "sequin_1"), false))
+        preview.click(R.id.txtFavorite)
+        assertFalse(context.getBooleanFromSP(Const.createFavoriteWallpaperKey(UserRepository.currentUser.userID, "sequin_1"), false))
     }
 }
