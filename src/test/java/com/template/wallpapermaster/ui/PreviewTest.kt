@@ -149,4 +149,13 @@ class PreviewTest {
         preview.click(R.id.txtFavorite)
         assertFalse(context.getBooleanFromSP(Const.createFavoriteWallpaperKey(UserRepository.currentUser.userID, "sequin_1"), false))
     }
+
+    @Test
+    fun tappingAWallpaperOnHomeOpensItsPreview() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.onWallpaperItemClicked(seedWallpaper("static_1"))
+        val intent = shadowOf(home).nextStartedActivity
+        assertEquals(PreviewActivity::class.java.name, intent.component!!.className)
+        assertEquals("static_1", (intent.getSerializableExtra(PreviewActivity.EXTRA_WALLPAPER) as Wallpaper).wallpaperID)
+    }
 }
