@@ -1,5 +1,6 @@
 package com.template.wallpapermaster
 
+import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.net.ConnectivityManager
@@ -7,7 +8,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import com.google.firebase.firestore.FirebaseFirestore
+import com.template.wallpapermaster.repository.WallpaperRepository
 import com.template.wallpapermaster.ui.HomeActivity
+import com.template.wallpapermaster.ui.PreviewActivity
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,7 +24,8 @@ import org.robolectric.annotation.GraphicsMode
 /**
  * The program's start (see README): starts the content server, launches HomeActivity, lets it
  * load, writes target/home.png and prints the visible texts. -Dhome.tab=N shows tab N first;
- * -Dnetwork=off starts without a connection.
+ * -Dnetwork=off starts without a connection; -Dhome.open=<wallpaperID> then taps that wallpaper
+ * and writes its preview screen to target/preview-<wallpaperID>.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -37,15 +41,25 @@ class StartHome {
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
         home.viewPager.currentItem = Integer.getInteger("home.tab", 0)
         idleUntil(6_000) { false }
-        val screen = home.window.decorView
+        show(home, "home")
+        home.supportFragmentManager.fragments.mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
+            .forEach { println("Dialog on top: " + texts(it).joinToString(" | ")) }
+        System.getProperty("home.open")?.let { id ->
+            home.onWallpaperItemClicked(WallpaperRepository.wallpapersArray.first { it.wallpaperID == id })
+            val preview = Robolectric.buildActivity(PreviewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            idleUntil(4_000) { false }
+            show(preview, "preview-$id")
+        }
+    }
+
+    private fun show(activity: Activity, name: String) {
+        val screen = activity.window.decorView
         val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
         screen.draw(Canvas(bitmap))
-        val png = File("target/home.png")
+        val png = File("target/$name.png")
         png.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         println("Screen written to ${png.absolutePath}")
         println("Visible texts: " + texts(screen).joinToString(" | "))
-        home.supportFragmentManager.fragments.mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
-            .forEach { println("Dialog on top: " + texts(it).joinToString(" | ")) }
     }
 
     private fun texts(view: View): List<String> = when {

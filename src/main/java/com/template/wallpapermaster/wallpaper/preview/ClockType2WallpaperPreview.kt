@@ -138,7 +138,7 @@ object ClockType2WallpaperPreview {
         } else {
             // This returns immediately; the outcome reaches iPreviewPrepared later.
             CoroutineScope(Dispatchers.IO).launch {
-                initBitmapsAsync(width, height, context, iPreviewPrepared, bg, assets)
+                loadBitmaps(width, height, context, iPreviewPrepared, bg, assets)
             }
         }
         return true
