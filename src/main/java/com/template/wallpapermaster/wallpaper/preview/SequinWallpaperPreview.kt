@@ -22,6 +22,7 @@ import com.template.wallpapermaster.objects.Const
 import com.template.wallpapermaster.objects.SaveWallpaperManager
 
 import java.io.File
+import java.net.URL
 
 import kotlin.math.abs
 
@@ -159,12 +160,12 @@ object SequinWallpaperPreview {
                 loge("Sequin Wallpaper onPreviewPreparedError")
             }
         } else {
-            // Local files are decoded off the main thread. This call returns before the bitmaps
-            // exist, and previewDraw becomes true only after they all load.
+            // The images are downloaded from their URLs off the main thread. This call returns
+            // before the bitmaps exist, and previewDraw becomes true only after they all load.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     bgBitmap = Bitmap.createScaledBitmap(
-                        BitmapFactory.decodeFile(bg),
+                        BitmapFactory.decodeStream(URL(bg).openConnection().getInputStream()),
                         width,
                         height,
                         true
@@ -172,7 +173,7 @@ object SequinWallpaperPreview {
                     // assets[0] is the stroke texture and the rest are animation frames. An empty
                     // list throws here and reports an error.
                     bgBitmap1 = Bitmap.createScaledBitmap(
-                        BitmapFactory.decodeFile(assets[0]),
+                        BitmapFactory.decodeStream(URL(assets[0]).openConnection().getInputStream()),
                         width,
                         height,
                         true
@@ -185,7 +186,7 @@ object SequinWallpaperPreview {
                     for (i in 1 until assets.size) {
                         animBitmaps.add(
                             Bitmap.createScaledBitmap(
-                                BitmapFactory.decodeFile(assets[i]),
+                                BitmapFactory.decodeStream(URL(assets[i]).openConnection().getInputStream()),
                                 width,
                                 height,
                                 true
