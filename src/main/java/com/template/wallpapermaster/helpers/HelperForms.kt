@@ -26,6 +26,8 @@ fun getFloatFromSP(context: Context, key: String, defaultValue: Float): Float = 
 
 fun putIntInSP(context: Context, key: String, value: Int) = context.putIntInSP(key, value)
 
+fun putBooleanInSP(context: Context, key: String, value: Boolean) = context.putBooleanInSP(key, value)
+
 /**
  * Records that today's daily reward was handled, so shouldShowDailyReward is false until tomorrow.
  */
@@ -40,3 +42,17 @@ fun String.stringToBITMAP(): Bitmap? {
     val bytes = Base64.decode(this, Base64.DEFAULT)
     return BitmapFactory.decodeByteArray(bytes, 0, bytes.size)
 }
+
+/**
+ * True when today's daily reward was claimed: the claim flag is set and the reward date is today.
+ */
+fun checkIfDailyRewardWasCollectedToday(context: Context): Boolean =
+    getBooleanFromSP(context, Const.SHARED_PREF_GOT_REWARD_TODAY, false) &&
+        !shouldShowDailyReward(context, UserRepository.currentUser.userID)
+
+/**
+ * True when today's daily reward was doubled: the doubled flag is set and the reward date is today.
+ */
+fun checkIfRewardWasDoubled(context: Context): Boolean =
+    getBooleanFromSP(context, Const.SHARED_PREF_DOUBLED_REWARD_TODAY, false) &&
+        !shouldShowDailyReward(context, UserRepository.currentUser.userID)
