@@ -72,7 +72,7 @@ class CoinsFragment : Fragment() {
             val hours = remainingTimeMillis / 1000 / 60 / 60
             val minutes = remainingTimeMillis / 1000 / 60 % 60
 
-            dailyRewardIn.text = getString(R.string.daily_reward_in, hours.toString(),minutes.toString())
+            dailyRewardIn.text = getString(R.string.daily_reward_in, hours, minutes)
             // The runnable re-posts itself, so it keeps ticking every minute until stopTimer
             // removes it.
             handler.postDelayed(this, 60000) // Update every 1 minute
@@ -90,7 +90,7 @@ class CoinsFragment : Fragment() {
     ): View? {
         // Variants 2 and 3 pick their own layouts. Any other value falls back to layout 1. All
         // layouts must contain every id used in initViews.
-        when (sharedViewModel.getShopVariant()) {
+        when (sharedViewModel.shopVariant) {
             2 -> return inflater.inflate(R.layout.fragment_coins_2, container, false)
             3 -> return inflater.inflate(R.layout.fragment_coins_3, container, false)
             else -> return inflater.inflate(R.layout.fragment_coins_1, container, false)
@@ -187,7 +187,7 @@ class CoinsFragment : Fragment() {
     private fun changeTheme() {
         val isDarkTheme =
             getBooleanFromSP(requireActivity(), "SHARED_PREF_THEME_TYPE_DARK", true)
-        ChangeTheme.setCoinsFragmentColors(isDarkTheme,requireContext(),sharedViewModel.getShopVariant(),claimText,buy500CoinsBtn,
+        ChangeTheme.setCoinsFragmentColors(isDarkTheme,requireContext(),sharedViewModel.shopVariant,claimText,buy500CoinsBtn,
         buyCoinsText,buyCoinsPrice, removeAdsBtn, removeAdsText, removeAdsPrice, removeAdsIcon)
     }
 
@@ -246,9 +246,9 @@ class CoinsFragment : Fragment() {
                 showMessageShort(message,removeAdsBtn,requireContext())
             }
         }
-        // The remove-ads offer is hidden regardless of the stored flag
-        getBooleanFromSP(view.context, "REMOVE_ADS", false)
-        removeRemoveAdsButton()
+        // The remove-ads offer is hidden once remove-ads is bought
+        if (getBooleanFromSP(view.context, "REMOVE_ADS", false))
+            removeRemoveAdsButton()
     }
 
     private fun removeRemoveAdsButton() {

@@ -86,10 +86,11 @@ class ShopActivityNew: InAppMasterActivity(), IDialogSignIn, INumberOfCoinsUpdat
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        when (sharedViewModel.getShopVariant()) {
+        when (sharedViewModel.shopVariant) {
             1 -> setContentView(R.layout.activity_shop_new_1)
             2 -> setContentView(R.layout.activity_shop_new_2)
             3 -> setContentView(R.layout.activity_shop_new_3)
+            else -> setContentView(R.layout.activity_shop_new_1)
         }
 
         initViews()
@@ -112,7 +113,7 @@ class ShopActivityNew: InAppMasterActivity(), IDialogSignIn, INumberOfCoinsUpdat
         if (intent.extras?.getString("INTENT_SHOP") == "INTENT_SHOP_COINS") {
             openCoinsTab(navController)
         } else {
-            when (sharedViewModel.getShopVariant()) {
+            when (sharedViewModel.shopVariant) {
                 1 -> {}
                 2 -> {
                     enable(subscribeText)
@@ -168,16 +169,17 @@ class ShopActivityNew: InAppMasterActivity(), IDialogSignIn, INumberOfCoinsUpdat
         if (FirebaseUserHelper.getFirebaseUser() == null) {
 
             val calendar = Calendar.getInstance()
+            val dayKey = String.format("%04d%02d%02d", calendar[Calendar.YEAR], calendar[Calendar.MONTH] + 1, calendar[Calendar.DAY_OF_MONTH])
             if (getBooleanFromSP(
                     this,
-                    "" + calendar[Calendar.YEAR] + calendar[Calendar.MONTH] + calendar[Calendar.DAY_OF_MONTH], true
+                    dayKey, true
                 )
             ) {
 
                 CoroutineScope(Dispatchers.IO).launch {
                     putBooleanInSP(
                         this@ShopActivityNew,
-                        "" + calendar[Calendar.YEAR] + calendar[Calendar.MONTH] + calendar[Calendar.DAY_OF_MONTH], false
+                        dayKey, false
                     )
                 }
 
@@ -281,7 +283,7 @@ class ShopActivityNew: InAppMasterActivity(), IDialogSignIn, INumberOfCoinsUpdat
         if (navController.currentDestination?.label == "fragment_coins") {
             navController.navigate(CoinsFragmentDirections.actionCoinsFragmentToShopFragment())
 
-            when (sharedViewModel.getShopVariant()) {
+            when (sharedViewModel.shopVariant) {
                 1 -> {
                     shopTopBg.setImageResource(R.drawable.shop_bg_pic_subsribe)
                     shopTabs.scaleX = 1f
@@ -317,7 +319,7 @@ class ShopActivityNew: InAppMasterActivity(), IDialogSignIn, INumberOfCoinsUpdat
         try {
             navController.navigate(ShopFragmentDirections.actionShopFragmentToCoinsFragment())
 
-            when (sharedViewModel.getShopVariant()) {
+            when (sharedViewModel.shopVariant) {
                 1 -> {
                     shopTopBg.setImageResource(R.drawable.shop_bg_pic_coins)
                     shopTabs.scaleX = -1f
@@ -357,7 +359,7 @@ class ShopActivityNew: InAppMasterActivity(), IDialogSignIn, INumberOfCoinsUpdat
         ChangeTheme.setShopNewColors(
             isDarkMode,
             this,
-            sharedViewModel.getShopVariant(),
+            sharedViewModel.shopVariant,
             imgBack,
             imgHeader,
             tvShop,
@@ -435,8 +437,8 @@ class ShopActivityNew: InAppMasterActivity(), IDialogSignIn, INumberOfCoinsUpdat
     private fun updateCoins(coins: Int, shopEnum: ShopEnum) {
         UserRepository.updateCoins(
             this,
-            UserRepository.getCurrentUser().firebaseID,
-            UserRepository.getCurrentUser().numOfCoins + coins,
+            UserRepository.currentUser.firebaseID,
+            UserRepository.currentUser.numOfCoins + coins,
             shopEnum,
             this
         )
@@ -506,6 +508,8 @@ class ShopActivityNew: InAppMasterActivity(), IDialogSignIn, INumberOfCoinsUpdat
     ) {
         super.onPurchaseInApp(productId, status, purchase, quantity, currency, amount)
         Log.v("INAPP_TEST", "onPurchaseInApp, $productId, status: $status, quantity: $quantity, amount: $amount")
+        // only a successful purchase (status 0) is logged and granted
+        if (status != 0) return
 
         when (productId) {
             SubscriptionIds.ONE_MONTH_SUBS.subsId -> {
