@@ -1,5 +1,6 @@
 package com.template.wallpapermaster.ui
 
+import android.content.Intent
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.ActionBarDrawerToggle
@@ -31,7 +32,9 @@ import com.template.wallpapermaster.model.Category
 import com.template.wallpapermaster.model.User
 import com.template.wallpapermaster.model.Wallpaper
 import com.template.wallpapermaster.objects.ChangeTheme
+import com.template.wallpapermaster.objects.Const
 import com.template.wallpapermaster.repository.UserRepository
+import com.template.wallpapermaster.ui.shop.ShopActivityNew
 
 /**
  * The start screen: the wallpaper tabs under a toolbar with the drawer toggle, the search button
@@ -73,6 +76,10 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
         val navigationView = findViewById<NavigationView>(R.id.navigationView)
         val header = NavHeaderNavigationBinding.bind(navigationView.getHeaderView(0))
         userCoins = UserCoinsBinding.bind(findViewById(R.id.userCoins))
+        userCoins.root.setOnClickListener {
+            startActivity(Intent(this, ShopActivityNew::class.java)
+                .putExtra(Const.INTENT_SHOP, Const.INTENT_SHOP_COINS).putExtra("context", "HomeActivity"))
+        }
         header.txtUserName.setText(R.string.guest)
         ChangeTheme.setColorsHomeActivity(
             getBooleanFromSP(this, "SHARED_PREF_THEME_TYPE_DARK", true), false, this,

@@ -1,0 +1,95 @@
+package com.template.wallpapermaster
+
+import android.app.Activity
+import android.content.Intent
+import android.view.View
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import com.inappPurchaseHelper.InAppHelper
+import com.template.wallpapermaster.dialogs.DialogSignIn
+import com.template.wallpapermaster.objects.Const
+import com.template.wallpapermaster.objects.FirebaseUserHelper
+import com.template.wallpapermaster.repository.UserRepository
+import com.template.wallpapermaster.ui.HomeActivity
+import com.template.wallpapermaster.ui.shop.ShopActivityNew
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowLog
+
+@RunWith(RobolectricTestRunner::class)
+class ShopTest {
+
+    @Before
+    fun setUp() {
+        freshStart()
+        System.clearProperty("signin.account")
+    }
+
+    @After
+    fun tearDown() {
+        InAppHelper.paidForTests = false
+    }
+
+    private fun openCoinsShop(): ShopActivityNew {
+        val intent = Intent(Intent.ACTION_MAIN).setClassName("com.template.wallpapermaster", ShopActivityNew::class.java.name)
+            .putExtra(Const.INTENT_SHOP, Const.INTENT_SHOP_COINS)
+        val shop = Robolectric.buildActivity(ShopActivityNew::class.java, intent).setup().get()
+        assertTrue(idleUntil { shop.currentLabel() == "fragment_coins" && shop.findViewById<View>(R.id.buy_coins_btn) != null })
+        return shop
+    }
+
+    private fun ShopActivityNew.currentLabel() =
+        (supportFragmentManager.findFragmentById(R.id.shop_navigation) as NavHostFragment).navController.currentDestination?.label
+
+    @Test
+    fun homeShopButtonOpensTheShopOnItsCoinsPage() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.findViewById<View>(R.id.userCoins).performClick()
+        val started = shadowOf(home).nextStartedActivity
+        assertEquals(ShopActivityNew::class.java.name, started.component?.className)
+
+        val shop = Robolectric.buildActivity(ShopActivityNew::class.java, started).setup().get()
+        assertTrue(idleUntil { shop.currentLabel() == "fragment_coins" && shop.findViewById<View>(R.id.buy_coins_btn) != null })
+        assertEquals("500 coins", shop.findViewById<TextView>(R.id.buy_coins_text).text.toString())
+        assertTrue(shop.findViewById<View>(R.id.buy_coins_btn).isShown)
+    }
+
+    @Test
+    fun buyingCoinsWithUnpaidBillingGrantsNothing() {
+        val shop = openCoinsShop()
+        shop.findViewById<View>(R.id.buy_coins_btn).performClick()
+        idleUntil(1_000) { false }
+        assertEquals(300, UserRepository.currentUser.numOfCoins)
+    }
+
+    @Test
+    fun aPaidPurchaseOf500CoinsAdds500Coins() {
+        InAppHelper.paidForTests = true
+        val shop = openCoinsShop()
+        shop.findViewById<View>(R.id.buy_coins_btn).performClick()
+        assertTrue(idleUntil { UserRepository.currentUser.numOfCoins == 800 })
+    }
+
+    @Test
+    fun signInWithoutAnAccountSetReportsCancelled() {
+        val shop = openCoinsShop()
+        val dialog = ShadowDialog.getLatestDialog() as DialogSignIn
+        dialog.binding.txtDialogSingInOk.performClick()
+        // The sign-in screen answers with the intent it was given.
+        val request = shadowOf(shop).nextStartedActivityForResult
+        shadowOf(shop).receiveResult(request.intent, Activity.RESULT_CANCELED, request.intent)
+        idleUntil(500) { false }
+
+        assertNull(FirebaseUserHelper.firebaseUser)
+        assertTrue(ShadowLog.getLogsForTag("Wallpaper").any { it.msg.contains("Google sign in failed") && it.msg.contains("12501") })
+    }
+}
