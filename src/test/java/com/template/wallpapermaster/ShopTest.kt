@@ -2,6 +2,7 @@ package com.template.wallpapermaster
 
 import android.app.Activity
 import android.content.Intent
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
@@ -12,6 +13,7 @@ import com.template.wallpapermaster.objects.FirebaseUserHelper
 import com.template.wallpapermaster.repository.UserRepository
 import com.template.wallpapermaster.ui.HomeActivity
 import com.template.wallpapermaster.ui.shop.ShopActivityNew
+import java.time.Duration
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -91,5 +93,33 @@ class ShopTest {
 
         assertNull(FirebaseUserHelper.firebaseUser)
         assertTrue(ShadowLog.getLogsForTag("Wallpaper").any { it.msg.contains("Google sign in failed") && it.msg.contains("12501") })
+    }
+
+    @Test
+    fun signInWithTheAccountSetSignsItIn() {
+        System.setProperty("signin.account", "reader@example.com")
+        try {
+            val shop = openCoinsShop()
+            (ShadowDialog.getLatestDialog() as DialogSignIn).binding.txtDialogSingInOk.performClick()
+            val request = shadowOf(shop).nextStartedActivityForResult
+            shadowOf(shop).receiveResult(request.intent, Activity.RESULT_OK, request.intent)
+            assertTrue(idleUntil { FirebaseUserHelper.firebaseUser != null })
+            assertEquals("reader@example.com", FirebaseUserHelper.getFirebaseUser()?.email)
+        } finally {
+            FirebaseUserHelper.firebaseAuth.signOut()
+        }
+    }
+
+    @Test
+    fun claimingTheDailyRewardInTheShopAdds100Coins() {
+        val shop = openCoinsShop()
+        ShadowDialog.getLatestDialog()?.dismiss()
+        shop.findViewById<View>(R.id.claim_btn).performClick()
+        // The coins page navigates 200 ms after the tap.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(idleUntil { shop.currentLabel() == "dialog_daily_reward" })
+        val dialog = ShadowDialog.getLatestDialog()
+        dialog.findViewById<View>(R.id.dr_claim_btn).performClick()
+        assertTrue(idleUntil { UserRepository.currentUser.numOfCoins == 400 })
     }
 }
