@@ -108,7 +108,7 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
     }
 
     override fun onWallpaperItemClicked(wallpaper: Wallpaper) {
-        loge("HomeActivity: wallpaper ${wallpaper.wallpaperID} selected")
+        startActivity(Intent(this, PreviewActivity::class.java).putExtra(PreviewActivity.EXTRA_WALLPAPER, wallpaper))
     }
 
     override fun onFragmentCategoryItemClick(category: Category) {
