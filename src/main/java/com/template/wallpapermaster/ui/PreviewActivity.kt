@@ -10,6 +10,8 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import com.template.wallpapermaster.R
+import com.template.wallpapermaster.ui.shop.ShopActivityNew
+import com.template.wallpapermaster.wallpaper.service.MyWallpaperService
 import com.template.wallpapermaster.dialogs.DialogBuyWallpaper
 import com.template.wallpapermaster.dialogs.ProgressDialog
 import com.template.wallpapermaster.dialogs.SubscribeDialog
@@ -67,7 +69,7 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
             findViewById(R.id.imgLogo)
         )
         imgBack.setOnClickListener { finish() }
-        findViewById<View>(R.id.imgShopBg).setOnClickListener { openShop() }
+        findViewById<View>(R.id.imgShopBg).setOnClickListener { openShop(Const.INTENT_SHOP_COINS) }
         findViewById<View>(R.id.txtDownloadWallpaper).setOnClickListener { onDownloadClicked() }
         findViewById<View>(R.id.txtSetWallpaper).setOnClickListener { if (downloaded || wallpaper.wallpaperLocal) setWallpaper() else onDownloadClicked() }
         txtFavorite = findViewById(R.id.txtFavorite)
@@ -141,16 +143,16 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
 
     override fun onDialogBuyWallpaperOkPressed() {
         val user = UserRepository.currentUser
-        if (user.numOfCoins < wallpaper.wallpaperPrice) openShop()
+        if (user.numOfCoins < wallpaper.wallpaperPrice) openShop(Const.INTENT_SHOP_COINS)
         else UserRepository.updateCoinsAndWallpaperNumber(this, user.firebaseID, user.numOfCoins - wallpaper.wallpaperPrice, wallpaper.wallpaperID, this)
     }
 
     override fun onSubscribeClicked() {
-        openShop()
+        openShop(Const.INTENT_SHOP_SUBSCRIBE)
     }
 
-    private fun openShop() {
-        startActivity(Intent().setComponent(ComponentName(this, "com.template.wallpapermaster.ui.shop.ShopActivityNew")))
+    private fun openShop(page: String) {
+        startActivity(Intent(this, ShopActivityNew::class.java).putExtra(Const.INTENT_SHOP, page))
     }
 
     // A signed-in user is answered twice (on this device and from Firebase); only the first answer downloads.
@@ -205,7 +207,7 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
         putStringInSP(Const.SHARED_PREF_WALLPAPER_TYPE, wallpaper.wallpaperType)
         putBooleanInSP(Const.SHARED_PREF_LOCAL_WALLPAPER, wallpaper.wallpaperLocal)
         startActivity(Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-            ComponentName(this, "com.template.wallpapermaster.wallpaper.service.MyWallpaperService")))
+            ComponentName(this, MyWallpaperService::class.java)))
     }
 
     companion object {

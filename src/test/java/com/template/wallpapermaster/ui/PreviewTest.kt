@@ -23,6 +23,7 @@ import com.template.wallpapermaster.model.Wallpaper
 import com.template.wallpapermaster.objects.DownloadManager
 import com.template.wallpapermaster.repository.UserRepository
 import com.template.wallpapermaster.repository.WallpaperRepository
+import com.template.wallpapermaster.ui.shop.ShopActivityNew
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -100,7 +101,9 @@ class PreviewTest {
         val preview = open(seedWallpaper("particle_1"))
         preview.click(R.id.txtDownloadWallpaper)
         (latestDialog() as DialogBuyWallpaper).binding.txtDialogBuyWallpaperOk.performClick()
-        assertEquals("com.template.wallpapermaster.ui.shop.ShopActivityNew", shadowOf(preview).nextStartedActivity.component!!.className)
+        val shop = shadowOf(preview).nextStartedActivity
+        assertEquals(ShopActivityNew::class.java.name, shop.component!!.className)
+        assertEquals(Const.INTENT_SHOP_COINS, shop.getStringExtra(Const.INTENT_SHOP))
         assertFalse(UserRepository.currentUser.containsWallpaperID("particle_1"))
     }
 
@@ -110,7 +113,9 @@ class PreviewTest {
         preview.click(R.id.txtDownloadWallpaper)
         val dialog = latestDialog() as SubscribeDialog
         dialog.binding.txtSubscribe.performClick()
-        assertEquals("com.template.wallpapermaster.ui.shop.ShopActivityNew", shadowOf(preview).nextStartedActivity.component!!.className)
+        val shop = shadowOf(preview).nextStartedActivity
+        assertEquals(ShopActivityNew::class.java.name, shop.component!!.className)
+        assertEquals(Const.INTENT_SHOP_SUBSCRIBE, shop.getStringExtra(Const.INTENT_SHOP))
         assertFalse(UserRepository.currentUser.containsWallpaperID("static_2"))
     }
 
