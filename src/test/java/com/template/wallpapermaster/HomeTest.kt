@@ -15,6 +15,7 @@ import com.template.wallpapermaster.model.Wallpaper
 import com.template.wallpapermaster.repository.WallpaperRepository
 import com.template.wallpapermaster.room.QuaneBex
 import com.template.wallpapermaster.ui.HomeActivity
+import com.template.wallpapermaster.ui.PreviewActivity
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -56,6 +57,20 @@ class HomeTest {
 
         val categories = home.listOnTab(1, R.id.recyclerCategoryFragment, 4)
         assertEquals(listOf("Animals", "Nature", "Clocks", "Premium"), categories.items().filterIsInstance<Category>().map { it.categoryName })
+    }
+
+    @Test
+    fun aDownloadAndAFavouriteInThePreviewShowUnderMineAndFavorites() {
+        val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+        home.listOnTab(0, R.id.recyclerFragmentNewWallpapers, 12)
+        val mine = home.listOnTab(2, R.id.recyclerFragmentMine, 1)
+        val favorites = home.listOnTab(3, R.id.recyclerFragmentFavorites, 0)
+        home.onWallpaperItemClicked(WallpaperRepository.getSelectedWallpaper("static_1"))
+        val preview = Robolectric.buildActivity(PreviewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
+        preview.findViewById<View>(R.id.txtFavorite).performClick()
+        preview.findViewById<View>(R.id.txtDownloadWallpaper).performClick()
+        fun RecyclerView.ids() = items().filterIsInstance<Wallpaper>().map { it.wallpaperID }
+        assertTrue(idleUntil(20_000) { "static_1" in mine.ids() && "static_1" in favorites.ids() })
     }
 
     private fun load(): ArrayList<Wallpaper> {

@@ -1,6 +1,9 @@
 package com.template.wallpapermaster.ui
 
 import android.content.Intent
+import android.content.BroadcastReceiver
+import android.content.Context
+import android.content.IntentFilter
 import android.os.Bundle
 import android.widget.ImageView
 import androidx.appcompat.app.ActionBarDrawerToggle
@@ -9,6 +12,7 @@ import androidx.appcompat.widget.Toolbar
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.Fragment
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationView
@@ -32,6 +36,7 @@ import com.template.wallpapermaster.model.Category
 import com.template.wallpapermaster.model.User
 import com.template.wallpapermaster.model.Wallpaper
 import com.template.wallpapermaster.objects.ChangeTheme
+import com.template.wallpapermaster.objects.FirebaseUserHelper
 import com.template.wallpapermaster.objects.Const
 import com.template.wallpapermaster.repository.UserRepository
 import com.template.wallpapermaster.ui.shop.ShopActivityNew
@@ -45,6 +50,29 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
 
     lateinit var viewPager: ViewPager2
     private lateinit var userCoins: UserCoinsBinding
+    private lateinit var header: NavHeaderNavigationBinding
+
+    // The other screens announce changes that the tabs, the coins and the header show.
+    private val refreshReceiver = object : BroadcastReceiver() {
+        override fun onReceive(context: Context, intent: Intent) {
+            when (intent.action) {
+                Const.INTENT_REFRESH_MINE -> (tab(2) as? FragmentMineWallpapers)?.loadWallpapers()
+                Const.INTENT_REFRESH_FAVORITES -> (tab(3) as? FragmentFavoritesWallpapers)?.loadWallpapers(context)
+                Const.INTENT_REFRESH_AFTER_SUBSCRIBE -> {
+                    (tab(0) as? FragmentNewWallpapers)?.reloadWallpapers()
+                    (tab(1) as? FragmentCategory)?.notifyAdapter()
+                    (tab(3) as? FragmentFavoritesWallpapers)?.loadWallpapers(context)
+                }
+                "INTENT_USER_SIGN_IN" -> FirebaseUserHelper.firebaseUser?.let {
+                    showUser()
+                    UserRepository.getUserCoinsAndWallpapers(it.uid, this@HomeActivity, context)
+                }
+            }
+        }
+    }
+
+    // ViewPager2's adapter tags each tab's fragment "f" + its position.
+    private fun tab(position: Int) = supportFragmentManager.findFragmentByTag("f$position")
 
     private val tabTitles = intArrayOf(R.string.new_wallpapers, R.string.categories, R.string.mine, R.string.favorites)
 
@@ -74,15 +102,15 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
         TabLayoutMediator(tabs, viewPager) { tab, position -> tab.setText(tabTitles[position]) }.attach()
 
         val navigationView = findViewById<NavigationView>(R.id.navigationView)
-        val header = NavHeaderNavigationBinding.bind(navigationView.getHeaderView(0))
+        header = NavHeaderNavigationBinding.bind(navigationView.getHeaderView(0))
         userCoins = UserCoinsBinding.bind(findViewById(R.id.userCoins))
         userCoins.root.setOnClickListener {
             startActivity(Intent(this, ShopActivityNew::class.java)
                 .putExtra(Const.INTENT_SHOP, Const.INTENT_SHOP_COINS).putExtra("context", "HomeActivity"))
         }
-        header.txtUserName.setText(R.string.guest)
+        showUser()
         ChangeTheme.setColorsHomeActivity(
-            getBooleanFromSP(this, "SHARED_PREF_THEME_TYPE_DARK", true), false, this,
+            getBooleanFromSP(this, "SHARED_PREF_THEME_TYPE_DARK", true), FirebaseUserHelper.firebaseUser != null, this,
             findViewById<ConstraintLayout>(R.id.background), toggle, toolbar, tabs, navigationView,
             findViewById<ImageView>(R.id.imgSearch), findViewById<ImageView>(R.id.imgLogo), userCoins.imgShopBG,
             userCoins.txtUsersNumOfCoins, userCoins.txtOpenShop, header.menuHeader,
@@ -90,6 +118,28 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
         )
 
         UserRepository.getUserGuest(this, this)
+        FirebaseUserHelper.firebaseUser?.let { UserRepository.getUserCoinsAndWallpapers(it.uid, this, this) }
+        val refreshes = IntentFilter().apply {
+            listOf(Const.INTENT_REFRESH_MINE, Const.INTENT_REFRESH_FAVORITES, Const.INTENT_REFRESH_AFTER_SUBSCRIBE,
+                "INTENT_USER_SIGN_IN").forEach { addAction(it) }
+        }
+        LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, refreshes)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        userCoins.txtUsersNumOfCoins.text = UserRepository.currentUser.numOfCoins.toString()
+    }
+
+    override fun onDestroy() {
+        LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver)
+        super.onDestroy()
+    }
+
+    private fun showUser() {
+        val user = FirebaseUserHelper.firebaseUser
+        if (user == null) header.txtUserName.setText(R.string.guest) else header.txtUserName.text = user.displayName
+        header.txtUserEmail.text = user?.email ?: ""
     }
 
     override fun userLoaded(user: User) {

@@ -9,6 +9,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.template.wallpapermaster.R
 import com.template.wallpapermaster.ui.shop.ShopActivityNew
 import com.template.wallpapermaster.wallpaper.service.MyWallpaperService
@@ -125,6 +126,7 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
             WallpaperRepository.updateWallpaperLikes(wallpaper.wallpaperID, wallpaper.wallpaperLikes + 1)
         }
         showFavorite()
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(Const.INTENT_REFRESH_FAVORITES))
     }
 
     private fun isPremiumLocked() = wallpaper.wallpaperTags.isNotEmpty() && wallpaper.wallpaperTags[0] == "premium"
@@ -192,6 +194,7 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
         downloaded = true
         WallpaperRepository.updateWallpaperDownloads(wallpaper.wallpaperID, wallpaper.wallpaperDownloads + 1)
         Toast.makeText(this, R.string.download_finished, Toast.LENGTH_SHORT).show()
+        LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(Const.INTENT_REFRESH_MINE))
     }
 
     override fun onDownloadFailed() {
