@@ -13,6 +13,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import com.template.wallpapermaster.R
 import com.template.wallpapermaster.ui.shop.ShopActivityNew
 import com.template.wallpapermaster.wallpaper.service.MyWallpaperService
+import com.template.wallpapermaster.dialogs.DialogAllowPermission
 import com.template.wallpapermaster.dialogs.DialogBuyWallpaper
 import com.template.wallpapermaster.dialogs.ProgressDialog
 import com.template.wallpapermaster.dialogs.SubscribeDialog
@@ -21,6 +22,7 @@ import com.template.wallpapermaster.helpers.loge
 import com.template.wallpapermaster.helpers.putBooleanInSP
 import com.template.wallpapermaster.helpers.putStringInSP
 import com.template.wallpapermaster.interfaces.ICheckPermissions
+import com.template.wallpapermaster.interfaces.IDialogAllowPermission
 import com.template.wallpapermaster.interfaces.IDialogBuyWallpaper
 import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
 import com.template.wallpapermaster.interfaces.INumberOfCoinsAndWallpaperUpdated
@@ -43,7 +45,7 @@ import com.template.wallpapermaster.wallpaper.preview.WallpaperUtilPreview
  * wallpaper, and Favorite marks it for the Favorites tab.
  */
 class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpaper, ISubscribeDialog,
-    INumberOfCoinsAndWallpaperUpdated, ICheckPermissions, IDownloadWallpaperAndAssets {
+    INumberOfCoinsAndWallpaperUpdated, ICheckPermissions, IDialogAllowPermission, IDownloadWallpaperAndAssets {
 
     lateinit var wallpaper: Wallpaper
     lateinit var previewView: PreviewView
@@ -167,9 +169,14 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
         loge("PreviewActivity: coins and wallpapers not updated")
     }
 
+    // Where storage needs a permission, DialogAllowPermission says why before the system asks.
     private fun download() {
         if (CheckPermissions.checkPermissions(this)) onPremissionsAllowed()
-        else CheckPermissions.requestPermissions(this)
+        else DialogAllowPermission(this, this).show()
+    }
+
+    override fun onAllowPermissionOkClicked() {
+        CheckPermissions.requestPermissions(this)
     }
 
     override fun onRequestPermissionsResult(requestCode: Int, permissions: Array<String>, grantResults: IntArray) {
