@@ -120,6 +120,15 @@ class PreviewTest {
     }
 
     @Test
+    fun aDownloadWhoseImageFailsSaysSo() {
+        val wallpaper = seedWallpaper("static_1").let { it.copy(wallpaperBG = it.wallpaperBG.replace("static_1_bg", "missing")) }
+        val preview = open(wallpaper)
+        preview.click(R.id.txtDownloadWallpaper)
+        assertTrue(idleUntil(20_000) { ShadowToast.getTextOfLatestToast() == preview.getString(R.string.error_while_downloading) })
+        assertFalse(preview.downloaded)
+    }
+
+    @Test
     fun downloadOfAFreeWallpaperSavesItsFilesForMine() {
         val wallpaper = seedWallpaper("static_1")
         val preview = open(wallpaper)
