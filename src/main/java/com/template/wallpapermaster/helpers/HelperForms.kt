@@ -11,7 +11,7 @@ import com.template.wallpapermaster.repository.UserRepository
 
 /*
  * The plain forms in which most of the app calls the extension helpers of HelperFunctions.kt and
- * SharedPreferencesHelper.kt.
+ * SharedPreferencesHelper.kt, and the helpers that the app calls and no other file holds.
  */
 
 fun loge(message: String) = message.loge()
