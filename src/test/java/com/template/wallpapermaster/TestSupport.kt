@@ -5,6 +5,7 @@ import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.firebase.firestore.FirebaseFirestore
 import com.template.wallpapermaster.model.User
+import com.template.wallpapermaster.model.Wallpaper
 import com.template.wallpapermaster.repository.UserRepository
 import com.template.wallpapermaster.repository.WallpaperRepository
 import com.template.wallpapermaster.room.QuaneBex
@@ -35,4 +36,14 @@ fun idleUntil(timeoutMillis: Long = 10_000, done: () -> Boolean): Boolean {
         Thread.sleep(20)
     }
     return false
+}
+
+/** The seed document as WallpaperRepository builds it. */
+fun seedWallpaper(id: String): Wallpaper {
+    val d = FirebaseFirestore.getInstance().collection("wallpapers").document(id).get().result
+    fun list(f: String) = ArrayList((d.get(f) as List<*>).filterIsInstance<String>())
+    return Wallpaper(id, d.get("wallpaperName") as String, d.get("wallpaperType") as String,
+        d.get("wallpaperThumb") as String, d.get("wallpaperBG") as String, list("wallpaperAssets"),
+        list("wallpaperPredefinedAssets"), list("wallpaperTags"), 0, false, 0, 0,
+        (d.get("wallpaperPrice") as Number).toInt(), false, false)
 }

@@ -1,13 +1,13 @@
 package com.template.wallpapermaster.objects
 
 import android.content.Context
-import android.os.Looper
 import org.robolectric.RuntimeEnvironment
-import com.google.firebase.firestore.FirebaseFirestore
+import com.template.wallpapermaster.idleUntil
 import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
 import com.template.wallpapermaster.interfaces.IPreviewPrepared
 import com.template.wallpapermaster.model.User
 import com.template.wallpapermaster.model.Wallpaper
+import com.template.wallpapermaster.seedWallpaper
 import com.template.wallpapermaster.wallpaper.preview.ClockType3WallpaperPreview
 import com.template.wallpapermaster.wallpaper.preview.PhotoClockWallpaperPreview
 import localcontent.ContentServer
@@ -18,7 +18,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import java.io.File
 
@@ -33,15 +32,6 @@ class DownloadManagerTest {
         ContentServer.start()
     }
 
-    /** The seed document as WallpaperRepository builds it. */
-    private fun seedWallpaper(id: String): Wallpaper {
-        val d = FirebaseFirestore.getInstance().collection("wallpapers").document(id).get().result
-        fun list(f: String) = ArrayList((d.get(f) as List<*>).filterIsInstance<String>())
-        return Wallpaper(id, d.get("wallpaperName") as String, d.get("wallpaperType") as String,
-            d.get("wallpaperThumb") as String, d.get("wallpaperBG") as String, list("wallpaperAssets"),
-            list("wallpaperPredefinedAssets"), list("wallpaperTags"), 0, false, 0, 0, 0, false, false)
-    }
-
     /** Downloads and idles the main looper until a callback came; "success", "failed" or "timeout". */
     private fun download(wallpaper: Wallpaper, userID: String): String {
         var outcome = "timeout"
@@ -49,11 +39,7 @@ class DownloadManagerTest {
             override fun onDownloadSuccess(wallpaper: Wallpaper) { outcome = "success" }
             override fun onDownloadFailed() { outcome = "failed" }
         })
-        val end = System.currentTimeMillis() + 20_000
-        while (outcome == "timeout" && System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(20)
-        }
+        idleUntil(20_000) { outcome != "timeout" }
         return outcome
     }
 
@@ -78,12 +64,7 @@ class DownloadManagerTest {
             }
             if (id == "clock_3_1") ClockType3WallpaperPreview.initBitmaps(false, false, context, id, "u4", wallpaper.wallpaperBG, 1080, 1920, wallpaper.wallpaperAssets, listener)
             else PhotoClockWallpaperPreview.initBitmaps(false, false, context, id, "u4", wallpaper.wallpaperBG, 1080, 1920, wallpaper.wallpaperAssets, listener)
-            val end = System.currentTimeMillis() + 20_000
-            while (!prepared && System.currentTimeMillis() < end) {
-                shadowOf(Looper.getMainLooper()).idle()
-                Thread.sleep(20)
-            }
-            assertTrue(id, prepared)
+            assertTrue(id, idleUntil(20_000) { prepared })
             assertEquals(id, "success", download(wallpaper, "u4"))
             assertTrue(id, CheckWallpaperAssets.checkWallpaperAssets(context, wallpaper, User("u4", "f4", 0, arrayListOf(id))))
         }

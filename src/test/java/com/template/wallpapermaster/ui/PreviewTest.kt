@@ -7,8 +7,8 @@ import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import com.google.firebase.firestore.FirebaseFirestore
 import com.template.wallpapermaster.R
+import com.template.wallpapermaster.seedWallpaper
 import com.template.wallpapermaster.dialogs.DialogBuyWallpaper
 import com.template.wallpapermaster.dialogs.SubscribeDialog
 import com.template.wallpapermaster.helpers.getBooleanFromSP
@@ -47,16 +47,6 @@ class PreviewTest {
 
     @Before
     fun setUp() = freshStart()
-
-    /** The seed document as WallpaperRepository builds it. */
-    private fun seedWallpaper(id: String): Wallpaper {
-        val d = FirebaseFirestore.getInstance().collection("wallpapers").document(id).get().result
-        fun list(f: String) = ArrayList((d.get(f) as List<*>).filterIsInstance<String>())
-        return Wallpaper(id, d.get("wallpaperName") as String, d.get("wallpaperType") as String,
-            d.get("wallpaperThumb") as String, d.get("wallpaperBG") as String, list("wallpaperAssets"),
-            list("wallpaperPredefinedAssets"), list("wallpaperTags"), 0, false, 0, 0,
-            (d.get("wallpaperPrice") as Number).toInt(), false, false)
-    }
 
     private fun open(wallpaper: Wallpaper): PreviewActivity =
         Robolectric.buildActivity(PreviewActivity::class.java,
