@@ -1,5 +1,6 @@
 package com.template.wallpapermaster.ui
 
+import android.app.Activity
 import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Intent
@@ -210,17 +211,19 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
         Toast.makeText(this, R.string.error_while_downloading, Toast.LENGTH_SHORT).show()
     }
 
-    // MyWallpaperService reads these four preferences to know what to draw.
-    private fun setWallpaper() {
-        putStringInSP(Const.SHARED_PREF_WALLPAPER_ID, wallpaper.wallpaperID)
-        putStringInSP(Const.SHARED_PREF_USER_ID, UserRepository.currentUser.userID)
-        putStringInSP(Const.SHARED_PREF_WALLPAPER_TYPE, wallpaper.wallpaperType)
-        putBooleanInSP(Const.SHARED_PREF_LOCAL_WALLPAPER, wallpaper.wallpaperLocal)
-        startActivity(Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
-            ComponentName(this, MyWallpaperService::class.java)))
-    }
+    private fun setWallpaper() = setWallpaper(this, wallpaper, UserRepository.currentUser.userID)
 
     companion object {
         const val EXTRA_WALLPAPER = "wallpaper"
+
+        /** MyWallpaperService reads these four preferences to know what to draw; the settings screens' OK sets too. */
+        fun setWallpaper(activity: Activity, wallpaper: Wallpaper, userID: String) {
+            activity.putStringInSP(Const.SHARED_PREF_WALLPAPER_ID, wallpaper.wallpaperID)
+            activity.putStringInSP(Const.SHARED_PREF_USER_ID, userID)
+            activity.putStringInSP(Const.SHARED_PREF_WALLPAPER_TYPE, wallpaper.wallpaperType)
+            activity.putBooleanInSP(Const.SHARED_PREF_LOCAL_WALLPAPER, wallpaper.wallpaperLocal)
+            activity.startActivity(Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
+                ComponentName(activity, MyWallpaperService::class.java)))
+        }
     }
 }
