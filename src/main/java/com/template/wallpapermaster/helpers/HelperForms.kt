@@ -6,6 +6,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Base64
+import android.widget.TextView
 import com.template.wallpapermaster.objects.Const
 import com.template.wallpapermaster.repository.UserRepository
 
@@ -27,6 +28,12 @@ fun getFloatFromSP(context: Context, key: String, defaultValue: Float): Float = 
 fun putIntInSP(context: Context, key: String, value: Int) = context.putIntInSP(key, value)
 
 fun putBooleanInSP(context: Context, key: String, value: Boolean) = context.putBooleanInSP(key, value)
+
+fun getLongFromSP(context: Context, key: String, defaultValue: Long): Long = context.getLongFromSP(key, defaultValue)
+
+fun putLongInSP(context: Context, key: String, value: Long) = context.putLongInSP(key, value)
+
+fun TextView.startCountAnimation(startValue: Int, endValue: Int, duration: Long) = startCountAnimation(this, startValue, endValue, duration)
 
 /**
  * Records that today's daily reward was handled, so shouldShowDailyReward is false until tomorrow.

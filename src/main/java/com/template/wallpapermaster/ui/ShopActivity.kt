@@ -151,7 +151,7 @@ class ShopActivity : InAppMasterActivity(), INumberOfCoinsUpdatedShop, IDialogSi
       when (it.getBooleanExtra("INTENT_SHOW_DAILY_REWARD", false)) {
         true -> {
           val anim = binding.btnDailyReward.imgGift
-          animDailyReward = anim.startScaleAnimation()
+          animDailyReward = startScaleAnimation(anim)
 
 
         }
@@ -168,7 +168,7 @@ class ShopActivity : InAppMasterActivity(), INumberOfCoinsUpdatedShop, IDialogSi
     handleClicks()
     runOnUiThread {
 
-      setButtonsText(InAppHelper.inAppsList.filter { it.type != TYPE.SUBSCRIPTION })
+      setButtonsText(InAppHelper.getInAppsList().filter { it.type != TYPE.SUBSCRIPTION })
     }
   }
 
@@ -200,7 +200,7 @@ class ShopActivity : InAppMasterActivity(), INumberOfCoinsUpdatedShop, IDialogSi
   }
 
   override fun onBackPressed() {
-    if (!isPurchaseProcessing())
+    if (!isPurchaseProcessing)
       finish()
   }
 
@@ -409,7 +409,7 @@ class ShopActivity : InAppMasterActivity(), INumberOfCoinsUpdatedShop, IDialogSi
   }
 
   fun imgBackClick() {
-    if (!isPurchaseProcessing())
+    if (!isPurchaseProcessing)
       finish()
   }
 
