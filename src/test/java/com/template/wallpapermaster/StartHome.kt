@@ -19,6 +19,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.annotation.GraphicsMode
 
 /**
@@ -42,7 +43,7 @@ class StartHome {
         home.viewPager.currentItem = Integer.getInteger("home.tab", 0)
         idleUntil(6_000) { false }
         show(home, "home")
-        home.supportFragmentManager.fragments.mapNotNull { (it as? androidx.fragment.app.DialogFragment)?.dialog?.window?.decorView }
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
             .forEach { println("Dialog on top: " + texts(it).joinToString(" | ")) }
         System.getProperty("home.open")?.let { id ->
             home.onWallpaperItemClicked(WallpaperRepository.wallpapersArray.first { it.wallpaperID == id })

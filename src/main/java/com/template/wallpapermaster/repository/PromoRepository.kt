@@ -34,7 +34,7 @@ object PromoRepository {
         val db = FirebaseFirestore.getInstance()
         val docRef = db.collection("promo").document("promo_app")
         docRef.get().addOnSuccessListener {
-            if (it != null) {
+            if (it.exists()) {
                 val promoAd = PromoAd(
                     it.get("title_$langCode").toString(),
                     it.get("background_$langCode").toString(),

@@ -22,6 +22,7 @@ import com.template.wallpapermaster.R
 import com.template.wallpapermaster.databinding.NavHeaderNavigationBinding
 import com.template.wallpapermaster.databinding.UserCoinsBinding
 import com.template.wallpapermaster.dialogs.DialogDailyReward
+import com.template.wallpapermaster.dialogs.PromoDialog
 import com.template.wallpapermaster.fragments.FragmentCategory
 import com.template.wallpapermaster.fragments.FragmentFavoritesWallpapers
 import com.template.wallpapermaster.fragments.FragmentMineWallpapers
@@ -30,14 +31,17 @@ import com.template.wallpapermaster.helpers.getBooleanFromSP
 import com.template.wallpapermaster.helpers.loge
 import com.template.wallpapermaster.helpers.shouldShowDailyReward
 import com.template.wallpapermaster.interfaces.IFragmentCategory
+import com.template.wallpapermaster.interfaces.IPromoRepository
 import com.template.wallpapermaster.interfaces.IUserRepository
 import com.template.wallpapermaster.interfaces.IWallpaperClickedListener
 import com.template.wallpapermaster.model.Category
+import com.template.wallpapermaster.model.PromoAd
 import com.template.wallpapermaster.model.User
 import com.template.wallpapermaster.model.Wallpaper
 import com.template.wallpapermaster.objects.ChangeTheme
 import com.template.wallpapermaster.objects.FirebaseUserHelper
 import com.template.wallpapermaster.objects.Const
+import com.template.wallpapermaster.repository.PromoRepository
 import com.template.wallpapermaster.repository.UserRepository
 import com.template.wallpapermaster.ui.shop.ShopActivityNew
 
@@ -46,7 +50,7 @@ import com.template.wallpapermaster.ui.shop.ShopActivityNew
  * and the shop button with the user's coins; the drawer's header shows the user.
  */
 class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCategory,
-    DialogDailyReward.IHomeCoinsListener, IUserRepository {
+    DialogDailyReward.IHomeCoinsListener, IUserRepository, IPromoRepository {
 
     lateinit var viewPager: ViewPager2
     private lateinit var userCoins: UserCoinsBinding
@@ -119,6 +123,7 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
 
         UserRepository.getUserGuest(this, this)
         FirebaseUserHelper.firebaseUser?.let { UserRepository.getUserCoinsAndWallpapers(it.uid, this, this) }
+        PromoRepository.loadPromoAd(this, this)
         val refreshes = IntentFilter().apply {
             listOf(Const.INTENT_REFRESH_MINE, Const.INTENT_REFRESH_FAVORITES, Const.INTENT_REFRESH_AFTER_SUBSCRIBE,
                 "INTENT_USER_SIGN_IN").forEach { addAction(it) }
@@ -147,6 +152,10 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
         if (shouldShowDailyReward(this, user.userID)) {
             DialogDailyReward(this).show(supportFragmentManager, "dailyReward")
         }
+    }
+
+    override fun onPromoAddLoaded(promoAd: PromoAd) {
+        PromoDialog(this, promoAd).show()
     }
 
     override fun homeCoinsAction(amount: Int) {
