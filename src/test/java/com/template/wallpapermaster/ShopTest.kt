@@ -6,6 +6,7 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.navigation.fragment.NavHostFragment
+import com.google.firebase.firestore.FirebaseFirestore
 import com.inappPurchaseHelper.InAppHelper
 import com.template.wallpapermaster.dialogs.DialogSignIn
 import com.template.wallpapermaster.objects.Const
@@ -105,6 +106,30 @@ class ShopTest {
             shadowOf(shop).receiveResult(request.intent, Activity.RESULT_OK, request.intent)
             assertTrue(idleUntil { FirebaseUserHelper.firebaseUser != null })
             assertEquals("reader@example.com", FirebaseUserHelper.getFirebaseUser()?.email)
+        } finally {
+            FirebaseUserHelper.firebaseAuth.signOut()
+        }
+    }
+
+    @Test
+    fun afterAFirstSignInTheDailyRewardReachesTheUsersDocument() {
+        System.setProperty("signin.account", "new@example.com")
+        try {
+            val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+            home.findViewById<View>(R.id.userCoins).performClick()
+            val shop = Robolectric.buildActivity(ShopActivityNew::class.java, shadowOf(home).nextStartedActivity).setup().get()
+            assertTrue(idleUntil { shop.currentLabel() == "fragment_coins" && shop.findViewById<View>(R.id.claim_btn) != null })
+            ShadowDialog.getShownDialogs().filterIsInstance<DialogSignIn>().last().binding.txtDialogSingInOk.performClick()
+            val request = shadowOf(shop).nextStartedActivityForResult
+            shadowOf(shop).receiveResult(request.intent, Activity.RESULT_OK, request.intent)
+            val user = FirebaseFirestore.getInstance().collection("users").document("new@example.com")
+            assertTrue(idleUntil { user.get().result.exists() })
+
+            shop.findViewById<View>(R.id.claim_btn).performClick()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+            assertTrue(idleUntil { shop.currentLabel() == "dialog_daily_reward" })
+            ShadowDialog.getLatestDialog().findViewById<View>(R.id.dr_claim_btn).performClick()
+            assertTrue(idleUntil { (user.get().result.get("userNumberOfCoins") as Number).toInt() == 400 })
         } finally {
             FirebaseUserHelper.firebaseAuth.signOut()
         }

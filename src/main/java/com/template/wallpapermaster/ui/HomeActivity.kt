@@ -29,6 +29,7 @@ import com.template.wallpapermaster.fragments.FragmentMineWallpapers
 import com.template.wallpapermaster.fragments.FragmentNewWallpapers
 import com.template.wallpapermaster.helpers.getBooleanFromSP
 import com.template.wallpapermaster.helpers.loge
+import com.template.wallpapermaster.helpers.putStringInSP
 import com.template.wallpapermaster.helpers.shouldShowDailyReward
 import com.template.wallpapermaster.interfaces.IFragmentCategory
 import com.template.wallpapermaster.interfaces.IPromoRepository
@@ -68,6 +69,7 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
                     (tab(3) as? FragmentFavoritesWallpapers)?.loadWallpapers(context)
                 }
                 "INTENT_USER_SIGN_IN" -> FirebaseUserHelper.firebaseUser?.let {
+                    putStringInSP(Const.FIREBASE_USER_ID, it.uid)
                     showUser()
                     UserRepository.getUserCoinsAndWallpapers(it.uid, this@HomeActivity, context)
                 }
