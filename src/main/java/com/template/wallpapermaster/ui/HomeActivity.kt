@@ -18,6 +18,8 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.example.wallpsanaltytics.EventMenuShopClick
+import com.example.wallpsanaltytics.WallpsAnalytics
 import com.template.wallpapermaster.R
 import com.template.wallpapermaster.databinding.NavHeaderNavigationBinding
 import com.template.wallpapermaster.databinding.UserCoinsBinding
@@ -111,6 +113,7 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
         header = NavHeaderNavigationBinding.bind(navigationView.getHeaderView(0))
         userCoins = UserCoinsBinding.bind(findViewById(R.id.userCoins))
         userCoins.root.setOnClickListener {
+            WallpsAnalytics.logMenuShopClicked(EventMenuShopClick.clicked_coins)
             startActivity(Intent(this, ShopActivityNew::class.java)
                 .putExtra(Const.INTENT_SHOP, Const.INTENT_SHOP_COINS).putExtra("context", "HomeActivity"))
         }

@@ -11,6 +11,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
+import com.example.wallpsanaltytics.WallpsAnalytics
 import com.template.wallpapermaster.R
 import com.template.wallpapermaster.ui.shop.ShopActivityNew
 import com.template.wallpapermaster.wallpaper.service.MyWallpaperService
@@ -127,6 +128,7 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
         if (!getBooleanFromSP(this, Const.createFirstTimeLikedKey(userID, wallpaper.wallpaperID), false)) {
             putBooleanInSP(Const.createFirstTimeLikedKey(userID, wallpaper.wallpaperID), true)
             WallpaperRepository.updateWallpaperLikes(wallpaper.wallpaperID, wallpaper.wallpaperLikes + 1)
+            WallpsAnalytics.logWallpaperLike(wallpaper.wallpaperName, wallpaper.wallpaperTags.firstOrNull() ?: "", wallpaper.wallpaperType)
         }
         showFavorite()
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(Const.INTENT_REFRESH_FAVORITES))
@@ -201,6 +203,7 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
         loadingDialog = null
         downloaded = true
         WallpaperRepository.updateWallpaperDownloads(wallpaper.wallpaperID, wallpaper.wallpaperDownloads + 1)
+        WallpsAnalytics.logWallpaperDownload(wallpaper.wallpaperName, wallpaper.wallpaperTags.firstOrNull() ?: "", wallpaper.wallpaperType)
         Toast.makeText(this, R.string.download_finished, Toast.LENGTH_SHORT).show()
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(Const.INTENT_REFRESH_MINE))
     }
@@ -222,6 +225,7 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
             activity.putStringInSP(Const.SHARED_PREF_USER_ID, userID)
             activity.putStringInSP(Const.SHARED_PREF_WALLPAPER_TYPE, wallpaper.wallpaperType)
             activity.putBooleanInSP(Const.SHARED_PREF_LOCAL_WALLPAPER, wallpaper.wallpaperLocal)
+            WallpsAnalytics.logWallpaperSet(wallpaper.wallpaperName, wallpaper.wallpaperTags.firstOrNull() ?: "", wallpaper.wallpaperType)
             activity.startActivity(Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                 ComponentName(activity, MyWallpaperService::class.java)))
         }
