@@ -28,7 +28,7 @@ public abstract class AdManagerAdapter extends RecyclerView.Adapter<RecyclerView
     private final int containerLayout;
     private final String placement;
 
-    protected AdManagerAdapter(List<?> items, int nativeLayout, int containerLayout, String placement, int refreshMillis) {
+    protected AdManagerAdapter(List<?> items, int nativeLayout, int containerLayout, String placement, long refreshMillis) {
         this.items = items;
         this.nativeLayout = nativeLayout;
         this.containerLayout = containerLayout;

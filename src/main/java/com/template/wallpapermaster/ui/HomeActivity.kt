@@ -26,6 +26,7 @@ import com.template.wallpapermaster.fragments.FragmentCategory
 import com.template.wallpapermaster.fragments.FragmentFavoritesWallpapers
 import com.template.wallpapermaster.fragments.FragmentMineWallpapers
 import com.template.wallpapermaster.fragments.FragmentNewWallpapers
+import com.template.wallpapermaster.fragments.FragmentPlaylist
 import com.template.wallpapermaster.helpers.getBooleanFromSP
 import com.template.wallpapermaster.helpers.loge
 import com.template.wallpapermaster.helpers.shouldShowDailyReward
@@ -56,7 +57,10 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
     private val refreshReceiver = object : BroadcastReceiver() {
         override fun onReceive(context: Context, intent: Intent) {
             when (intent.action) {
-                Const.INTENT_REFRESH_MINE -> (tab(2) as? FragmentMineWallpapers)?.loadWallpapers()
+                Const.INTENT_REFRESH_MINE -> {
+                    (tab(2) as? FragmentMineWallpapers)?.loadWallpapers()
+                    (tab(4) as? FragmentPlaylist)?.loadWallpapers()
+                }
                 Const.INTENT_REFRESH_FAVORITES -> (tab(3) as? FragmentFavoritesWallpapers)?.loadWallpapers(context)
                 Const.INTENT_REFRESH_AFTER_SUBSCRIBE -> {
                     (tab(0) as? FragmentNewWallpapers)?.reloadWallpapers()
@@ -74,7 +78,7 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
     // ViewPager2's adapter tags each tab's fragment "f" + its position.
     private fun tab(position: Int) = supportFragmentManager.findFragmentByTag("f$position")
 
-    private val tabTitles = intArrayOf(R.string.new_wallpapers, R.string.categories, R.string.mine, R.string.favorites)
+    private val tabTitles = intArrayOf(R.string.new_wallpapers, R.string.categories, R.string.mine, R.string.favorites, R.string.playlist)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -95,7 +99,8 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
                 0 -> FragmentNewWallpapers.newInstance()
                 1 -> FragmentCategory.newInstance()
                 2 -> FragmentMineWallpapers.newInstance()
-                else -> FragmentFavoritesWallpapers.newInstance()
+                3 -> FragmentFavoritesWallpapers.newInstance()
+                else -> FragmentPlaylist.newInstance()
             }
         }
         val tabs = findViewById<TabLayout>(R.id.tabs)

@@ -70,16 +70,17 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
 
     /**
      * Callback from WallpaperRepository.loadWallpapers. It returns early when the fragment is no
-     * longer attached. downloadedWallpapers and wallpaperPaths are only appended to here, so each
-     * call adds to whatever earlier calls left in them.
+     * longer attached. downloadedWallpapers and wallpaperPaths are refilled on each call.
      */
     override fun wallpapersLoaded(wallpaperArrayList: ArrayList<Wallpaper>) {
         loge("Fragment Playlist - wallpapersLoaded")
         val context = context ?: return
+        downloadedWallpapers.clear()
+        wallpaperPaths.clear()
         // filterIsInstance turns the platform array from listFiles into a List<File> and drops
         // null entries.
         files = ArrayList(
-            SaveWallpaperManager.fileSaveLocation(context, UserRepository.getCurrentUser().userID)
+            SaveWallpaperManager.fileSaveLocation(context, UserRepository.currentUser.userID)
                 .listFiles().filterIsInstance<File>()
         )
 
@@ -108,10 +109,10 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                     downloadedWallpapers.add(wallpaper)
             }
         }
-        // Only every other saved file is taken as a wallpaper path
+        // The background file is the wallpaper's path, one per wallpaper in the same order
         downloadedWallpapers.forEach { wallpaper ->
             files.forEachIndexed { index, file ->
-                if (index % 2 == 0 && file.name.contains(wallpaper.wallpaperID))
+                if (file.name == wallpaper.wallpaperID + "_bg.png")
                     wallpaperPaths.add(file.toString())
             }
         }
@@ -695,8 +696,8 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
     }
 
     /**
-     * The stop request is sent only while "PLAYLIST_PLAYLIST" is true. This method never writes
-     * that flag itself.
+     * The stop request is sent only while "PLAYLIST_PLAYLIST" is true; the flag is then set back
+     * to false.
      */
     private fun stopPlaylist() {
         if (getBooleanFromSP(requireActivity(), "PLAYLIST_PLAYLIST", false)) {
@@ -706,6 +707,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
             )
             intent.putExtra("status", "stopService")
             requireActivity().startService(intent)
+            putBooleanInSP(requireActivity(), "PLAYLIST_PLAYLIST", false)
         }
 
     }

@@ -160,7 +160,7 @@ class AdapterPlaylist(
                         (obj as Wallpaper).wallpaperSelected  = !(wallpaperArray[absoluteAdapterPosition] as Wallpaper).wallpaperSelected
 
                         // Selection mode ends on its own once the last selected item is unticked.
-                        multipleSelected = wallpaperArray.any { (it as Wallpaper).wallpaperSelected }
+                        multipleSelected = wallpaperArray.any { (it as? Wallpaper)?.wallpaperSelected == true }
                         notifyDataSetChanged()
                     }
                 }
@@ -216,12 +216,12 @@ class AdapterPlaylist(
 
     fun deselectAll(){
         multipleSelected = false
-        wallpaperArray.forEach { (it as Wallpaper).wallpaperSelected = false }
+        wallpaperArray.forEach { (it as? Wallpaper)?.wallpaperSelected = false }
         notifyDataSetChanged()
     }
 
     fun selectAll(){
-        wallpaperArray.forEach { (it as Wallpaper).wallpaperSelected = true }
+        wallpaperArray.forEach { (it as? Wallpaper)?.wallpaperSelected = true }
     }
 
     fun setWallpaperPaths(paths: ArrayList<String>){
@@ -235,7 +235,7 @@ class AdapterPlaylist(
         // Returns false for an empty list.
         if(!wallpaperArray.isEmpty()){
             wallpaperArray.forEach {
-                if((it as Wallpaper).wallpaperSelected){
+                if((it as? Wallpaper)?.wallpaperSelected == true){
                     selected = true
                 }
             }
@@ -245,8 +245,8 @@ class AdapterPlaylist(
 
     fun getSelectedWallpapers() : ArrayList<String>{
         val arr = ArrayList<String>()
-        wallpaperArray.forEachIndexed { index, wallpaper ->
-            if((wallpaper as Wallpaper).wallpaperSelected){
+        wallpaperArray.filterIsInstance<Wallpaper>().forEachIndexed { index, wallpaper ->
+            if(wallpaper.wallpaperSelected){
                 // Relies on selectedWallpapersPaths being aligned with wallpaperArray, so the same
                 // index gives the same item.
                 arr.add(selectedWallpapersPaths[index])
