@@ -53,15 +53,15 @@ class AutoChangeWallpaperService : Service() {
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
         handler.removeCallbacks(change)
-        if (intent?.getStringExtra("status") != "startService") {
+        isAppInForeground = intent?.getStringExtra("status") == "startService"
+        if (!isAppInForeground) {
             stopSelf()
             return START_NOT_STICKY
         }
-        paths = intent.getStringArrayListExtra("playlistWallpapersList") ?: ArrayList()
+        paths = intent!!.getStringArrayListExtra("playlistWallpapersList") ?: ArrayList()
         shuffle = intent.getBooleanExtra("shuffle", false)
         interval = INTERVALS.entries.firstOrNull { getBooleanFromSP(it.key, false) }?.value ?: 0L
         current = 0
-        isAppInForeground = true
         handler.postDelayed(change, interval)
         return START_NOT_STICKY
     }
