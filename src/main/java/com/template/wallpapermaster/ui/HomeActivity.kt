@@ -18,6 +18,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.navigation.NavigationView
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
+import com.example.wallpsanaltytics.WallpsAnalytics
 import com.template.wallpapermaster.R
 import com.template.wallpapermaster.databinding.NavHeaderNavigationBinding
 import com.template.wallpapermaster.databinding.UserCoinsBinding
@@ -108,6 +109,7 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
             startActivity(Intent(this, ShopActivityNew::class.java)
                 .putExtra(Const.INTENT_SHOP, Const.INTENT_SHOP_COINS).putExtra("context", "HomeActivity"))
         }
+        findViewById<ImageView>(R.id.imgSearch).setOnClickListener { startActivity(Intent(this, SearchActivity::class.java)) }
         showUser()
         ChangeTheme.setColorsHomeActivity(
             getBooleanFromSP(this, "SHARED_PREF_THEME_TYPE_DARK", true), FirebaseUserHelper.firebaseUser != null, this,
@@ -162,6 +164,7 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
     }
 
     override fun onFragmentCategoryItemClick(category: Category) {
-        loge("HomeActivity: category ${category.categoryName} selected")
+        WallpsAnalytics.logCategoryClick(category.categoryName)
+        startActivity(Intent(this, SelectedCategoryActivity::class.java).putExtra(Const.INTENT_CATEGORY_NAME, category.categoryName))
     }
 }
