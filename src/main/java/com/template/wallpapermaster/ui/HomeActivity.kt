@@ -28,7 +28,6 @@ import com.template.wallpapermaster.fragments.FragmentFavoritesWallpapers
 import com.template.wallpapermaster.fragments.FragmentMineWallpapers
 import com.template.wallpapermaster.fragments.FragmentNewWallpapers
 import com.template.wallpapermaster.helpers.getBooleanFromSP
-import com.template.wallpapermaster.helpers.loge
 import com.template.wallpapermaster.helpers.shouldShowDailyReward
 import com.template.wallpapermaster.interfaces.IFragmentCategory
 import com.template.wallpapermaster.interfaces.IUserRepository
