@@ -31,7 +31,6 @@ import com.template.wallpapermaster.fragments.FragmentMineWallpapers
 import com.template.wallpapermaster.fragments.FragmentNewWallpapers
 import com.template.wallpapermaster.fragments.FragmentPlaylist
 import com.template.wallpapermaster.helpers.getBooleanFromSP
-import com.template.wallpapermaster.helpers.loge
 import com.template.wallpapermaster.helpers.putStringInSP
 import com.template.wallpapermaster.helpers.shouldShowDailyReward
 import com.template.wallpapermaster.interfaces.IFragmentCategory
@@ -122,6 +121,7 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
             startActivity(Intent(this, ShopActivityNew::class.java)
                 .putExtra(Const.INTENT_SHOP, Const.INTENT_SHOP_COINS).putExtra("context", "HomeActivity"))
         }
+        findViewById<ImageView>(R.id.imgSearch).setOnClickListener { startActivity(Intent(this, SearchActivity::class.java)) }
         showUser()
         ChangeTheme.setColorsHomeActivity(
             getBooleanFromSP(this, "SHARED_PREF_THEME_TYPE_DARK", true), FirebaseUserHelper.firebaseUser != null, this,
@@ -181,6 +181,7 @@ class HomeActivity : AppCompatActivity(), IWallpaperClickedListener, IFragmentCa
     }
 
     override fun onFragmentCategoryItemClick(category: Category) {
-        loge("HomeActivity: category ${category.categoryName} selected")
+        WallpsAnalytics.logCategoryClick(category.categoryName)
+        startActivity(Intent(this, SelectedCategoryActivity::class.java).putExtra(Const.INTENT_CATEGORY_NAME, category.categoryName))
     }
 }
