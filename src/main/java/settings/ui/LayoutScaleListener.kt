@@ -14,10 +14,10 @@ class LayoutScaleListener(
         override fun onGlobalLayout() {
             // Removing itself first makes this run once; later layout passes would otherwise
             // rescale repeatedly.
-            activity.binding.shareButton.viewTreeObserver
+            activity.binding.imgFingerSize.viewTreeObserver
                 .removeOnGlobalLayoutListener(this)
             val height = activity.binding
-                .shareButton.measuredHeight
+                .imgFingerSize.measuredHeight
             // Scale is 80% of the button height; for example, height 100 gives 80.
             val height1 = height - height * 0.2f
             scale.element = height1.toInt()
@@ -28,7 +28,7 @@ class LayoutScaleListener(
                 val wantedWidth: Int = (activity.fingerWidth + 20) * scale.element / 100
                 val wantedHeight: Int = (activity.fingerWidth + 20) * scale.element / 100
                 val currentImage = Bitmap.createScaledBitmap(bitmap, wantedWidth, wantedHeight, true)
-                activity.binding.shareButton.setImageBitmap(currentImage)
+                activity.binding.imgFingerSize.setImageBitmap(currentImage)
             }
         }
     }

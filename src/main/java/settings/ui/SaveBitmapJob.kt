@@ -5,10 +5,9 @@ import android.content.ContextWrapper
 import android.graphics.Bitmap
 import android.util.Log
 import com.template.wallpapermaster.ui.settings.StaticSettingsActivity
-import utils.ClockPositionUtils
-import utils.DebugLog
-import naming.FileNameBuilder
-import wallpaper.repository.WallpaperListHolder
+import com.template.wallpapermaster.helpers.loge
+import com.template.wallpapermaster.helpers.putIntInSP
+import com.template.wallpapermaster.repository.UserRepository
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
@@ -24,20 +23,20 @@ class SaveBitmapJob(
 
     suspend fun run() {
 
-        DebugLog.log("currentPosition : ${activity.currentPosition}")
+        loge("currentPosition : ${activity.currentPosition}")
         // Both preference keys are per wallpaper, so each wallpaper keeps its own filter and
         // slider position.
-        ClockPositionUtils.putInt(activity,
+        putIntInSP(activity,
             "selected_filter_" +
                     activity.wallpaperID, activity.currentPosition)
-        ClockPositionUtils.putInt(activity,
+        putIntInSP(activity,
             "seek_bar_progress_" + activity.wallpaperID, activity.binding.seekBar.progress)
         scope.async {
-            val name: String = naming.FileNameBuilder.build(
-                activity.wallpaperID,
+            val name: String = (
+                activity.wallpaperID +
                 "_bg_filter"
             )
-            val directory = WallpaperListHolder.EMPTY.userId
+            val directory = UserRepository.currentUser.userID
             val cw = ContextWrapper(activity.applicationContext)
             // getDir creates the app-private Wallpapers directory if it is missing.
             val directory2: File = cw.getDir("Wallpapers", Context.MODE_PRIVATE)
@@ -49,7 +48,7 @@ class SaveBitmapJob(
                 mydir.mkdir()
             }
             // The ".png" suffix matches the compress format below.
-            val fname = FileNameBuilder.build(name, ".png")
+            val fname = "$name.png"
             val file =  File(mydir, fname)
             val fos = FileOutputStream(file)
             // Quality 100 is ignored for PNG, which is lossless.

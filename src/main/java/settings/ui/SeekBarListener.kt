@@ -9,8 +9,8 @@ import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import utils.ClockPositionUtils
-import utils.DebugLog
+import com.template.wallpapermaster.helpers.loge
+import com.template.wallpapermaster.helpers.putIntInSP
 
 class SeekBarListener(
     val bitmap: Bitmap?,
@@ -26,8 +26,8 @@ class SeekBarListener(
             val wantedWidth: Int = (progress + 20) * scale.element / 100
             val wantedHeight: Int = (progress + 20) * scale.element / 100
             val currentImage = Bitmap.createScaledBitmap(bitmap, wantedWidth, wantedHeight, true)
-            activity.binding.shareButton.setImageBitmap(currentImage)
-            DebugLog.log("height : " + (activity.fingerWidth + 20) * scale.element / 100)
+            activity.binding.imgFingerSize.setImageBitmap(currentImage)
+            loge("height : " + (activity.fingerWidth + 20) * scale.element / 100)
         }
     }
 
@@ -35,7 +35,7 @@ class SeekBarListener(
     override fun onStopTrackingTouch(seekBar: SeekBar?) {
         CoroutineScope(Dispatchers.IO).launch {
             // The key combines user and wallpaper, for example 5_7_sequin_finger_width.
-            ClockPositionUtils.putInt(activity, activity.userID.toString() + "_" + activity.wallpaperID + "_sequin_finger_width",
+            putIntInSP(activity, activity.userID.toString() + "_" + activity.wallpaperID + "_sequin_finger_width",
                 activity.fingerWidth)
         }
         // The broadcast tells listeners to reload preferences after the width change.
