@@ -37,9 +37,9 @@ class SeekBarListener(
             // The key combines user and wallpaper, for example 5_7_sequin_finger_width.
             putIntInSP(activity, activity.userID.toString() + "_" + activity.wallpaperID + "_sequin_finger_width",
                 activity.fingerWidth)
-        }
         // The broadcast tells listeners to reload preferences after the width change.
         val intent = Intent("RELOAD_SHARED_PREF")
         LocalBroadcastManager.getInstance(activity).sendBroadcast(intent)
+        }
     }
 }
