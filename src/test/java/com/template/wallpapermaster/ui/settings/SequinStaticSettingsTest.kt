@@ -24,7 +24,6 @@ import com.template.wallpapermaster.objects.SaveWallpaperManager
 import com.template.wallpapermaster.repository.UserRepository
 import com.template.wallpapermaster.seedWallpaper
 import com.template.wallpapermaster.ui.PreviewActivity
-import com.template.wallpapermaster.wallpaper.preview.SequinWallpaperPreview
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
 import org.junit.Assert.assertEquals
@@ -81,7 +80,8 @@ class SequinStaticSettingsTest {
     fun sequinFingerSizeReachesTheLiveWallpapersKeyAndOkSetsIt() {
         val wallpaper = downloaded("sequin_1")
         val screen = open(SequinSettingsActivity::class.java, wallpaper)
-        assertTrue(idleUntil { SequinWallpaperPreview.bgBitmap != null })
+        // LayoutScaleListener has sized the finger once the screen is laid out.
+        assertTrue(idleUntil { screen.binding.imgFingerSize.drawable != null })
         val seekBar = screen.binding.seekBarFingerSize
         seekBar.progress = 20
         shadowOf(seekBar).onSeekBarChangeListener.onStopTrackingTouch(seekBar)
