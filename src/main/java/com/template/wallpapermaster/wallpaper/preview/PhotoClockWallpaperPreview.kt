@@ -53,6 +53,7 @@ object PhotoClockWallpaperPreview {
     private var height = 0
     private var centerX = 0
     private var centerY = 0
+    private var scale = 1f
 
     private var x = 0
     private var y = 0
@@ -174,6 +175,7 @@ object PhotoClockWallpaperPreview {
             // layer must be non-null whenever a differs from 1.
             val a: Float = checkDimensions(it.width, it.height, w, h)
             loge("resizeBitmapas a = $a")
+            scale = a
             if (a != 1.0f) {
                 bmpBg =
                     Bitmap.createScaledBitmap(
@@ -374,12 +376,14 @@ object PhotoClockWallpaperPreview {
 
             if (downloaded) {
                 val out: File = SaveWallpaperManager.fileSaveLocation(context, userID)
-                // In the downloaded case the user image is decoded again on every reload. It uses
+                // In the downloaded case the user image is decoded again on every reload (so a new
+                // photo shows) and scaled as resizeBitmaps scaled the other layers. It uses
                 // the userPhotoPath read in initBitmaps, or the saved file when that path is
                 // empty.
                 bmpUserImage = if (userPhotoPath.isEmpty())
                     BitmapFactory.decodeFile(File(out, "${wallpaperID}_userImage.png").absolutePath)
                 else BitmapFactory.decodeFile(userPhotoPath)
+                bmpUserImage = bmpUserImage?.let { Bitmap.createScaledBitmap(it, (it.width * scale).toInt(), (it.height * scale).toInt(), true) }
 
             }
         }
