@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Each settings screen on a downloaded wallpaper of its type; each writes its screen to target/settings-<id>.png. */
+/** Each settings screen on a downloaded wallpaper of its type; each screen is written to target/settings-<id>.png (set photo: settings-set_photo.png). */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -192,6 +192,7 @@ class SettingsTest {
         val photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED); Canvas(this).apply { clipRect(0, 0, 100, 100); drawColor(Color.BLUE) } }
         shadowOf(camera).receiveResult(shot.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
         camera.binding.txtMirror.performClick()
+        png(camera, "set_photo")
         camera.binding.imgNext.performClick()
         val stored = BitmapFactory.decodeFile(file.absolutePath)
         assertEquals(listOf(old.width, old.height), listOf(stored.width, stored.height))
