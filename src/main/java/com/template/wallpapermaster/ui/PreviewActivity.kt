@@ -38,6 +38,11 @@ import com.template.wallpapermaster.objects.Const
 import com.template.wallpapermaster.objects.DownloadManager
 import com.template.wallpapermaster.repository.UserRepository
 import com.template.wallpapermaster.repository.WallpaperRepository
+import com.template.wallpapermaster.ui.settings.ClockSettingsActivity
+import com.template.wallpapermaster.ui.settings.ParticleSettingsActivity
+import com.template.wallpapermaster.ui.settings.PhotoClockSettingsActivity
+import com.template.wallpapermaster.ui.settings.SequinSettingsActivity
+import com.template.wallpapermaster.ui.settings.StaticSettingsActivity
 import com.template.wallpapermaster.wallpaper.preview.WallpaperUtilPreview
 
 /**
@@ -55,6 +60,7 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
     private lateinit var txtWallpaperCost: TextView
     private lateinit var txtFavorite: TextView
     var downloaded = false
+    private var customizing = false
     var loadingDialog: ProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -77,6 +83,7 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
         findViewById<View>(R.id.imgShopBg).setOnClickListener { openShop(Const.INTENT_SHOP_COINS) }
         findViewById<View>(R.id.txtDownloadWallpaper).setOnClickListener { onDownloadClicked() }
         findViewById<View>(R.id.txtSetWallpaper).setOnClickListener { if (downloaded || wallpaper.wallpaperLocal) setWallpaper() else onDownloadClicked() }
+        findViewById<View>(R.id.txtCustomizeWallpaper).setOnClickListener { onCustomizeClicked() }
         txtFavorite = findViewById(R.id.txtFavorite)
         txtFavorite.setOnClickListener { onFavoriteClicked() }
         showFavorite()
@@ -93,6 +100,31 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
                 width, height, wallpaper.wallpaperAssets, this
             )
         }
+    }
+
+    // A settings screen prepares the shared preview objects at its own size: prepare them again here.
+    override fun onRestart() {
+        super.onRestart()
+        if (customizing) previewView.onSizeReady?.invoke(previewView.width, previewView.height)
+        customizing = false
+    }
+
+    // The settings screens change the files and preferences of a wallpaper the user has.
+    private fun onCustomizeClicked() {
+        if (!downloaded && !wallpaper.wallpaperLocal) {
+            Toast.makeText(this, R.string.download_to_customize, Toast.LENGTH_SHORT).show()
+            return
+        }
+        val screen = when (wallpaper.wallpaperType) {
+            "static" -> StaticSettingsActivity::class.java
+            "particle" -> ParticleSettingsActivity::class.java
+            "clock_photo" -> PhotoClockSettingsActivity::class.java
+            "sequin" -> SequinSettingsActivity::class.java
+            else -> ClockSettingsActivity::class.java
+        }
+        customizing = true
+        startActivity(Intent(this, screen).putExtra(EXTRA_WALLPAPER, wallpaper)
+            .putExtra(Const.INTENT_USER_ID, UserRepository.currentUser.userID))
     }
 
     override fun onResume() {

@@ -23,6 +23,7 @@ import com.template.wallpapermaster.model.Wallpaper
 import com.template.wallpapermaster.objects.DownloadManager
 import com.template.wallpapermaster.repository.UserRepository
 import com.template.wallpapermaster.repository.WallpaperRepository
+import com.template.wallpapermaster.ui.settings.ClockSettingsActivity
 import com.template.wallpapermaster.ui.shop.ShopActivityNew
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -142,6 +143,20 @@ class PreviewTest {
         assertEquals(UserRepository.currentUser.userID, context.getStringFromSP(Const.SHARED_PREF_USER_ID, ""))
         assertEquals(preview.wallpaper.wallpaperType, context.getStringFromSP(Const.SHARED_PREF_WALLPAPER_TYPE, ""))
         assertTrue(context.getBooleanFromSP(Const.SHARED_PREF_LOCAL_WALLPAPER, false))
+    }
+
+    @Test
+    fun customizeOpensTheScreenOfTheTypeOnceDownloaded() {
+        val preview = open(seedWallpaper("clock_2_1"))
+        preview.click(R.id.txtCustomizeWallpaper)
+        assertEquals(preview.getString(R.string.download_to_customize), ShadowToast.getTextOfLatestToast())
+        assertEquals(null, shadowOf(preview).nextStartedActivity)
+        preview.downloaded = true
+        preview.click(R.id.txtCustomizeWallpaper)
+        val intent = shadowOf(preview).nextStartedActivity
+        assertEquals(ClockSettingsActivity::class.java.name, intent.component!!.className)
+        assertEquals("clock_2_1", (intent.getSerializableExtra(PreviewActivity.EXTRA_WALLPAPER) as Wallpaper).wallpaperID)
+        assertEquals(UserRepository.currentUser.userID, intent.getStringExtra(Const.INTENT_USER_ID))
     }
 
     @Test
