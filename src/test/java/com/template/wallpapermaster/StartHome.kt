@@ -15,6 +15,12 @@ import com.template.wallpapermaster.ui.HomeActivity
 import com.template.wallpapermaster.ui.PreviewActivity
 import com.template.wallpapermaster.ui.SearchActivity
 import com.template.wallpapermaster.ui.SelectedCategoryActivity
+import com.template.wallpapermaster.ui.settings.GpuStandIn
+import com.template.wallpapermaster.wallpaper.service.LiveWallpaperHost
+import com.template.wallpapermaster.dialogs.DialogBuyWallpaper
+import org.robolectric.shadows.ShadowToast
+import android.content.Context
+import com.template.wallpapermaster.objects.Const
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,11 +38,15 @@ import org.robolectric.annotation.GraphicsMode
  * -Dnetwork=off starts without a connection; -Dhome.open=<wallpaperID> then taps that wallpaper
  * and writes its preview screen to target/preview-<wallpaperID>.png. -Dhome.category=<categoryID>
  * taps that category on the Categories tab and writes target/category.png; -Dhome.search=<word>
- * opens the search, searches the word and writes target/search.png.
+ * opens the search, searches the word and writes target/search.png. With -Dhome.open,
+ * -Dhome.customize=true downloads the wallpaper where needed, taps Customize, writes the settings
+ * screen to target/customize-<wallpaperID>.png, taps its OK and writes a frame of the live
+ * wallpaper that OK set to target/live-<wallpaperID>.png.
  */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w411dp-h891dp-xxhdpi")
+// GPUImage needs OpenGL ES, which the host lacks: GpuStandIn stands in for the device's GPU.
+@Config(qualifiers = "w411dp-h891dp-xxhdpi", shadows = [GpuStandIn::class], instrumentedPackages = ["jp.co.cyberagent.android.gpuimage"])
 class StartHome {
     @Test
     fun start() {
@@ -56,6 +66,7 @@ class StartHome {
             val preview = Robolectric.buildActivity(PreviewActivity::class.java, shadowOf(home).nextStartedActivity).setup().get()
             idleUntil(4_000) { false }
             show(preview, "preview-$id")
+            if (System.getProperty("home.customize") == "true") customize(preview, id)
         }
         System.getProperty("home.category")?.let { id ->
             val name = FirebaseFirestore.getInstance().collection("category").document(id).get().result.get("categoryName")
@@ -75,6 +86,31 @@ class StartHome {
             idleUntil(4_000) { false }
             show(search, "search")
         }
+    }
+
+    private fun customize(preview: PreviewActivity, id: String) {
+        if (!preview.downloaded) {
+            preview.findViewById<View>(R.id.txtDownloadWallpaper).performClick()
+            (ShadowDialog.getLatestDialog() as? DialogBuyWallpaper)?.binding?.txtDialogBuyWallpaperOk?.performClick()
+            idleUntil(20_000) { preview.downloaded }
+        }
+        preview.findViewById<View>(R.id.txtCustomizeWallpaper).performClick()
+        val intent = shadowOf(preview).nextStartedActivity ?: return println("Customize: " + ShadowToast.getTextOfLatestToast())
+        @Suppress("UNCHECKED_CAST")
+        val settings = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
+        idleUntil(4_000) { false }
+        show(settings, "customize-$id")
+        settings.findViewById<View>(R.id.txtSettingsOk).performClick()
+        idleUntil(4_000) { settings.isFinishing }
+        // The host shows the live wallpaper that OK set: the engine loads it from the preferences.
+        val prefs = settings.getSharedPreferences(settings.packageName, Context.MODE_PRIVATE)
+        val chosen = listOf(Const.SHARED_PREF_WALLPAPER_ID, Const.SHARED_PREF_USER_ID, Const.SHARED_PREF_WALLPAPER_TYPE).associateWith { prefs.getString(it, "") }
+        val host = LiveWallpaperHost(preview.wallpaper.wallpaperType, placeFiles = false)
+        prefs.edit().apply { chosen.forEach { (k, v) -> putString(k, v) } }.putBoolean(Const.SHARED_PREF_LOCAL_WALLPAPER, preview.wallpaper.wallpaperLocal).commit()
+        host.setVisible(true)
+        host.play(1000)
+        host.save(File("target/live-$id.png"))
+        println("Live wallpaper $id: frame written to target/live-$id.png")
     }
 
     private fun show(activity: Activity, name: String) {
