@@ -16,6 +16,10 @@ import com.template.wallpapermaster.ui.PreviewActivity
 import com.template.wallpapermaster.ui.SearchActivity
 import com.template.wallpapermaster.ui.SelectedCategoryActivity
 import com.template.wallpapermaster.ui.settings.GpuStandIn
+import com.template.wallpapermaster.ui.settings.ParticleSettingsActivity
+import com.template.wallpapermaster.ui.settings.SequinSettingsActivity
+import com.template.wallpapermaster.ui.settings.StaticSettingsActivity
+import android.view.MotionEvent
 import com.template.wallpapermaster.wallpaper.service.LiveWallpaperHost
 import com.template.wallpapermaster.dialogs.DialogBuyWallpaper
 import org.robolectric.shadows.ShadowToast
@@ -39,8 +43,8 @@ import org.robolectric.annotation.GraphicsMode
  * and writes its preview screen to target/preview-<wallpaperID>.png. -Dhome.category=<categoryID>
  * taps that category on the Categories tab and writes target/category.png; -Dhome.search=<word>
  * opens the search, searches the word and writes target/search.png. With -Dhome.open,
- * -Dhome.customize=true downloads the wallpaper where needed, taps Customize, writes the settings
- * screen to target/customize-<wallpaperID>.png, taps its OK and writes a frame of the live
+ * -Dhome.customize=true downloads the wallpaper where needed, taps Customize, makes one change,
+ * writes the settings screen to target/customize-<wallpaperID>.png, taps its OK and writes a frame of the live
  * wallpaper that OK set to target/live-<wallpaperID>.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -99,6 +103,14 @@ class StartHome {
         @Suppress("UNCHECKED_CAST")
         val settings = Robolectric.buildActivity(Class.forName(intent.component!!.className) as Class<Activity>, intent).setup().get()
         idleUntil(4_000) { false }
+        // One change, as a user makes it, before OK.
+        when (settings) {
+            is SequinSettingsActivity -> settings.binding.seekBarFingerSize.let { it.progress = 20; shadowOf(it).onSeekBarChangeListener.onStopTrackingTouch(it) }
+            is StaticSettingsActivity -> settings.binding.recyclerFilters.findViewHolderForAdapterPosition(1)?.itemView?.findViewById<View>(R.id.imgHolder)?.performClick()
+            is ParticleSettingsActivity -> listOf(R.id.imgDown, R.id.txtSizeLarge, R.id.txtDensityHigh).forEach { settings.findViewById<View>(it).performClick() }
+            else -> settings.findViewById<View>(R.id.imgClockPreview).let { it.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, it.width / 3f, it.height / 3f, 0)) }
+        }
+        idleUntil(2_000) { false }
         show(settings, "customize-$id")
         settings.findViewById<View>(R.id.txtSettingsOk).performClick()
         idleUntil(4_000) { settings.isFinishing }
