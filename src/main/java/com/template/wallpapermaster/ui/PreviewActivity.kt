@@ -22,6 +22,7 @@ import com.template.wallpapermaster.dialogs.SubscribeDialog
 import com.template.wallpapermaster.helpers.getBooleanFromSP
 import com.template.wallpapermaster.helpers.loge
 import com.template.wallpapermaster.helpers.putBooleanInSP
+import com.template.wallpapermaster.helpers.putIntInSP
 import com.template.wallpapermaster.helpers.putStringInSP
 import com.template.wallpapermaster.interfaces.ICheckPermissions
 import com.template.wallpapermaster.interfaces.IDialogAllowPermission
@@ -91,6 +92,11 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
         txtWallpaperCost.text = wallpaper.wallpaperPrice.toString()
 
         downloaded = CheckWallpaperAssets.checkWallpaperAssets(this, wallpaper, UserRepository.currentUser)
+        // A particle wallpaper's predefined values (speed, size, density, direction) go under the
+        // keys that the previews, the settings and the live wallpaper fall back to.
+        if (wallpaper.wallpaperType == "particle") listOf(Const::createPredefinedParticleSpeedKey, Const::createPredefinedParticleSizeKey,
+            Const::createPredefinedParticleDensityKey, Const::createPredefinedParticleDirectionKey)
+            .zip(wallpaper.wallpaperPredefinedAssets) { key, value -> putIntInSP(key(wallpaper.wallpaperID), value.toInt()) }
         previewView.category = wallpaper.wallpaperType
         previewView.onSizeReady = { width, height ->
             previewView.prepared = false

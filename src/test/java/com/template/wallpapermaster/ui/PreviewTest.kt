@@ -13,6 +13,7 @@ import com.template.wallpapermaster.dialogs.DialogBuyWallpaper
 import com.template.wallpapermaster.dialogs.SubscribeDialog
 import com.template.wallpapermaster.helpers.getBooleanFromSP
 import com.template.wallpapermaster.helpers.getStringFromSP
+import com.template.wallpapermaster.helpers.getIntFromSP
 import com.template.wallpapermaster.objects.CheckWallpaperAssets
 import com.template.wallpapermaster.objects.Const
 import com.template.wallpapermaster.objects.SaveWallpaperManager
@@ -157,6 +158,14 @@ class PreviewTest {
         assertEquals(ClockSettingsActivity::class.java.name, intent.component!!.className)
         assertEquals("clock_2_1", (intent.getSerializableExtra(PreviewActivity.EXTRA_WALLPAPER) as Wallpaper).wallpaperID)
         assertEquals(UserRepository.currentUser.userID, intent.getStringExtra(Const.INTENT_USER_ID))
+    }
+
+    @Test
+    fun aParticleWallpapersPredefinedValuesGoWhereTheFallbackReadsThem() {
+        val preview = open(WallpaperRepository.getDefaultWallpaper().copy(wallpaperPredefinedAssets = arrayListOf("40", "90", "100", "4")))
+        val id = preview.wallpaper.wallpaperID
+        assertEquals(listOf(40, 90, 100, 4), listOf(Const.createPredefinedParticleSpeedKey(id), Const.createPredefinedParticleSizeKey(id),
+            Const.createPredefinedParticleDensityKey(id), Const.createPredefinedParticleDirectionKey(id)).map { context.getIntFromSP(it, 0) })
     }
 
     @Test
