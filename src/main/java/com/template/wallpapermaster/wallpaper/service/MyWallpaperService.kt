@@ -19,6 +19,7 @@ import app.wallpaper.WallpaperAssets
 
 import android.content.Context
 import android.content.ContextWrapper
+import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Canvas
 import android.graphics.Color
@@ -190,7 +191,8 @@ class MyWallpaperService : WallpaperService() {
                                 val file = File(path, "${wallpaperKey}_bg.png")
                                 loge(file.absolutePath)
 
-                                // Decode image for user photo
+                                // Decode image for user photo, scaled as the loader scaled the one it replaces
+                                val loaded = overlayBitmap
                                 overlayBitmap = if (sizeKey.isEmpty()) {
                                     // An empty sizeKey means the photo stored in this wallpaper's
                                     // folder. Otherwise sizeKey itself is decoded as a file path.
@@ -202,6 +204,7 @@ class MyWallpaperService : WallpaperService() {
                                 } else {
                                     BitmapFactory.decodeFile(sizeKey)
                                 }
+                                if (loaded != null) overlayBitmap = overlayBitmap?.let { Bitmap.createScaledBitmap(it, loaded.width, loaded.height, true) }
                             }
 
                         } catch (e: Exception) {

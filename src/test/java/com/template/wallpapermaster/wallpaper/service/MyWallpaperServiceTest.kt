@@ -3,6 +3,7 @@ package com.template.wallpapermaster.wallpaper.service
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import app.wallpaper.ClockFaceRenderer
 import app.wallpaper.PreviewAssets
 import com.template.wallpapermaster.R
 import com.template.wallpapermaster.objects.Const
@@ -16,6 +17,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import java.io.File
 import org.robolectric.annotation.GraphicsMode
 
 @RunWith(RobolectricTestRunner::class)
@@ -101,5 +104,18 @@ class MyWallpaperServiceTest {
         host.play(20)
         assertSame(dial, PreviewAssets.hourHandBitmap)
         assertEquals(colour("clock_2", "tick"), host.frame.getPixel(300, 40))
+    }
+
+    @Test
+    fun thePhotoReadAgainOnTheFastPathKeepsItsScale() {
+        val app = RuntimeEnvironment.getApplication()
+        LiveWallpaperHost.placeFiles(app, "clock_photo")
+        // A background half the screen's size: the loader scales every layer by two.
+        File(LiveWallpaperHost.folder(app), "${WALLPAPER_ID}_bg.png").outputStream()
+            .use { Bitmap.createBitmap(540, 960, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        // Becoming visible with the same wallpaper loaded takes the fast path, which reads the photo again.
+        LiveWallpaperHost("clock_photo", placeFiles = false).setVisible(true)
+        // The photo and the dial are 600 px files.
+        assertEquals(ClockFaceRenderer.faceBitmap!!.width, ClockFaceRenderer.overlayBitmap!!.width)
     }
 }
