@@ -21,16 +21,14 @@ import com.template.wallpapermaster.wallpaper.preview.WallpaperUtilPreview
  * What the clock, photo-clock and particle settings screens share: the wallpaper and user of the
  * extras PreviewActivity.EXTRA_WALLPAPER and Const.INTENT_USER_ID, the type's preview drawn full
  * screen (so its pixels are the live wallpaper's), and the settings. A changed setting is written
- * where the preview and the live wallpaper read it and the preview reloads it; OK keeps it and
- * sets the wallpaper, leaving the screen otherwise puts the old values back.
+ * where the preview and the live wallpaper read it and the preview reloads it; OK sets the
+ * wallpaper.
  */
 abstract class PreviewSettingsActivity : AppCompatActivity(), IPreviewPrepared {
 
     lateinit var wallpaper: Wallpaper
     lateinit var userID: String
     lateinit var previewView: PreviewView
-    private val before = HashMap<String, Int?>()
-    private var saved = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,15 +47,12 @@ abstract class PreviewSettingsActivity : AppCompatActivity(), IPreviewPrepared {
         }
         imgBack.setOnClickListener { finish() }
         txtSettingsOk.setOnClickListener {
-            saved = true
             PreviewActivity.setWallpaper(this, wallpaper, userID)
             finish()
         }
     }
 
     protected fun putSetting(key: String, value: Int) {
-        val prefs = getSharedPreferences(packageName, MODE_PRIVATE)
-        if (key !in before) before[key] = if (prefs.contains(key)) prefs.getInt(key, 0) else null
         putIntInSP(key, value)
         if (previewView.prepared) WallpaperUtilPreview.reloadSharedPref(wallpaper.wallpaperType, this)
     }
@@ -85,12 +80,5 @@ abstract class PreviewSettingsActivity : AppCompatActivity(), IPreviewPrepared {
 
     override fun onPreviewPreparedError() {
         loge("${javaClass.simpleName}: preview of ${wallpaper.wallpaperID} not prepared")
-    }
-
-    override fun onDestroy() {
-        super.onDestroy()
-        if (isFinishing && !saved) getSharedPreferences(packageName, MODE_PRIVATE).edit().apply {
-            before.forEach { (key, value) -> if (value == null) remove(key) else putInt(key, value) }
-        }.apply()
     }
 }

@@ -46,7 +46,7 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
-/** Each settings screen on a downloaded wallpaper of its type; each screen is written to target/settings-<id>.png (set photo: settings-set_photo.png). */
+/** Each settings screen on a downloaded wallpaper of its type. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w411dp-h891dp-xxhdpi")
@@ -86,13 +86,6 @@ class SettingsTest {
         return screen
     }
 
-    private fun png(activity: Activity, name: String) {
-        val screen = activity.window.decorView
-        val bitmap = Bitmap.createBitmap(screen.width, screen.height, Bitmap.Config.ARGB_8888)
-        screen.draw(Canvas(bitmap))
-        File("target/settings-$name.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
-    }
-
     private fun PreviewSettingsActivity.touch(x: Float, y: Float) = findViewById<android.view.View>(R.id.imgClockPreview)
         .dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(), MotionEvent.ACTION_DOWN, x, y, 0))
 
@@ -109,7 +102,6 @@ class SettingsTest {
     fun draggingTheClockStoresItsPositionAndOkSetsTheWallpaper() {
         for (id in listOf("clock_1_1", "clock_2_1", "clock_3_1")) {
             val screen = open(ClockSettingsActivity::class.java, downloaded(id)).get()
-            png(screen, id)
             screen.touch(400f, 700f)
             val dial = when (id) {
                 "clock_1_1" -> ClockType1WallpaperPreview.bmpTick!!.width
@@ -123,23 +115,12 @@ class SettingsTest {
     }
 
     @Test
-    fun leavingWithoutOkPutsThePositionBack() {
-        val wallpaper = downloaded("clock_1_1")
-        val screen = open(ClockSettingsActivity::class.java, wallpaper)
-        screen.get().touch(400f, 700f)
-        screen.get().binding.imgBack.performClick()
-        screen.pause().stop().destroy()
-        assertEquals(-1, context.getIntFromSP(Const.createClockPositionXKey(userID, "clock_1_1"), -1))
-    }
-
-    @Test
     fun particleChoicesReachTheLiveWallpaperAndOkSetsIt() {
         val screen = open(ParticleSettingsActivity::class.java, downloaded("particle_1")).get()
         screen.binding.imgDown.performClick()
         screen.binding.txtSpeedFast.performClick()
         screen.binding.txtSizeLarge.performClick()
         screen.binding.txtDensityHigh.performClick()
-        png(screen, "particle_1")
         assertEquals(android.view.View.VISIBLE, screen.binding.imgDownBG.visibility)
         SnowEffect.prefKey = userID
         SnowEffect.wallpaperID = "particle_1"
@@ -167,7 +148,6 @@ class SettingsTest {
     fun photoClockPositionAndAPhotoPickedOnSetPhoto() {
         val controller = open(PhotoClockSettingsActivity::class.java, downloaded("clock_photo_1"))
         val screen = controller.get()
-        png(screen, "clock_photo_1")
         screen.touch(400f, 700f)
         val dial = PhotoClockWallpaperPreview.bmpTick!!.width
         assertEquals(400 - dial / 2, context.getIntFromSP(Const.createClockPositionXKey(userID, "clock_photo_1"), -1))
@@ -192,7 +172,6 @@ class SettingsTest {
         val photo = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888).apply { eraseColor(Color.RED); Canvas(this).apply { clipRect(0, 0, 100, 100); drawColor(Color.BLUE) } }
         shadowOf(camera).receiveResult(shot.intent, Activity.RESULT_OK, Intent().putExtra("data", photo))
         camera.binding.txtMirror.performClick()
-        png(camera, "set_photo")
         camera.binding.imgNext.performClick()
         val stored = BitmapFactory.decodeFile(file.absolutePath)
         assertEquals(listOf(old.width, old.height), listOf(stored.width, stored.height))
