@@ -3,6 +3,7 @@ package com.template.wallpapermaster.ui
 import android.app.Activity
 import android.app.WallpaperManager
 import android.content.ComponentName
+import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -166,7 +167,7 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
         if (!getBooleanFromSP(this, Const.createFirstTimeLikedKey(userID, wallpaper.wallpaperID), false)) {
             putBooleanInSP(Const.createFirstTimeLikedKey(userID, wallpaper.wallpaperID), true)
             WallpaperRepository.updateWallpaperLikes(wallpaper.wallpaperID, wallpaper.wallpaperLikes + 1)
-            WallpsAnalytics.logWallpaperLike(wallpaper.wallpaperName, wallpaper.wallpaperTags.firstOrNull() ?: "", wallpaper.wallpaperType)
+            WallpsAnalytics.logWallpaperLike(wallpaper.wallpaperName, wallpaper.analyticsCategory, wallpaper.wallpaperType)
         }
         showFavorite()
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(Const.INTENT_REFRESH_FAVORITES))
@@ -241,7 +242,7 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
         loadingDialog = null
         downloaded = true
         WallpaperRepository.updateWallpaperDownloads(wallpaper.wallpaperID, wallpaper.wallpaperDownloads + 1)
-        WallpsAnalytics.logWallpaperDownload(wallpaper.wallpaperName, wallpaper.wallpaperTags.firstOrNull() ?: "", wallpaper.wallpaperType)
+        WallpsAnalytics.logWallpaperDownload(wallpaper.wallpaperName, wallpaper.analyticsCategory, wallpaper.wallpaperType)
         Toast.makeText(this, R.string.download_finished, Toast.LENGTH_SHORT).show()
         LocalBroadcastManager.getInstance(this).sendBroadcast(Intent(Const.INTENT_REFRESH_MINE))
     }
@@ -257,15 +258,23 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
     companion object {
         const val EXTRA_WALLPAPER = "wallpaper"
 
-        /** MyWallpaperService reads these four preferences to know what to draw; the settings screens' OK sets too. */
+        /** MyWallpaperService reads these four preferences to know what to draw; the playlist's changer writes them too. */
+        fun storeLiveWallpaper(context: Context, wallpaperID: String, userID: String, wallpaperType: String, local: Boolean) {
+            context.putStringInSP(Const.SHARED_PREF_WALLPAPER_ID, wallpaperID)
+            context.putStringInSP(Const.SHARED_PREF_USER_ID, userID)
+            context.putStringInSP(Const.SHARED_PREF_WALLPAPER_TYPE, wallpaperType)
+            context.putBooleanInSP(Const.SHARED_PREF_LOCAL_WALLPAPER, local)
+        }
+
+        /** Stores the wallpaper for MyWallpaperService and asks the system for it; the settings screens' OK sets too. */
         fun setWallpaper(activity: Activity, wallpaper: Wallpaper, userID: String) {
-            activity.putStringInSP(Const.SHARED_PREF_WALLPAPER_ID, wallpaper.wallpaperID)
-            activity.putStringInSP(Const.SHARED_PREF_USER_ID, userID)
-            activity.putStringInSP(Const.SHARED_PREF_WALLPAPER_TYPE, wallpaper.wallpaperType)
-            activity.putBooleanInSP(Const.SHARED_PREF_LOCAL_WALLPAPER, wallpaper.wallpaperLocal)
-            WallpsAnalytics.logWallpaperSet(wallpaper.wallpaperName, wallpaper.wallpaperTags.firstOrNull() ?: "", wallpaper.wallpaperType)
+            storeLiveWallpaper(activity, wallpaper.wallpaperID, userID, wallpaper.wallpaperType, wallpaper.wallpaperLocal)
+            WallpsAnalytics.logWallpaperSet(wallpaper.wallpaperName, wallpaper.analyticsCategory, wallpaper.wallpaperType)
             activity.startActivity(Intent(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER).putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
                 ComponentName(activity, MyWallpaperService::class.java)))
         }
     }
 }
+
+// The category the analytics events name: the wallpaper's first tag, as the category screens group it.
+private val Wallpaper.analyticsCategory get() = wallpaperTags.firstOrNull() ?: ""

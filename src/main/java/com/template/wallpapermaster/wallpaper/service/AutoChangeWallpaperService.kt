@@ -6,9 +6,7 @@ import android.os.Handler
 import android.os.IBinder
 import android.os.Looper
 import com.template.wallpapermaster.helpers.getBooleanFromSP
-import com.template.wallpapermaster.helpers.putBooleanInSP
-import com.template.wallpapermaster.helpers.putStringInSP
-import com.template.wallpapermaster.objects.Const
+import com.template.wallpapermaster.ui.PreviewActivity
 import java.io.File
 
 /**
@@ -43,10 +41,7 @@ class AutoChangeWallpaperService : Service() {
             current = if (shuffle) (paths.indices - current).random() else (current + 1) % paths.size
             val file = File(paths[current])
             // The playlist lists downloaded static wallpapers only.
-            putStringInSP(Const.SHARED_PREF_WALLPAPER_ID, file.name.removeSuffix("_bg.png"))
-            putStringInSP(Const.SHARED_PREF_USER_ID, file.parentFile!!.name)
-            putStringInSP(Const.SHARED_PREF_WALLPAPER_TYPE, "static")
-            putBooleanInSP(Const.SHARED_PREF_LOCAL_WALLPAPER, false)
+            PreviewActivity.storeLiveWallpaper(this@AutoChangeWallpaperService, file.name.removeSuffix("_bg.png"), file.parentFile!!.name, "static", false)
             handler.postDelayed(this, interval)
         }
     }
