@@ -4,12 +4,15 @@ import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
 import android.os.Looper
 import com.google.firebase.firestore.FirebaseFirestore
+import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
 import com.template.wallpapermaster.model.User
 import com.template.wallpapermaster.model.Wallpaper
+import com.template.wallpapermaster.objects.DownloadManager
 import com.template.wallpapermaster.repository.UserRepository
 import com.template.wallpapermaster.repository.WallpaperRepository
 import com.template.wallpapermaster.room.QuaneBex
 import localcontent.ContentServer
+import org.junit.Assert.assertTrue
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
@@ -46,4 +49,18 @@ fun seedWallpaper(id: String): Wallpaper {
         d.get("wallpaperThumb") as String, d.get("wallpaperBG") as String, list("wallpaperAssets"),
         list("wallpaperPredefinedAssets"), list("wallpaperTags"), 0, false, 0, 0,
         (d.get("wallpaperPrice") as Number).toInt(), false, false)
+}
+
+/** Downloads the seed wallpaper for the current user, as the preview's Download does, and makes it theirs. */
+fun downloadedSeedWallpaper(id: String): Wallpaper {
+    val wallpaper = seedWallpaper(id)
+    var done = false
+    DownloadManager.downloadWallpaperAndAssets(RuntimeEnvironment.getApplication(), wallpaper, UserRepository.currentUser.userID,
+        object : IDownloadWallpaperAndAssets {
+            override fun onDownloadSuccess(wallpaper: Wallpaper) { done = true }
+            override fun onDownloadFailed() {}
+        })
+    assertTrue(id, idleUntil(20_000) { done })
+    UserRepository.currentUser.wallpaperIDs.add(id)
+    return wallpaper
 }

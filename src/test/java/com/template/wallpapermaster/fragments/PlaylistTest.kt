@@ -11,17 +11,14 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.recyclerview.widget.RecyclerView
 import com.template.wallpapermaster.R
 import com.template.wallpapermaster.adapters.AdapterPlaylist
+import com.template.wallpapermaster.downloadedSeedWallpaper
 import com.template.wallpapermaster.freshStart
 import com.template.wallpapermaster.helpers.getBooleanFromSP
 import com.template.wallpapermaster.helpers.getStringFromSP
 import com.template.wallpapermaster.helpers.putBooleanInSP
 import com.template.wallpapermaster.idleUntil
-import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
-import com.template.wallpapermaster.model.Wallpaper
 import com.template.wallpapermaster.objects.Const
-import com.template.wallpapermaster.objects.DownloadManager
 import com.template.wallpapermaster.repository.UserRepository
-import com.template.wallpapermaster.seedWallpaper
 import com.template.wallpapermaster.ui.HomeActivity
 import com.template.wallpapermaster.ui.shop.ShopActivityNew
 import com.template.wallpapermaster.wallpaper.service.AutoChangeWallpaperService
@@ -70,14 +67,7 @@ class PlaylistTest {
     @Before
     fun setUp() = freshStart()
 
-    private fun download(vararg ids: String) = ids.forEach { id ->
-        var done = false
-        DownloadManager.downloadWallpaperAndAssets(context, seedWallpaper(id), UserRepository.currentUser.userID, object : IDownloadWallpaperAndAssets {
-            override fun onDownloadSuccess(wallpaper: Wallpaper) { done = true }
-            override fun onDownloadFailed() {}
-        })
-        assertTrue(idleUntil(20_000) { done })
-    }
+    private fun download(vararg ids: String) = ids.forEach { downloadedSeedWallpaper(it) }
 
     /** Home on its playlist tab, the subscription set from here (the billing stand-in answers unpaid). */
     private fun openPlaylist(subscribed: Boolean = true): FragmentPlaylist {

@@ -17,11 +17,10 @@ import com.template.wallpapermaster.helpers.getIntFromSP
 import com.template.wallpapermaster.objects.CheckWallpaperAssets
 import com.template.wallpapermaster.objects.Const
 import com.template.wallpapermaster.objects.SaveWallpaperManager
+import com.template.wallpapermaster.downloadedSeedWallpaper
 import com.template.wallpapermaster.freshStart
 import com.template.wallpapermaster.idleUntil
-import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
 import com.template.wallpapermaster.model.Wallpaper
-import com.template.wallpapermaster.objects.DownloadManager
 import com.template.wallpapermaster.repository.UserRepository
 import com.template.wallpapermaster.repository.WallpaperRepository
 import com.template.wallpapermaster.ui.settings.ClockSettingsActivity
@@ -56,15 +55,7 @@ class PreviewTest {
 
     @Test
     fun previewOfADownloadedWallpaperIsPrepared() {
-        val wallpaper = seedWallpaper("static_1")
-        var done = false
-        DownloadManager.downloadWallpaperAndAssets(context, wallpaper, UserRepository.currentUser.userID, object : IDownloadWallpaperAndAssets {
-            override fun onDownloadSuccess(wallpaper: Wallpaper) { done = true }
-            override fun onDownloadFailed() {}
-        })
-        assertTrue(idleUntil(20_000) { done })
-        UserRepository.currentUser.wallpaperIDs.add("static_1")
-        val preview = open(wallpaper)
+        val preview = open(downloadedSeedWallpaper("static_1"))
         assertTrue(preview.downloaded)
         assertTrue(idleUntil { preview.previewView.prepared })
     }

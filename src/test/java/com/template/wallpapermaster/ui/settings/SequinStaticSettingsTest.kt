@@ -12,17 +12,15 @@ import android.graphics.ColorMatrixColorFilter
 import android.graphics.Paint
 import android.graphics.drawable.BitmapDrawable
 import com.template.wallpapermaster.R
+import com.template.wallpapermaster.downloadedSeedWallpaper
 import com.template.wallpapermaster.freshStart
 import com.template.wallpapermaster.helpers.getIntFromSP
 import com.template.wallpapermaster.helpers.getStringFromSP
 import com.template.wallpapermaster.idleUntil
-import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
 import com.template.wallpapermaster.model.Wallpaper
 import com.template.wallpapermaster.objects.Const
-import com.template.wallpapermaster.objects.DownloadManager
 import com.template.wallpapermaster.objects.SaveWallpaperManager
 import com.template.wallpapermaster.repository.UserRepository
-import com.template.wallpapermaster.seedWallpaper
 import com.template.wallpapermaster.ui.PreviewActivity
 import jp.co.cyberagent.android.gpuimage.GPUImage
 import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter
@@ -51,19 +49,6 @@ class SequinStaticSettingsTest {
     @Before
     fun setUp() = freshStart()
 
-    /** Downloads the seed wallpaper for the current user, who then owns it, as the preview's Download does. */
-    private fun downloaded(id: String): Wallpaper {
-        val wallpaper = seedWallpaper(id)
-        var done = false
-        DownloadManager.downloadWallpaperAndAssets(context, wallpaper, userID, object : IDownloadWallpaperAndAssets {
-            override fun onDownloadSuccess(wallpaper: Wallpaper) { done = true }
-            override fun onDownloadFailed() {}
-        })
-        assertTrue(idleUntil(20_000) { done })
-        UserRepository.currentUser.wallpaperIDs.add(id)
-        return wallpaper
-    }
-
     private fun <T : Activity> open(screen: Class<T>, wallpaper: Wallpaper): T = Robolectric.buildActivity(screen,
         Intent(context, screen).putExtra(PreviewActivity.EXTRA_WALLPAPER, wallpaper).putExtra(Const.INTENT_USER_ID, userID)).setup().get()
 
@@ -78,7 +63,7 @@ class SequinStaticSettingsTest {
 
     @Test
     fun sequinFingerSizeReachesTheLiveWallpapersKeyAndOkSetsIt() {
-        val wallpaper = downloaded("sequin_1")
+        val wallpaper = downloadedSeedWallpaper("sequin_1")
         val screen = open(SequinSettingsActivity::class.java, wallpaper)
         // LayoutScaleListener has sized the finger once the screen is laid out.
         assertTrue(idleUntil { screen.binding.imgFingerSize.drawable != null })
@@ -94,7 +79,7 @@ class SequinStaticSettingsTest {
     @Test
     @Config(shadows = [GpuStandIn::class], instrumentedPackages = ["jp.co.cyberagent.android.gpuimage"])
     fun staticFilterSavesAFilteredBackgroundAndOkSetsIt() {
-        val wallpaper = downloaded("static_1")
+        val wallpaper = downloadedSeedWallpaper("static_1")
         val screen = open(StaticSettingsActivity::class.java, wallpaper)
         val filters = screen.binding.recyclerFilters
         assertTrue(idleUntil { filters.findViewHolderForAdapterPosition(1) != null })

@@ -13,16 +13,15 @@ import android.provider.MediaStore
 import android.view.MotionEvent
 import com.template.wallpapermaster.R
 import app.wallpaper.SnowEffect
+import com.template.wallpapermaster.downloadedSeedWallpaper
 import com.template.wallpapermaster.freshStart
 import com.template.wallpapermaster.helpers.getIntFromSP
 import com.template.wallpapermaster.helpers.getStringFromSP
 import com.template.wallpapermaster.helpers.putIntInSP
 import com.template.wallpapermaster.idleUntil
-import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
 import com.template.wallpapermaster.interfaces.IPreviewPrepared
 import com.template.wallpapermaster.model.Wallpaper
 import com.template.wallpapermaster.objects.Const
-import com.template.wallpapermaster.objects.DownloadManager
 import com.template.wallpapermaster.objects.SaveWallpaperManager
 import com.template.wallpapermaster.repository.UserRepository
 import com.template.wallpapermaster.seedWallpaper
@@ -69,14 +68,7 @@ class SettingsTest {
                 })
             assertTrue(id, idleUntil(20_000) { prepared })
         }
-        var done = false
-        DownloadManager.downloadWallpaperAndAssets(context, wallpaper, userID, object : IDownloadWallpaperAndAssets {
-            override fun onDownloadSuccess(wallpaper: Wallpaper) { done = true }
-            override fun onDownloadFailed() {}
-        })
-        assertTrue(id, idleUntil(20_000) { done })
-        UserRepository.currentUser.wallpaperIDs.add(id)
-        return wallpaper
+        return downloadedSeedWallpaper(id)
     }
 
     private fun <T : PreviewSettingsActivity> open(type: Class<T>, wallpaper: Wallpaper): ActivityController<T> {
