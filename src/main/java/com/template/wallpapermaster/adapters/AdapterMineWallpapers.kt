@@ -144,9 +144,9 @@ class AdapterMineWallpapers(
         fun populateView(wallpaper: Wallpaper) {
             var thumb: String? = null
             for (string in thumbs) {
-                // The first path that contains the ID as a substring wins. An ID of "1" also
-                // matches a path holding "12".
-                if (string.contains(wallpaper.wallpaperID)) {
+                // The thumbnail is saved as "<ID>_thumb.png", so only a file of exactly that name
+                // is this wallpaper's. An ID of "1" does not match "12_thumb.png".
+                if (File(string).name == wallpaper.wallpaperID + "_thumb.png") {
                     thumb = string
                     break
                 }
