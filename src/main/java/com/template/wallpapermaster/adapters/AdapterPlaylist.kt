@@ -221,7 +221,9 @@ class AdapterPlaylist(
     }
 
     fun selectAll(){
+        multipleSelected = true
         wallpaperArray.forEach { (it as? Wallpaper)?.wallpaperSelected = true }
+        notifyDataSetChanged()
     }
 
     fun setWallpaperPaths(paths: ArrayList<String>){
