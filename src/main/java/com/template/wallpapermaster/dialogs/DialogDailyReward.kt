@@ -162,6 +162,9 @@ class DialogDailyReward(val giveRewardHomeListener: IHomeCoinsListener? = null) 
         }
 
         closeBtn.setOnClickListener {
+            val bundle = Bundle()
+            bundle.putBoolean("openPopup", shouldOpenPopup)
+            setFragmentResult("rewardGranted", bundle)
             giveRewardHomeListener?.onDismiss()
             dismiss()
         }
