@@ -89,8 +89,8 @@ class FragmentNewWallpapers :
     }
 
     /**
-     * This throws before onCreateView and after onDestroy, so repository callbacks must arrive
-     * within that window.
+     * This throws before onCreateView and after onDestroy, so repository callbacks must check
+     * for the binding before use.
      */
     val binding: FragmentNewWallpapersBinding
         get() = _binding!!
@@ -112,9 +112,10 @@ class FragmentNewWallpapers :
     }
 
     override fun wallpapersLoaded(wallpaperArrayList: ArrayList<Wallpaper>) {
+        if (context == null) return
         // Each load builds a new adapter. Clearing the pool keeps view holders from the previous
         // adapter from being reused.
-        binding.recyclerFragmentNewWallpapers?.run {
+        _binding?.recyclerFragmentNewWallpapers?.run {
             recycledViewPool.clear()
             adapterWallpapers =
                 AdapterWallpapers(
