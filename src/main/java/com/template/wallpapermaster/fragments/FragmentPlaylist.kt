@@ -119,7 +119,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
 
         // View binding makes a view nullable when it is missing from some variant of the layout.
         // In that case the grid, adapter and native ad are not set up at all.
-        binding.recyclerFragmentPlaylist?.let {
+        _binding?.recyclerFragmentPlaylist?.let {
             // Clears cached view holders so that holders built for an earlier adapter are not
             // reused by the new one.
             it.recycledViewPool.clear()
@@ -563,8 +563,8 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                     // Toggling shuffle either way clears the manual selection. With shuffle on,
                     // the playlist is built from all wallpaperPaths, and a selection is used only
                     // when shuffle is off.
-                    adapterPlaylist!!.deselectAll()
-                    adapterPlaylist!!.notifyDataSetChanged()
+                    adapterPlaylist?.deselectAll()
+                    adapterPlaylist?.notifyDataSetChanged()
                 } else {
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
@@ -588,8 +588,8 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                                 R.color.selectedColorLight
                             )
                         )
-                    adapterPlaylist!!.deselectAll()
-                    adapterPlaylist!!.notifyDataSetChanged()
+                    adapterPlaylist?.deselectAll()
+                    adapterPlaylist?.notifyDataSetChanged()
                 }
             }
             view == binding.btnAutoChanger -> {
@@ -610,12 +610,11 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                     binding.btnAutoChanger.setText(R.string.off)
                     stopPlaylist()
                 } else {
-                    // With shuffle off, the list is replaced only when the adapter has a
-                    // selection. Otherwise it keeps its old content, which is empty after any
-                    // earlier successful start, so the size check below fails.
+                    // With shuffle off, the list is filled only when the adapter has a
+                    // selection. Otherwise it stays empty, so the size check below fails.
                     if (!getBooleanFromSP(requireActivity(), "PLAYLIST_SHUffLE", false)) {
-                        if (adapterPlaylist!!.checkForSelectedWallpapers()) {
-                            playlistWallpapersList.clear()
+                        playlistWallpapersList.clear()
+                        if (adapterPlaylist?.checkForSelectedWallpapers() == true) {
                             playlistWallpapersList.addAll(adapterPlaylist!!.getSelectedWallpapers())
                         }
                     } else {
@@ -832,9 +831,15 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
     }
 
     /**
-     * The binding is kept until onDestroy, so binding stays usable from onCreateView through
-     * onDestroy and throws outside that span.
+     * The binding is kept until onDestroyView, so binding stays usable from onCreateView through
+     * onDestroyView and throws outside that span.
      */
+    override fun onDestroyView() {
+        _binding?.recyclerFragmentPlaylist?.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         _binding = null
         super.onDestroy()
