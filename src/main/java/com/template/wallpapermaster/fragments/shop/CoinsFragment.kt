@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.fragment.app.setFragmentResultListener
 import androidx.lifecycle.Observer
-import androidx.lifecycle.viewModelScope
+import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import com.example.wallpsanaltytics.WallpsAnalytics
 import com.inappPurchaseHelper.InAppHelper
@@ -147,12 +147,13 @@ class CoinsFragment : Fragment() {
         if (checkIfRewardWasDoubled(requireContext())){
             claimBtn.disable()
             claimText.disable()
-            // Clearing the listener blocks taps, not only the look of the button. enable() in the
-            // other branch does not attach it again.
+            // Clearing the listener blocks taps, not only the look of the button. The other
+            // branch attaches it again.
             claimBtn.setOnClickListener(null)
         } else {
             claimBtn.enable()
             claimText.enable()
+            setClaimClickListener()
         }
 
         if (!checkIfDailyRewardWasCollectedToday(requireContext())
@@ -199,6 +200,21 @@ class CoinsFragment : Fragment() {
         handler.removeCallbacks(runnable)
     }
 
+    private fun setClaimClickListener() {
+        claimBtn.setOnClickListener {
+            val action = CoinsFragmentDirections.actionCoinsFragmentToDialogDailyReward()
+            viewLifecycleOwner.lifecycleScope.launch {
+                // The short delay and the label check mean navigation only happens while this
+                // screen is still the current destination. A repeated tap after the dialog has
+                // opened then does nothing.
+                delay(200)
+                if (findNavController().currentDestination?.label == "fragment_coins") {
+                    findNavController().navigate(action)
+                }
+            }
+        }
+    }
+
     private fun initViews(view: View) {
         dailyRewardIn = view.findViewById(R.id.daily_reward_in)
         claimBtn = view.findViewById(R.id.claim_btn)
@@ -212,18 +228,7 @@ class CoinsFragment : Fragment() {
         removeAdsText = view.findViewById(R.id.remove_ads_text)
         removeAdsPrice = view.findViewById(R.id.remove_ads_price)
 
-        claimBtn.setOnClickListener {
-            val action = CoinsFragmentDirections.actionCoinsFragmentToDialogDailyReward()
-            sharedViewModel.viewModelScope.launch {
-                // The short delay and the label check mean navigation only happens while this
-                // screen is still the current destination. A repeated tap after the dialog has
-                // opened then does nothing.
-                delay(200)
-                if (findNavController().currentDestination?.label == "fragment_coins") {
-                    findNavController().navigate(action)
-                }
-            }
-        }
+        setClaimClickListener()
 
         buy500CoinsBtn.setOnClickListener {
             // The purchase flow starts only with a connection. Otherwise a short message is shown
