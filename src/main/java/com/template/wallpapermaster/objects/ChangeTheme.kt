@@ -695,7 +695,7 @@ object ChangeTheme {
         } else {
             when (shopVariant) {
                 1 -> {
-                    removeAdsIcon.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, R.color.darkThemeTextColor), PorterDuff.Mode.SRC_IN)
+                    removeAdsIcon.colorFilter = PorterDuffColorFilter(ContextCompat.getColor(context, R.color.lightThemeTextColor), PorterDuff.Mode.SRC_IN)
                 }
                 2 -> {
                     buyCoinsText.setTextColor(ContextCompat.getColor(context, R.color.lightThemeTextColor))
