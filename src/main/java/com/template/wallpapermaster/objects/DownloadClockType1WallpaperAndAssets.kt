@@ -6,7 +6,6 @@ import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
 import com.template.wallpapermaster.model.Wallpaper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
-import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.coroutineScope
 import kotlinx.coroutines.launch
@@ -20,15 +19,15 @@ suspend fun downloadClockType1WallpaperAndAssets(context: Context, wallpaper: Wa
     try {
         coroutineScope {
             // Load assets in parallel
-            val bgDeferred = async(SupervisorJob()) { saveClockType1Background(context, wallpaper, usedID) }
-            val character1Deferred = async(SupervisorJob()) { saveClockType1Secondary(context, wallpaper, usedID) }
-            val character1SpokenDeferred = async(SupervisorJob()) { saveClockType1Minimal(context, wallpaper, usedID) }
-            val character2Deferred = async(SupervisorJob()) { saveClockType1Hour(context, wallpaper, usedID) }
-            val character2SpokenDeferred = async(SupervisorJob()) { saveClockType1Small(context, wallpaper, usedID) }
-            val handDeferred = async(SupervisorJob()) { saveClockType1TickAsset(context, wallpaper, usedID) }
-            val clockBackDeferred = async(SupervisorJob()) { saveClockType1WidgetAsset(context, wallpaper, usedID) }
-            val clockFrontDeferred = async(SupervisorJob()) { saveClockType1PreviewClockAsset(context, wallpaper, usedID) }
-            val tailDeferred = async(SupervisorJob()) { saveClockType1ThumbAsset(context, wallpaper, usedID) }
+            val bgDeferred = async { saveClockType1Background(context, wallpaper, usedID) }
+            val character1Deferred = async { saveClockType1Secondary(context, wallpaper, usedID) }
+            val character1SpokenDeferred = async { saveClockType1Minimal(context, wallpaper, usedID) }
+            val character2Deferred = async { saveClockType1Hour(context, wallpaper, usedID) }
+            val character2SpokenDeferred = async { saveClockType1Small(context, wallpaper, usedID) }
+            val handDeferred = async { saveClockType1TickAsset(context, wallpaper, usedID) }
+            val clockBackDeferred = async { saveClockType1WidgetAsset(context, wallpaper, usedID) }
+            val clockFrontDeferred = async { saveClockType1PreviewClockAsset(context, wallpaper, usedID) }
+            val tailDeferred = async { saveClockType1ThumbAsset(context, wallpaper, usedID) }
 
 
             // --- Await all ---
@@ -49,7 +48,7 @@ suspend fun downloadClockType1WallpaperAndAssets(context: Context, wallpaper: Wa
         }
     }  catch (e: Exception) {
         e.printStackTrace()
-        Log.e("DownloadManager", Unit.toString())
+        Log.e("DownloadManager", "Clock Wallpaper download failed", e)
         e.printStackTrace()
         // Any exception rethrown by an await ends up here.
         GlobalScope.launch(Dispatchers.Main) {
