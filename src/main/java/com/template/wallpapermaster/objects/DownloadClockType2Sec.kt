@@ -12,7 +12,7 @@ import java.net.URL
 suspend fun downloadClockType2Sec(context: Context, wallpaper: Wallpaper, usedID: String): String {
     return SaveWallpaperManager.saveBitmap(
         context,
-        BitmapFactory.decodeStream(URL(wallpaper.wallpaperAssets[1]).openConnection().getInputStream()),
+        URL(wallpaper.wallpaperAssets[1]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) },
         "${wallpaper.wallpaperID}_sec",
         usedID
     )
