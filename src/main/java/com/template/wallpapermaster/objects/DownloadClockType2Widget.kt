@@ -11,7 +11,7 @@ import java.net.URL
 suspend fun downloadClockType2Widget(context: Context, wallpaper: Wallpaper, usedID: String): String {
     return SaveWallpaperManager.saveBitmap(
         context,
-        BitmapFactory.decodeStream(URL(wallpaper.wallpaperAssets[5]).openConnection().getInputStream()),
+        URL(wallpaper.wallpaperAssets[5]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) },
         "${wallpaper.wallpaperID}_widget",
         usedID
     )
