@@ -11,7 +11,7 @@ import java.net.URL
 suspend fun downloadClockType2WidgetSmall(context: Context, wallpaper: Wallpaper, usedID: String): String {
     return SaveWallpaperManager.saveBitmap(
         context,
-        BitmapFactory.decodeStream(URL(wallpaper.wallpaperAssets[6]).openConnection().getInputStream()),
+        URL(wallpaper.wallpaperAssets[6]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) },
         "${wallpaper.wallpaperID}_widget_small",
         usedID
     )
