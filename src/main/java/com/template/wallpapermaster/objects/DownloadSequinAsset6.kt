@@ -11,7 +11,7 @@ import java.net.URL
 suspend fun fetchWallpaperAsset6(context: Context, wallpaper: Wallpaper, usedID: String): String {
     // An unreachable url throws here, before decoding, so nothing is saved for this slot.
     val stream = URL(wallpaper.wallpaperAssets[6]).openConnection().getInputStream()
-    val bitmap = BitmapFactory.decodeStream(stream)
+    val bitmap = stream.use { BitmapFactory.decodeStream(it) }
     // The _giff6 suffix keeps this slot's saved name apart from the other slots.
     return SaveWallpaperManager.saveBitmap(
         context,
