@@ -11,7 +11,7 @@ import java.net.URL
 suspend fun fetchWallpaperThumb(context: Context, wallpaper: Wallpaper, usedID: String): String {
     // An unreachable thumbnail url throws here, before decoding, so nothing is saved.
     val stream = URL(wallpaper.wallpaperThumb).openConnection().getInputStream();
-    val bitmap = BitmapFactory.decodeStream(stream)
+    val bitmap = stream.use { BitmapFactory.decodeStream(it) }
     // The _thumb suffix keeps this name apart from the numbered _giff asset files.
     return SaveWallpaperManager.saveBitmap(
         context,
