@@ -39,8 +39,7 @@ class ParticleWallpaperDownload (private val context : Context, private val wall
             WallpaperThumbDownloader(context, wallpaper, usedID)()
         }
 
-        // The first failed await jumps to the catch, and later tasks are not awaited and keep
-        // running.
+        // The first failed await jumps to the catch, which cancels the tasks still running.
         try {
             asset1Task.await()
             asset2Task.await()
@@ -52,6 +51,7 @@ class ParticleWallpaperDownload (private val context : Context, private val wall
                 notifyParticleDownloadSuccess(iDownloadWallpaperAndAssets,wallpaper)
             }
         } catch (e: Exception) {
+            listOf(backgroundTask, asset1Task, asset2Task, asset3Task, asset4Task).forEach { it.cancel() }
             GlobalScope.launch(Dispatchers.Main) {
                 notifyParticleDownloadFailed(iDownloadWallpaperAndAssets)
             }
