@@ -13,7 +13,7 @@ class PreviewClockSaver(private val context: Context, private val wallpaper: Wal
         PhotoClockWallpaperPreview.bmpMask?.let {
             val urlPreviewClock = URL(wallpaper.wallpaperAssets[6] as String)
 
-            val bitmapPreviewClock = BitmapFactory.decodeStream(urlPreviewClock.openConnection().getInputStream())
+            val bitmapPreviewClock = urlPreviewClock.openConnection().getInputStream().use { stream -> BitmapFactory.decodeStream(stream) }
 
             // Resizes the downloaded clock preview to the mask's exact width and height, with
             // filtering.
@@ -28,7 +28,7 @@ class PreviewClockSaver(private val context: Context, private val wallpaper: Wal
         // Reached when there is no mask or the scaled save returned null; the image is downloaded
         // again and saved at its original size.
         val urlPreviewClock = URL(wallpaper.wallpaperAssets[6] as String)
-        val bitmapPreviewClock = BitmapFactory.decodeStream(urlPreviewClock.openConnection().getInputStream())
+        val bitmapPreviewClock = urlPreviewClock.openConnection().getInputStream().use { stream -> BitmapFactory.decodeStream(stream) }
 
         // Both paths use the same "<wallpaperID>_preview_clock" name, so either result sits under
         // one name.
