@@ -19,21 +19,21 @@ suspend fun saveClockType1PreviewClock(
     ClockType1WallpaperPreview.bmpSecHand?.let {
         SaveWallpaperManager.saveBitmap(
             context, Bitmap.createScaledBitmap(
-                BitmapFactory.decodeStream(
-                    URL(
-                        wallpaper.wallpaperAssets[6]
-                    ).openConnection().getInputStream()
-                ), it.width, it.height, true
+                URL(
+                    wallpaper.wallpaperAssets[6]
+                ).openConnection().getInputStream().use { stream ->
+                    BitmapFactory.decodeStream(stream)
+                }, it.width, it.height, true
             ), wallpaper.wallpaperID + "_preview_clock", usedId
         )?.let { result -> return result }
     }
     // Reached when no second hand bitmap exists or the scaled save returned null; this downloads
     // again and saves unscaled.
     return SaveWallpaperManager.saveBitmap(
-        context, BitmapFactory.decodeStream(
-            URL(
-                wallpaper.wallpaperAssets[6]
-            ).openConnection().getInputStream()
-        ), wallpaper.wallpaperID + "_preview_clock", usedId
+        context, URL(
+            wallpaper.wallpaperAssets[6]
+        ).openConnection().getInputStream().use { stream ->
+            BitmapFactory.decodeStream(stream)
+        }, wallpaper.wallpaperID + "_preview_clock", usedId
     )
 }
