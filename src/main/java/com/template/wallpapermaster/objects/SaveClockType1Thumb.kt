@@ -14,6 +14,6 @@ import java.net.URL
 suspend fun saveClockType1Thumb(context: Context, wallpaper: Wallpaper, usedId: String): String?{
     val url = URL(wallpaper.wallpaperThumb)
     val inputStream = url.openConnection().getInputStream()
-    val bmp = BitmapFactory.decodeStream(inputStream)
+    val bmp = inputStream.use { BitmapFactory.decodeStream(it) }
     return SaveWallpaperManager.saveBitmap(context, bmp, wallpaper.wallpaperID + "_thumb", usedId)
 }
