@@ -63,7 +63,7 @@ class SaveClockType1WallpaperAndAssetsTask(
             //If all tasks are completed successfully
             GlobalScope.launch(Dispatchers.Main, block = { iDownloadWallpaperAndAssets.onDownloadSuccess(wallpaper) })
         } catch (e: Exception) {
-            Log.e("SaveWallpaperManager", e.printStackTrace().toString())
+            Log.e("SaveWallpaperManager", e.message ?: e.toString())
             //Task failed to be completed
             e.printStackTrace()
             GlobalScope.launch(Dispatchers.Main, block = { DownloadFailedNotifier(
