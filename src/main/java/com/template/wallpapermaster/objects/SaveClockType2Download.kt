@@ -94,7 +94,7 @@ internal class SaveClockType2Download(
             // The thumbnail is fetched from wallpaperThumb and stored as wallpaperID plus
             // "_thumb", e.g. "42_thumb".
             val inputStream = URL(wallpaper.wallpaperThumb).openConnection().getInputStream()
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
             SaveWallpaperManager.saveBitmap(context,bitmap, wallpaper.wallpaperID + "_thumb",usedID)
         }
