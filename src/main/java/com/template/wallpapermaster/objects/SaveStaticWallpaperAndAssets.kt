@@ -31,7 +31,7 @@ internal suspend fun CoroutineScope.saveStaticWallpaperAndAssets(
         val job2 = async(SupervisorJob()) {
             val url = URL(wallpaper.wallpaperThumb)
             val bitmap =
-                BitmapFactory.decodeStream(url.openConnection().getInputStream())
+                url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             SaveWallpaperManager.saveBitmap(
                 context,
                 bitmap,
