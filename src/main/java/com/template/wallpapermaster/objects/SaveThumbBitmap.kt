@@ -17,7 +17,7 @@ suspend fun saveThumbBitmap(context: Context, wallpaper: Wallpaper, usedId: Stri
     // Load thumbnail
     val thumbUrl: URL = URL(wallpaper.wallpaperThumb)
     val thumbInStream: InputStream = thumbUrl.openConnection().getInputStream()
-    val thumb: Bitmap = BitmapFactory.decodeStream(thumbInStream)
+    val thumb: Bitmap = thumbInStream.use { BitmapFactory.decodeStream(it) }
 
     return SaveWallpaperManager.saveBitmap(
         context, thumb, "${wallpaper.wallpaperID}_thumb", usedId
