@@ -224,15 +224,15 @@ object SaveWallpaperManager {
             // wallpaperAssets needs at least seven entries.
             val bmp2 = ClockType3WallpaperPreview.bmpClockBg
             if (bmp2 != null) {
-                val bmpScaled = Bitmap.createScaledBitmap(BitmapFactory.decodeStream(URL(wallpaper.wallpaperAssets[6]).openConnection().getInputStream()), bmp2.width, bmp2.height, true)
+                val bmpScaled = Bitmap.createScaledBitmap(URL(wallpaper.wallpaperAssets[6]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }, bmp2.width, bmp2.height, true)
                 saveBitmap(context, bmpScaled, wallpaper.wallpaperID + "_preview_clock", usedID)?.let { return@async it }
             }
             // Falls back to the unscaled image when there is no clock background or saving the scaled one failed
-            val bmpFromURL = BitmapFactory.decodeStream(URL(wallpaper.wallpaperAssets[6]).openConnection().getInputStream())
+            val bmpFromURL = URL(wallpaper.wallpaperAssets[6]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             saveBitmap(context, bmpFromURL, wallpaper.wallpaperID + "_preview_clock", usedID)
         }
         val res9: Deferred<String?> = async(SupervisorJob()) {
-            val bmpThumb = BitmapFactory.decodeStream(URL(wallpaper.wallpaperThumb).openConnection().getInputStream())
+            val bmpThumb = URL(wallpaper.wallpaperThumb).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             saveBitmap(context, bmpThumb, wallpaper.wallpaperID + "_thumb", usedID)
         }
 
