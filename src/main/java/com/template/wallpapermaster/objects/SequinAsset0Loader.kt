@@ -14,9 +14,9 @@ class SequinAsset0Loader(private val context: Context, private val wallpaper : W
      * Throws IndexOutOfBoundsException if wallpaperAssets is empty; the first asset is saved with
      * suffix _bg1.
      */
-    suspend operator fun invoke(coroutineScope: CoroutineScope) = when(val bitmap = BitmapFactory.decodeStream(
+    suspend operator fun invoke(coroutineScope: CoroutineScope) = when(val bitmap =
         URL(
             wallpaper.wallpaperAssets[0]
-        ).openConnection().getInputStream()
-    )){else-> SaveWallpaperManager.saveBitmap(context, bitmap,"${wallpaper.wallpaperID}_bg1",usedID)}
+        ).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+    ){else-> SaveWallpaperManager.saveBitmap(context, bitmap,"${wallpaper.wallpaperID}_bg1",usedID)}
 }
