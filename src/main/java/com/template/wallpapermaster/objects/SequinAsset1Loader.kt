@@ -13,9 +13,9 @@ class SequinAsset1Loader(private val context: Context, private val wallpaper : W
     /**
      * Needs at least two entries in wallpaperAssets; the second asset is saved with suffix _giff1.
      */
-    suspend operator fun invoke(coroutineScope: CoroutineScope) = when(val bitmap = BitmapFactory.decodeStream(
+    suspend operator fun invoke(coroutineScope: CoroutineScope) = when(val bitmap =
         URL(
             wallpaper.wallpaperAssets[1]
-        ).openConnection().getInputStream()
-    )){else-> SaveWallpaperManager.saveBitmap(context, bitmap,"${wallpaper.wallpaperID}_giff1",usedID)}
+        ).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+    ){else-> SaveWallpaperManager.saveBitmap(context, bitmap,"${wallpaper.wallpaperID}_giff1",usedID)}
 }
