@@ -14,9 +14,9 @@ class SequinBackgroundLoader(private val context: Context, private val wallpaper
      * Blocking network read on the caller's dispatcher; the image is stored under the wallpaper ID
      * with suffix _bg.
      */
-    suspend operator fun invoke(coroutineScope: CoroutineScope) = when(val bitmap = BitmapFactory.decodeStream(
-        URL(
+    suspend operator fun invoke(coroutineScope: CoroutineScope) = when(val bitmap = URL(
             wallpaper.wallpaperBG
-        ).openConnection().getInputStream()
-    )){else-> SaveWallpaperManager.saveBitmap(context, bitmap,"${wallpaper.wallpaperID}_bg",usedID)}
+        ).openConnection().getInputStream().use { stream ->
+        BitmapFactory.decodeStream(stream)
+    }){else-> SaveWallpaperManager.saveBitmap(context, bitmap,"${wallpaper.wallpaperID}_bg",usedID)}
 }
