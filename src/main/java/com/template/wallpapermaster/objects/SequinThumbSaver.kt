@@ -16,9 +16,9 @@ class SequinThumbSaver(
      */
     operator fun invoke(): String? {
         // Blocking network fetch; Android forbids this on the main thread.
-        val bitmap = BitmapFactory.decodeStream(
-            URL(wallpaper.wallpaperThumb).openConnection().getInputStream()
-        )
+        val bitmap = URL(wallpaper.wallpaperThumb).openConnection().getInputStream().use {
+            BitmapFactory.decodeStream(it)
+        }
         return SaveWallpaperManager.saveBitmap(
             context,
             bitmap,
