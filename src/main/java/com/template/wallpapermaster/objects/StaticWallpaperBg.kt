@@ -18,7 +18,7 @@ suspend fun staticWallpaperBg(
     val input = URL(wallpaper.wallpaperBG)
     // Blocking network read on the calling thread; decodeStream returns null when the bytes are
     // not a decodable image.
-    val bitmap = BitmapFactory.decodeStream(input.openConnection().getInputStream())
+    val bitmap = input.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
 
     return SaveWallpaperManager.saveBitmap(
         context,
