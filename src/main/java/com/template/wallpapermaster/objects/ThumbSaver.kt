@@ -13,7 +13,7 @@ class ThumbSaver(private val context: Context, private val wallpaper: Wallpaper,
      */
     suspend operator fun invoke(scope: CoroutineScope): String? {
         val url = URL(wallpaper.wallpaperThumb)
-        val bitmap = BitmapFactory.decodeStream(url.openConnection().getInputStream())
+        val bitmap = url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
 
         return SaveWallpaperManager.saveBitmap(context, bitmap, "${wallpaper.wallpaperID}_thumb", usedID)
     }
