@@ -22,7 +22,7 @@ class WallpaperBgDownloader(
 
         // A bitmap that cannot be decoded fails here with a NullPointerException
         val bitmapDownload: Bitmap =
-            BitmapFactory.decodeStream(URL(wallpaper.wallpaperBG).openConnection().getInputStream())
+            URL(wallpaper.wallpaperBG).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
 
         // "_bg" suffix keeps this file apart from other assets of the same wallpaper.
         return SaveWallpaperManager.saveBitmap(context, bitmapDownload, wallpaper.wallpaperID + "_bg", usedID)
