@@ -21,8 +21,8 @@ class WallpaperParticle1Downloader(
     suspend operator fun invoke(): String {
 
         // A bitmap that cannot be decoded fails here with a NullPointerException
-        val bitmapDownload: Bitmap = BitmapFactory.decodeStream(
-            URL(wallpaper.wallpaperAssets[0]).openConnection().getInputStream())
+        val bitmapDownload: Bitmap = URL(wallpaper.wallpaperAssets[0]).openConnection().getInputStream()
+            .use { BitmapFactory.decodeStream(it) }
 
         // "_particle1" suffix keeps the three particle files from overwriting each other.
         return SaveWallpaperManager.saveBitmap(context, bitmapDownload, wallpaper.wallpaperID + "_particle1", usedID)
