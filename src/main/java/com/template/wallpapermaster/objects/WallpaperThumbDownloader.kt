@@ -22,7 +22,7 @@ class WallpaperThumbDownloader(
 
         // A bitmap that cannot be decoded fails here with a NullPointerException
         val bitmapDownload: Bitmap =
-            BitmapFactory.decodeStream(URL(wallpaper.wallpaperThumb).openConnection().getInputStream())
+            URL(wallpaper.wallpaperThumb).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
 
         // "_thumb" suffix keeps this file apart from the background and particle files.
         return SaveWallpaperManager.saveBitmap(context, bitmapDownload, wallpaper.wallpaperID + "_thumb", usedID)
