@@ -12,6 +12,7 @@ import java.net.URL
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.GlobalScope
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
@@ -23,30 +24,31 @@ import kotlinx.coroutines.launch
 suspend fun CoroutineScope.clockType2DownloadJob(context: Context, wallpaper: Wallpaper, usedID: String, assets: IDownloadWallpaperAndAssets) {
 
     // Assets download
-    val clock2resJOB = this.async(SupervisorJob(), block = { loadClockType2Bg(context, wallpaper, usedID) })
-    val clock2res1JOB = this.async(SupervisorJob(), block = { downloadClockType2Bg(context, wallpaper, usedID) })
-    val clock2res2JOB = this.async(SupervisorJob(), block = { downloadClockType2Sec(context, wallpaper, usedID) })
-    val clock2res3JOB = this.async(SupervisorJob(), block = { downloadClockType2Min(context, wallpaper, usedID) })
-    val clock2res4JOB = this.async(SupervisorJob(), block = { downloadClockType2Hour(context, wallpaper, usedID) })
-    val clock2res5JOB = this.async(SupervisorJob(), block = { downloadClockType2Tick(context, wallpaper, usedID) })
-    val clock2res6JOB = this.async(SupervisorJob(), block = { downloadClockType2Widget(context, wallpaper, usedID) })
-    val clock2res7JOB = this.async(SupervisorJob(), block = { downloadClockType2PreviewClock(context, wallpaper, usedID) })
-    val clock2res8JOB = this.async(SupervisorJob(), block = { downloadClockType2WidgetSmall(context, wallpaper, usedID) })
+    val downloadJob = SupervisorJob(this.coroutineContext[Job])
+    val clock2resJOB = this.async(downloadJob, block = { loadClockType2Bg(context, wallpaper, usedID) })
+    val clock2res1JOB = this.async(downloadJob, block = { downloadClockType2Bg(context, wallpaper, usedID) })
+    val clock2res2JOB = this.async(downloadJob, block = { downloadClockType2Sec(context, wallpaper, usedID) })
+    val clock2res3JOB = this.async(downloadJob, block = { downloadClockType2Min(context, wallpaper, usedID) })
+    val clock2res4JOB = this.async(downloadJob, block = { downloadClockType2Hour(context, wallpaper, usedID) })
+    val clock2res5JOB = this.async(downloadJob, block = { downloadClockType2Tick(context, wallpaper, usedID) })
+    val clock2res6JOB = this.async(downloadJob, block = { downloadClockType2Widget(context, wallpaper, usedID) })
+    val clock2res7JOB = this.async(downloadJob, block = { downloadClockType2PreviewClock(context, wallpaper, usedID) })
+    val clock2res8JOB = this.async(downloadJob, block = { downloadClockType2WidgetSmall(context, wallpaper, usedID) })
 
     // Thumbnail download
-    val downloadThumbnailTASK = this.async(SupervisorJob()) {
+    val downloadThumbnailTASK = this.async(downloadJob) {
 
         SaveWallpaperManager.saveBitmap(
             context,
-            BitmapFactory.decodeStream(URL(wallpaper.wallpaperThumb).openConnection().getInputStream()),
+            URL(wallpaper.wallpaperThumb).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) },
             "${wallpaper.wallpaperID}_thumb",
             usedID
         )
 
     }
 
-    // Awaits run in a fixed order; the first failure jumps to catch, and jobs not yet awaited keep
-    // running unobserved.
+    // Awaits run in a fixed order; the first failure jumps to catch, and jobs not yet awaited are
+    // cancelled.
     try {
         clock2res1JOB.await() //await for wallpaper assets download
 
@@ -76,8 +78,10 @@ suspend fun CoroutineScope.clockType2DownloadJob(context: Context, wallpaper: Wa
         e.printStackTrace()
         Log.e("DownloadManager", Unit.toString())
         e.printStackTrace()
+        downloadJob.cancel()
         GlobalScope.launch(Dispatchers.Main, block = { notifyClockType2Failure(assets) })
     }
 
+    downloadJob.complete()
     Log.e("DownloadManager", "Clock Wallpaper download finished")
 }
