@@ -16,9 +16,9 @@ suspend fun saveClockType2PreviewClock(context: Context, wallpaper: Wallpaper, u
     if(secHand!= null){
         // Scale the downloaded clock preview to the second hand's size
         val bitmap = Bitmap.createScaledBitmap(
-            BitmapFactory.decodeStream(
-                URL(wallpaper.wallpaperAssets[7]).openConnection().getInputStream()
-            ),
+            URL(wallpaper.wallpaperAssets[7]).openConnection().getInputStream().use {
+                BitmapFactory.decodeStream(it)
+            },
             secHand.width, secHand.height, true
         )
         val clockPath = SaveWallpaperManager.saveBitmap(context, bitmap, "${wallpaper.wallpaperID}_preview_clock", usedID)
@@ -28,9 +28,9 @@ suspend fun saveClockType2PreviewClock(context: Context, wallpaper: Wallpaper, u
     }
     // This runs when no second hand is held or the scaled save gave null. It downloads the same
     // URL again and saves it unscaled.
-    val bitmap = BitmapFactory.decodeStream(
-        URL(wallpaper.wallpaperAssets[7]).openConnection().getInputStream()
-    )
+    val bitmap = URL(wallpaper.wallpaperAssets[7]).openConnection().getInputStream().use {
+        BitmapFactory.decodeStream(it)
+    }
     // This uses the same name as the scaled attempt, so both paths write one file.
     val clockPath = SaveWallpaperManager.saveBitmap(context, bitmap, "${wallpaper.wallpaperID}_preview_clock", usedID)
     return clockPath
