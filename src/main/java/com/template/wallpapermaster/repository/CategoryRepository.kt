@@ -19,6 +19,7 @@ object CategoryRepository {
         if (categoryArray.size > 0) {
             iCategoryRepository.categoryLoaded(categoryArray)
             loge("CategoryRepository : already loaded")
+            return
 
         }
         val db = FirebaseFirestore.getInstance()
@@ -53,6 +54,7 @@ object CategoryRepository {
             }
         }.addOnFailureListener {
             it.printStackTrace()
+            iCategoryRepository.categoryLoaded(categoryArray)
         }
     }
 
