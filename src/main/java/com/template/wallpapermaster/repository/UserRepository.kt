@@ -71,7 +71,7 @@ object UserRepository {
                     loge(currentUser.wallpaperIDs.toString())
 
                     CoroutineScope(Dispatchers.IO).launch {
-                        context.putIntInSP("SHARED_PREF_USER_NUM_OF_COINS", serverNumberOfCoins)
+                        context.putIntInSP("SHARED_PREF_USER_NUM_OF_COINS", currentUser.numOfCoins)
                         putWallpaperIDs(context, currentUser.wallpaperIDs)
                     }
 
@@ -93,9 +93,10 @@ object UserRepository {
                         .document(userID)
                         .set(hashMapOf("userNumberOfCoins" to currentUser.numOfCoins, "userWallpaperIDs" to currentUser.wallpaperIDs))
                         .addOnSuccessListener { iUserRepository.userLoaded(currentUser) }
+                        .addOnFailureListener { iUserRepository.userLoaded(currentUser) }
                 }
             }
-            .addOnFailureListener { }
+            .addOnFailureListener { iUserRepository.userLoaded(currentUser) }
     }
 
     fun updateCoinsAndWallpaperNumber(context: Context, firebaseUserID: String, numOfCoins: Int, wallpaperID: String, iNumberOfCoinsAndWallpaperUpdated: INumberOfCoinsAndWallpaperUpdated) {
@@ -104,10 +105,12 @@ object UserRepository {
             context.putIntInSP("SHARED_PREF_USER_NUM_OF_COINS", numOfCoins)
             val currentWallpaperIDs = context.getStringFromSP("SHARED_PREF_USER_WALLPAPERS_IDS", "")
             context.putStringInSP("SHARED_PREF_USER_WALLPAPERS_IDS", currentWallpaperIDs + "$wallpaperID#")
+            val noServerUpdate = firebaseUserID.isEmpty() && context.getStringFromSP("FIREBASE_USER_ID", "").isNullOrEmpty()
             withContext(Dispatchers.Main) {
                 currentUser.numOfCoins = numOfCoins
                 currentUser.wallpaperIDs.add(wallpaperID)
-                iNumberOfCoinsAndWallpaperUpdated.onNumberOfCoinsAndWallpaperUpdatedSuccess()
+                if (noServerUpdate)
+                    iNumberOfCoinsAndWallpaperUpdated.onNumberOfCoinsAndWallpaperUpdatedSuccess()
             }
         }
 
@@ -137,9 +140,11 @@ object UserRepository {
 
         CoroutineScope(Dispatchers.IO).launch {
             context.putIntInSP("SHARED_PREF_USER_NUM_OF_COINS", numOfCoins)
+            val noServerUpdate = firebaseUserID.isEmpty() && context.getStringFromSP("FIREBASE_USER_ID", "").isNullOrEmpty()
             withContext(Dispatchers.Main) {
                 currentUser.numOfCoins = numOfCoins
-                iNumberOfCoinsUpdated.onNumberOfCoinsUpdatedSuccess()
+                if (noServerUpdate)
+                    iNumberOfCoinsUpdated.onNumberOfCoinsUpdatedSuccess()
             }
         }
 
@@ -168,9 +173,11 @@ object UserRepository {
 
         CoroutineScope(Dispatchers.IO).launch {
             context.putIntInSP("SHARED_PREF_USER_NUM_OF_COINS", numOfCoins)
+            val noServerUpdate = firebaseUserID.isEmpty() && context.getStringFromSP("FIREBASE_USER_ID", "").isNullOrEmpty()
             withContext(Dispatchers.Main) {
                 currentUser.numOfCoins = numOfCoins
-                iNumberOfCoinsUpdatedShop.onNumberOfCoinsUpdatedSuccess(numOfCoins, shopEnum)
+                if (noServerUpdate)
+                    iNumberOfCoinsUpdatedShop.onNumberOfCoinsUpdatedSuccess(numOfCoins, shopEnum)
             }
         }
 
