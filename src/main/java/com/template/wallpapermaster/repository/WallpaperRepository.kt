@@ -16,6 +16,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.async
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
 import kotlinx.coroutines.withContext
 
 /**
@@ -360,7 +361,7 @@ object WallpaperRepository {
             getSelectedWallpaper(wallpaperID = wallpaperID)
         } catch (e: Exception) {
             var wallpaper = getDefaultWallpaper()
-            CoroutineScope(Dispatchers.IO).launch {
+            runBlocking(Dispatchers.IO) {
                 val job = launch {
                     val dao = QuaneBex.getInstance(context).wallpaperDao
                     wallpaper = dao.getWallpaper(wallpaperId = wallpaperID) ?: wallpaper
