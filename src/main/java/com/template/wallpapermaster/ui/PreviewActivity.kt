@@ -63,6 +63,7 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
     private lateinit var txtFavorite: TextView
     var downloaded = false
     private var customizing = false
+    private var updateAnswered = false
     var loadingDialog: ProgressDialog? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -201,10 +202,13 @@ class PreviewActivity : AppCompatActivity(), IPreviewPrepared, IDialogBuyWallpap
         startActivity(Intent(this, ShopActivityNew::class.java).putExtra(Const.INTENT_SHOP, page))
     }
 
-    // A signed-in user is answered twice (on this device and from Firebase); only the first answer downloads.
+    // Only the first answer downloads: a later one would ask for the storage permission again.
     override fun onNumberOfCoinsAndWallpaperUpdatedSuccess() {
         txtUsersNumOfCoins.text = UserRepository.currentUser.numOfCoins.toString()
-        if (!downloaded && loadingDialog == null) download()
+        if (!downloaded && loadingDialog == null && !updateAnswered) {
+            updateAnswered = true
+            download()
+        }
     }
 
     override fun onNumberOfCoinsAndWallpaperUpdatedFailed() {
