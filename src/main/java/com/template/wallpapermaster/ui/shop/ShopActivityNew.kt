@@ -317,7 +317,9 @@ class ShopActivityNew: InAppMasterActivity(), IDialogSignIn, INumberOfCoinsUpdat
 
     private fun openCoinsTab(navController: NavController) {
         try {
-            navController.navigate(ShopFragmentDirections.actionShopFragmentToCoinsFragment())
+            if (navController.currentDestination?.label == "fragment_shop") {
+                navController.navigate(ShopFragmentDirections.actionShopFragmentToCoinsFragment())
+            }
 
             when (sharedViewModel.shopVariant) {
                 1 -> {
