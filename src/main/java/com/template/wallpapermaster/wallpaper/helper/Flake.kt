@@ -176,7 +176,7 @@ class Flake {
             }
             var nh = (originalBitmap.height / originalBitmap.width).toFloat()
             if (nh < 1) {
-                nh = (originalBitmap.width / originalBitmap.height).toFloat()
+                nh = originalBitmap.height.toFloat() / originalBitmap.width
             }
             flake.height = (flake.width * nh).toInt()
 
