@@ -162,37 +162,37 @@ object ClockType1WallpaperPreview {
                         async(SupervisorJob()) {
                             val background =
                                 URL(bg).openConnection().getInputStream()
-                            BitmapFactory.decodeStream(background)
+                            background.use { BitmapFactory.decodeStream(it) }
                         },
                         async(SupervisorJob()) {
                             val secHand =
                                 URL(assets[0]).openConnection().getInputStream()
-                            BitmapFactory.decodeStream(secHand)
+                            secHand.use { BitmapFactory.decodeStream(it) }
                         },
                         async(SupervisorJob()) {
                             val minHand =
                                 URL(assets[1]).openConnection().getInputStream()
-                            BitmapFactory.decodeStream(minHand)
+                            minHand.use { BitmapFactory.decodeStream(it) }
                         },
                         async(SupervisorJob()) {
                             val hourHand =
                                 URL(assets[2]).openConnection().getInputStream()
-                            BitmapFactory.decodeStream(hourHand)
+                            hourHand.use { BitmapFactory.decodeStream(it) }
                         },
                         async(SupervisorJob()) {
                             val smallHand =
                                 URL(assets[3]).openConnection().getInputStream()
-                            BitmapFactory.decodeStream(smallHand)
+                            smallHand.use { BitmapFactory.decodeStream(it) }
                         },
                         async(SupervisorJob()) {
                             val tick =
                                 URL(assets[4]).openConnection().getInputStream()
-                            BitmapFactory.decodeStream(tick)
+                            tick.use { BitmapFactory.decodeStream(it) }
                         },
                         async(SupervisorJob()) {
                             val widget =
                                 URL(assets[5]).openConnection().getInputStream()
-                            BitmapFactory.decodeStream(widget)
+                            widget.use { BitmapFactory.decodeStream(it) }
                         }
                     )
                     // resultsBitmaps index i holds assets[i - 1], and index 0 holds bg.
@@ -291,6 +291,9 @@ object ClockType1WallpaperPreview {
                 iPreviewPrepared.onPreviewPrepared()
                 loge("Clock Wallpaper onPreviewPrepared")
             }
+        } ?: CoroutineScope(Dispatchers.Main).launch {
+            iPreviewPrepared.onPreviewPreparedError()
+            loge("Clock Wallpaper onPreviewPreparedError")
         }
     }
 
