@@ -184,7 +184,7 @@ object ClockType2WallpaperPreview {
         width: Int, height: Int, context: Context,
         iPreviewPrepared: IPreviewPrepared
     ) {
-        // When bmpBg is null, no done, failed or out-of-memory callback fires at all.
+        // When bmpBg is null, the failed callback fires instead of the done callback.
         if (bmpBg != null) {
             // Every bitmap is scaled by the same factor so the hands, tick and widgets keep their
             // relative sizes. Each one must be non-null here, or the !! throws.
@@ -246,6 +246,10 @@ object ClockType2WallpaperPreview {
             screenHeight = height
             CoroutineScope(Dispatchers.Main).launch {
                 resizeBitmapasDone(context, iPreviewPrepared)
+            }
+        } else {
+            CoroutineScope(Dispatchers.Main).launch {
+                initBitmapsFailed(iPreviewPrepared)
             }
         }
     }
@@ -494,6 +498,10 @@ object ClockType2WallpaperPreview {
             if (bmpWidget != null) {
                 bmpWidget!!.recycle()
                 bmpWidget = null
+            }
+            if (bmpWidgetSmall != null) {
+                bmpWidgetSmall!!.recycle()
+                bmpWidgetSmall = null
             }
             if (bmpBg_2 != null) {
                 bmpBg_2!!.recycle()
