@@ -28,30 +28,30 @@ suspend fun CoroutineScope.loadBitmaps(
         // download neither cancels the others nor the caller, and its exception is rethrown at
         // await() instead. decodeStream yields null for undecodable data, and that null is stored
         // as is.
-        BitmapFactory.decodeStream(URL(bg).openConnection().getInputStream())
+        URL(bg).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
     val bgDeferred2 = async(SupervisorJob()) {
-        BitmapFactory.decodeStream(URL(assets[0]).openConnection().getInputStream())
+        URL(assets[0]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
     val secHandDeferred = async(SupervisorJob()) {
-        BitmapFactory.decodeStream(URL(assets[1]).openConnection().getInputStream())
+        URL(assets[1]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
     val minHandDeferred = async(SupervisorJob()) {
-        BitmapFactory.decodeStream(URL(assets[2]).openConnection().getInputStream())
+        URL(assets[2]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
     val hourHandDeferred = async(SupervisorJob()) {
-        BitmapFactory.decodeStream(URL(assets[3]).openConnection().getInputStream())
+        URL(assets[3]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
     val tickDeferred = async(SupervisorJob()) {
-        BitmapFactory.decodeStream(URL(assets[4]).openConnection().getInputStream())
+        URL(assets[4]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
     val widgetDeferred = async(SupervisorJob()) {
-        BitmapFactory.decodeStream(URL(assets[5]).openConnection().getInputStream())
+        URL(assets[5]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
 
     val widgetSmallDeferred = async(SupervisorJob()) {
         val url = URL(assets[6])
-        BitmapFactory.decodeStream(url.openConnection().getInputStream())
+        url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
 
     try {
