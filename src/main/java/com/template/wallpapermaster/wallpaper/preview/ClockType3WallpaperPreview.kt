@@ -81,7 +81,7 @@ object ClockType3WallpaperPreview {
             val saveLocation = SaveWallpaperManager.fileSaveLocation(context, userID)
             try {
                 // BitmapFactory.decodeFile returns null for a missing or undecodable file. A null
-                // background makes resizeBitmaps return without calling the listener. A null in
+                // background makes resizeBitmaps call the error callback. A null in
                 // any other layer throws at its !! in resizeBitmaps and ends in the error
                 // callback.
                 this.bmpBg =
@@ -127,46 +127,34 @@ object ClockType3WallpaperPreview {
                     // not cancel the launching coroutine or the others. Its exception is rethrown
                     // at await and caught below.
                     val bmpBg = async(SupervisorJob()) {
-                        BitmapFactory.decodeStream(URL(bg).openConnection().getInputStream())
+                        URL(bg).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                     }
                     // Expected asset order: 0 clock background, 1 second hand, 2 minute hand, 3
                     // hour hand, 4 ticks, 5 small ticks. Fewer than six entries throws
                     // IndexOutOfBoundsException, which ends in the error callback.
                     val bmpClockBg = async(SupervisorJob()) {
-                        BitmapFactory.decodeStream(
-                            URL(assets[0]).openConnection()
-                                .getInputStream()
-                        )
+                        URL(assets[0]).openConnection()
+                            .getInputStream().use { BitmapFactory.decodeStream(it) }
                     }
                     val bmpSecHand = async(SupervisorJob()) {
-                        BitmapFactory.decodeStream(
-                            URL(assets[1]).openConnection()
-                                .getInputStream()
-                        )
+                        URL(assets[1]).openConnection()
+                            .getInputStream().use { BitmapFactory.decodeStream(it) }
                     }
                     val bmpMinHand = async(SupervisorJob()) {
-                        BitmapFactory.decodeStream(
-                            URL(assets[2]).openConnection()
-                                .getInputStream()
-                        )
+                        URL(assets[2]).openConnection()
+                            .getInputStream().use { BitmapFactory.decodeStream(it) }
                     }
                     val bmpHourHand = async(SupervisorJob()) {
-                        BitmapFactory.decodeStream(
-                            URL(assets[3]).openConnection()
-                                .getInputStream()
-                        )
+                        URL(assets[3]).openConnection()
+                            .getInputStream().use { BitmapFactory.decodeStream(it) }
                     }
                     val bmpTicks = async(SupervisorJob()) {
-                        BitmapFactory.decodeStream(
-                            URL(assets[4]).openConnection()
-                                .getInputStream()
-                        )
+                        URL(assets[4]).openConnection()
+                            .getInputStream().use { BitmapFactory.decodeStream(it) }
                     }
                     val bmpTicksSmall = async(SupervisorJob()) {
-                        BitmapFactory.decodeStream(
-                            URL(assets[5]).openConnection()
-                                .getInputStream()
-                        )
+                        URL(assets[5]).openConnection()
+                            .getInputStream().use { BitmapFactory.decodeStream(it) }
                     }
 
                     this@ClockType3WallpaperPreview.bmpBg = bmpBg.await()
@@ -271,6 +259,11 @@ object ClockType3WallpaperPreview {
                 listener.onPreviewPrepared()
                 loge("Clock Wallpaper onPreviewPrepared")
             }
+        } else {
+            CoroutineScope(Dispatchers.Main).launch {
+                listener.onPreviewPreparedError()
+                loge("Clock Wallpaper onPreviewPreparedError")
+            }
         }
     }
 
@@ -286,6 +279,8 @@ object ClockType3WallpaperPreview {
     private fun drawClock(canvas: Canvas) {
         val matrix = Matrix()
         bmpClockBg?.let { bmpClockBg ->
+            val originX = if (x == -1 && this.y == -1) (screenWidth - bmpClockBg.width) * 0.5f else x.toFloat()
+            val originY = if (x == -1 && this.y == -1) (screenHeight - bmpClockBg.height) * 0.5f else y.toFloat()
             if (x == -1 && this.y == -1) {
                 matrix.setTranslate(
                     (screenWidth - bmpClockBg.width) * 0.5f,
@@ -304,9 +299,10 @@ object ClockType3WallpaperPreview {
             )
 
             // Ticks and the hour and minute hands are placed with their top-left at 7.4% of the
-            // clock background's size from x, y. Example: a 500 px wide background gives x + 37.
-            val bigClockCenterX = x + (bmpClockBg.width * 0.074f)
-            val bigClockCenterY = y + (bmpClockBg.height * 0.074f)
+            // clock background's size from its top-left. Example: a 500 px wide background gives
+            // left + 37.
+            val bigClockCenterX = originX + (bmpClockBg.width * 0.074f)
+            val bigClockCenterY = originY + (bmpClockBg.height * 0.074f)
             drawTick(
                 canvas,
                 matrix,
@@ -326,10 +322,10 @@ object ClockType3WallpaperPreview {
                 bigClockCenterY
             )
 
-            // The small dial sits at 56% of the clock background's size from x, y. Example: 500 px
-            // wide gives x + 280.
-            val smallClockCenterX = x + (bmpClockBg.width * 0.56f)
-            val smallClockCenterY = y + (bmpClockBg.height * 0.56f)
+            // The small dial sits at 56% of the clock background's size from its top-left.
+            // Example: 500 px wide gives left + 280.
+            val smallClockCenterX = originX + (bmpClockBg.width * 0.56f)
+            val smallClockCenterY = originY + (bmpClockBg.height * 0.56f)
             drawTickSmall(
                 canvas,
                 matrix,
