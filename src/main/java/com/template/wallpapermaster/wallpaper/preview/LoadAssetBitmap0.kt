@@ -9,7 +9,7 @@ import java.net.URL
  * Needs at least one entry, or IndexOutOfBoundsException is thrown.
  */
 suspend fun loadAssetBitmap0(assets: ArrayList<String>): Bitmap? {
-    return BitmapFactory.decodeStream(
-        URL(assets[0]).openConnection().getInputStream()
-    )
+    return URL(assets[0]).openConnection().getInputStream().use {
+        BitmapFactory.decodeStream(it)
+    }
 }
