@@ -9,7 +9,7 @@ import java.net.URL
  * Needs at least two entries; decodes the second as a URL.
  */
 suspend fun loadAssetBitmap1(assets: ArrayList<String>): Bitmap? {
-    return BitmapFactory.decodeStream(
-        URL(assets[1]).openConnection().getInputStream()
-    )
+    return URL(assets[1]).openConnection().getInputStream().use {
+        BitmapFactory.decodeStream(it)
+    }
 }
