@@ -9,7 +9,7 @@ import java.net.URL
  * Needs at least three entries; undecodable data returns null.
  */
 suspend fun loadAssetBitmap2(assets: ArrayList<String>): Bitmap? {
-    return BitmapFactory.decodeStream(
-        URL(assets[2]).openConnection().getInputStream()
-    )
+    return URL(assets[2]).openConnection().getInputStream().use {
+        BitmapFactory.decodeStream(it)
+    }
 }
