@@ -9,7 +9,7 @@ import java.net.URL
  * Needs at least four entries; a malformed URL throws.
  */
 suspend fun loadAssetBitmap3(assets: ArrayList<String>): Bitmap? {
-    return BitmapFactory.decodeStream(
-        URL(assets[3]).openConnection().getInputStream()
-    )
+    return URL(assets[3]).openConnection().getInputStream().use {
+        BitmapFactory.decodeStream(it)
+    }
 }
