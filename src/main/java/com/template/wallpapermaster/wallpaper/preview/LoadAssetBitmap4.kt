@@ -9,7 +9,7 @@ import java.net.URL
  * Needs at least five entries; decodes the fifth asset URL.
  */
 suspend fun loadAssetBitmap4(assets: ArrayList<String>): Bitmap? {
-    return BitmapFactory.decodeStream(
-        URL(assets[4]).openConnection().getInputStream()
-    )
+    return URL(assets[4]).openConnection().getInputStream().use {
+        BitmapFactory.decodeStream(it)
+    }
 }
