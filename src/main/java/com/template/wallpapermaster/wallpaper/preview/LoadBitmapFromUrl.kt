@@ -9,5 +9,5 @@ import java.net.URL
  * A null or malformed bg throws; undecodable image data returns null.
  */
 suspend fun loadBitmapFromUrl(bg: String?): Bitmap? {
-    return BitmapFactory.decodeStream(URL(bg).openConnection().getInputStream())
+    return URL(bg).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
 }
