@@ -132,30 +132,33 @@ object ParticleWallpaperPreview {
             }
 
         } else {
+            val ownParticles = particles
             CoroutineScope(Dispatchers.IO).launch {
                 // Each download runs under its own SupervisorJob, so a failed fetch does not
                 // cancel the outer launch; the failure is rethrown at await() inside the try below
                 // and reported through onPreviewPreparedError.
                 val bgDeferred = async(SupervisorJob()) {
-                    BitmapFactory.decodeStream(URL(bg).openConnection().getInputStream())
+                    URL(bg).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 }
                 val asset0Deferred = async(SupervisorJob()) {
-                    BitmapFactory.decodeStream(URL(assets[0]).openConnection().getInputStream())
+                    URL(assets[0]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 }
                 val asset1Deferred = async(SupervisorJob()) {
-                    BitmapFactory.decodeStream(URL(assets[1]).openConnection().getInputStream())
+                    URL(assets[1]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 }
                 val asset2Deferred = async(SupervisorJob()) {
-                    BitmapFactory.decodeStream(URL(assets[2]).openConnection().getInputStream())
+                    URL(assets[2]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 }
 
                 try {
-                    bmpBg = bgDeferred.await()
+                    val newBg = bgDeferred.await()
+                    val newParticles = listOf(asset0Deferred.await(), asset1Deferred.await(), asset2Deferred.await())
+                    // A newer initBitmaps call owns the shared state now; leave it untouched.
+                    if (ownParticles !== particles) return@launch
+                    bmpBg = newBg
                     resizeBg()
 
-                    particles.add(asset0Deferred.await())
-                    particles.add(asset1Deferred.await())
-                    particles.add(asset2Deferred.await())
+                    particles.addAll(newParticles)
 
                     setFlakes(context) //add flakes - set settings
                     // This block runs on Dispatchers.IO, so callbacks are posted to Main.
