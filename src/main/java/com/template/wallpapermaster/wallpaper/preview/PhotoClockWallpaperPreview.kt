@@ -22,6 +22,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 /**
@@ -63,6 +64,7 @@ object PhotoClockWallpaperPreview {
     private var wallpaperID = ""
     private var userID = ""
     private var downloaded = false
+    @Volatile private var loadGeneration = 0
 
     fun initBitmaps(downloaded : Boolean,
                     local : Boolean,
@@ -77,6 +79,7 @@ object PhotoClockWallpaperPreview {
         // Drawing stays off from here until resizeBitmaps has scaled the layers and loaded the
         // clock position.
         previewDraw = false
+        val generation = ++loadGeneration
         this.wallpaperID = wallpaperID
         this.userID = userID
         this.width = width
@@ -116,31 +119,33 @@ object PhotoClockWallpaperPreview {
                 // launch. A failed download surfaces at its await below, where the catch reports
                 // it, instead of failing the outer coroutine.
                 val bitmapBgReq = async(SupervisorJob()) {
-                    return@async BitmapFactory.decodeStream(URL(bg).openConnection().getInputStream())
+                    return@async URL(bg).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 }
                 val bitmapSecHandReq = async(SupervisorJob()) {
-                    return@async BitmapFactory.decodeStream(URL(assets[0]).openConnection().getInputStream())
+                    return@async URL(assets[0]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 }
                 val bitmapMinHandReq = async(SupervisorJob()) {
-                    return@async BitmapFactory.decodeStream(URL(assets[1]).openConnection().getInputStream())
+                    return@async URL(assets[1]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 }
                 val bitmapHourHandReq = async(SupervisorJob()) {
-                    return@async BitmapFactory.decodeStream(URL(assets[2]).openConnection().getInputStream())
+                    return@async URL(assets[2]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 }
                 val bitmapTickReq = async(SupervisorJob()) {
-                    return@async BitmapFactory.decodeStream(URL(assets[3]).openConnection().getInputStream())
+                    return@async URL(assets[3]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 }
                 val bitmapUserImage = async(SupervisorJob()) {
-                    return@async BitmapFactory.decodeStream(URL(assets[4]).openConnection().getInputStream())
+                    return@async URL(assets[4]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 }
                 val bitmapMask = async(SupervisorJob()) {
-                    return@async BitmapFactory.decodeStream(URL(assets[5]).openConnection().getInputStream())
+                    return@async URL(assets[5]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 }
 
                 try {
 
-                    // The first await that throws jumps to the catch. Fields after it keep
-                    // whatever the previous preview left in them.
+                    // A failed request throws at awaitAll, before any field is written, and a load
+                    // that a newer initBitmaps call has replaced writes nothing.
+                    awaitAll(bitmapBgReq, bitmapSecHandReq, bitmapMinHandReq, bitmapHourHandReq, bitmapTickReq, bitmapUserImage, bitmapMask)
+                    if (generation != loadGeneration) return@launch
                     bmpBg = bitmapBgReq.await()
                     bmpSecHand = bitmapSecHandReq.await()
                     bmpMinHand = bitmapMinHandReq.await()
@@ -169,6 +174,10 @@ object PhotoClockWallpaperPreview {
 
     private fun resizeBitmaps(w: Int, h: Int, userId: String, wallpaperId: String, context: Context,  iPreviewPrepared: IPreviewPrepared) {
         //resize for preview
+        if (bmpBg == null) {
+            CoroutineScope(Dispatchers.Main).launch { iPreviewPrepared.onPreviewPreparedError();loge("Photo Clock Wallpaper onPreviewPreparedError") }
+            return
+        }
         bmpBg?.let {
             // One factor scales every layer, so the clock parts keep their size relative to the
             // background. For example, a = 0.5 turns a 1080x1920 layer into 540x960. Every other
@@ -371,8 +380,8 @@ object PhotoClockWallpaperPreview {
             loge("photo clock wallpaper - reloadSharedPref ")
             // The clock centre is the stored top-left position plus half the dial width. For
             // example, x = 100 with a 400 px dial gives centerX = 300.
-            centerX = it.width / 2 + x
-            centerY = it.width / 2 + y
+            centerX = if (x == -1 && y == -1) screenWidth / 2 else it.width / 2 + x
+            centerY = if (x == -1 && y == -1) screenHeight / 2 else it.width / 2 + y
 
             if (downloaded) {
                 val out: File = SaveWallpaperManager.fileSaveLocation(context, userID)
