@@ -79,8 +79,9 @@ object StaticWallpaperPreview {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     // decodeFile returns null for a missing or undecodable file rather than
-                    // throwing. resizeBitmap then skips everything, and neither callback fires.
+                    // throwing, so a null result is turned into the error callback below.
                     previewBitmap = BitmapFactory.decodeFile(bg)
+                    if (previewBitmap == null) throw IllegalStateException("Background bitmap not decoded")
                     resizeBitmap(screenWidth, screenHeight, iPreviewPrepared)
 
                 } catch (e: Exception) {

@@ -35,6 +35,9 @@ object StaticWallpaperPreview {
 
     private var bitmapLoaded = false
 
+    @Volatile
+    private var loadGeneration = 0
+
     private val paint by lazy {
         Paint().apply {
             isFilterBitmap = true
@@ -69,6 +72,7 @@ object StaticWallpaperPreview {
         this.wallpaperID = wallpaperID
         this.userID = userID
         this.bg = bg
+        val generation = ++loadGeneration
 
         if (downloaded) { //downloaded or not
 
@@ -109,11 +113,12 @@ object StaticWallpaperPreview {
                 // coroutine; it is rethrown at await and caught below.
                 val one = async(SupervisorJob()) {
                     //Need io thread to read url
-                    BitmapFactory.decodeStream(URL(bg).openConnection().getInputStream())
+                    URL(bg).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 }
 
                 try {
                     val bitMapBG = one.await()
+                    if (generation != loadGeneration) return@launch
                     bmpBg = bitMapBG
                     resizeBitmap(width, height, iPreviewPrepared)
                 } catch (e: Exception) {
@@ -137,7 +142,7 @@ object StaticWallpaperPreview {
 
     internal fun resizeBitmap(width: Int, height: Int, iPreviewPrepared: IPreviewPrepared) {
 
-        // If decoding returned null, bitmapLoaded stays false and no callback is sent.
+        // If decoding returned null, bitmapLoaded stays false and an error callback is sent.
         if (bmpBg != null) {
 
             val scale = checkDimensions(bmpBg!!.width, bmpBg!!.height, width, height)
@@ -157,6 +162,11 @@ object StaticWallpaperPreview {
                 loge("Static Wallpaper onPreviewPrepared")
             }
 
+        } else {
+            CoroutineScope(Dispatchers.Main).launch {
+                iPreviewPrepared.onPreviewPreparedError()
+            }
+            loge("Static Wallpaper onPreviewPreparedError")
         }
 
     }
