@@ -38,7 +38,8 @@ class AutoChangeWallpaperService : Service() {
 
     private val change = object : Runnable {
         override fun run() {
-            current = if (shuffle) (paths.indices - current).random() else (current + 1) % paths.size
+            if (paths.isEmpty()) return
+            current = if (shuffle && paths.size > 1) (paths.indices - current).random() else (current + 1) % paths.size
             val file = File(paths[current])
             // The playlist lists downloaded static wallpapers only.
             PreviewActivity.storeLiveWallpaper(this@AutoChangeWallpaperService, file.name.removeSuffix("_bg.png"), file.parentFile!!.name, "static", false)
