@@ -45,6 +45,10 @@ class MyWallpaperService : WallpaperService() {
      */
     override fun onCreateEngine(): Engine = WallpaperEngine()
 
+    // Number of engines whose surface currently exists. The shared bitmaps are released only
+    // when the last one is destroyed.
+    private var liveSurfaces = 0
+
     inner class WallpaperEngine : Engine() {
 
         var width = 0
@@ -71,6 +75,7 @@ class MyWallpaperService : WallpaperService() {
         override fun onSurfaceCreated(holder: SurfaceHolder) {
             super.onSurfaceCreated(holder)
             active = true
+            liveSurfaces++
         }
 
         override fun onSurfaceChanged(
@@ -105,6 +110,8 @@ class MyWallpaperService : WallpaperService() {
                     width,
                     height
                 )
+                // A load that failed while becoming visible left the frame loop stopped.
+                if (isVisible) handler.post(drawRunnable)
             } catch (e: Exception) {
                 e.printStackTrace()
                 // Remove any queued frame so it does not draw over the placeholder straight away.
@@ -124,7 +131,8 @@ class MyWallpaperService : WallpaperService() {
 
             handler.removeCallbacks(drawRunnable)
             // Stop the loop before releasing bitmaps, so no queued frame draws a recycled bitmap.
-            WallpaperLoader.recycleBitmaps(this@MyWallpaperService, category)
+            liveSurfaces--
+            if (liveSurfaces <= 0) WallpaperLoader.recycleBitmaps(this@MyWallpaperService, category)
         }
 
         override fun onVisibilityChanged(visibleChanged: Boolean) {
@@ -337,15 +345,17 @@ class MyWallpaperService : WallpaperService() {
                         e.printStackTrace()
                         handler.removeCallbacks(drawRunnable)
                         drawPlaceholder()
+                        return
                     } catch (e: OutOfMemoryError) {
                         e.printStackTrace()
                         handler.removeCallbacks(drawRunnable)
                         drawPlaceholder()
+                        return
                     }
                 }
 
-                // Starts the frame loop in both branches. drawFrame re-posts itself for as long as
-                // the engine stays visible.
+                // Starts the frame loop in both branches once loading succeeded. drawFrame re-posts
+                // itself for as long as the engine stays visible.
                 handler.post(drawRunnable)
             } else {
                 // Lifecycle management on visibility change
@@ -855,10 +865,12 @@ class MyWallpaperService : WallpaperService() {
                                 }
                                 canvas.drawBitmap(icon, matrix, ThumbnailAssets.thumbnailPaint)
 
-                                // The first sub-dial is inset 7.4% of the icon size from the saved
+                                // The first sub-dial is inset 7.4% of the icon size from the drawn
                                 // icon position. A 500 px icon gives 37 px.
-                                val iPadX = icon.width * 0.074f + ThumbnailAssets.thumbX
-                                val iPadY = icon.height * 0.074f + ThumbnailAssets.thumbY
+                                val iconX = if (ThumbnailAssets.thumbX == -1 && ThumbnailAssets.thumbY == -1) (ThumbnailAssets.thumbWidth - icon.width) * 0.5f else ThumbnailAssets.thumbX.toFloat()
+                                val iconY = if (ThumbnailAssets.thumbX == -1 && ThumbnailAssets.thumbY == -1) (ThumbnailAssets.thumbHeight - icon.height) * 0.5f else ThumbnailAssets.thumbY.toFloat()
+                                val iPadX = icon.width * 0.074f + iconX
+                                val iPadY = icon.height * 0.074f + iconY
                                 ThumbnailAssets.dotBitmap?.let { bitmap ->
                                     run {
                                         matrix.reset()
@@ -908,8 +920,8 @@ class MyWallpaperService : WallpaperService() {
 
                                 // The second sub-dial starts 56% into the icon, 280 px for a 500
                                 // px icon. It carries the seconds hand over cornerBitmap.
-                                val childX = ThumbnailAssets.thumbX + icon.width * 0.56f
-                                val childY = ThumbnailAssets.thumbY + icon.height * 0.56f
+                                val childX = iconX + icon.width * 0.56f
+                                val childY = iconY + icon.height * 0.56f
 
                                 ThumbnailAssets.cornerBitmap?.let { bitmap ->
                                     run {
