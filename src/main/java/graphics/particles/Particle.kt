@@ -39,7 +39,7 @@ class Particle {
             if (particle.scaledWidth == 0) {
                 particle.scaledWidth = 10
             }
-            var scaleY = (bitmap.height / bitmap.width).toFloat()
+            var scaleY = bitmap.height.toFloat() / bitmap.width
 
             if (scaleY < 1) {
                 scaleY = (bitmap.width / bitmap.height).toFloat()
@@ -153,7 +153,7 @@ class Particle {
         scaledWidth =
             (Math.random().toFloat() * 40 + sizeBase * scale).toInt()
 
-        var scaleY = (this.bitmap!!.height / this.bitmap!!.width).toFloat()
+        var scaleY = this.bitmap!!.height.toFloat() / this.bitmap!!.width
 
         if (scaleY < 1) {
             scaleY = (this.bitmap!!.width / this.bitmap!!.height).toFloat()
