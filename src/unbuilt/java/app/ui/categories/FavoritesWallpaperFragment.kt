@@ -117,7 +117,7 @@ class FavoritesWallpaperFragment : BaseWallpaperFragment(), WallpapersLoadedCall
                 }
             }
 
-            binding!!.let { rootLayout ->
+            binding?.let { rootLayout ->
                 val recyclerView = rootLayout.recyclerView
                 // Each load installs a new adapter, so views held for the previous adapter are
                 // discarded rather than reused.
