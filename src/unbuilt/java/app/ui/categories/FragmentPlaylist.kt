@@ -590,7 +590,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     false
                 )
             ) {
-                if (wallpaperAdapter!!.hasSelection()) {
+                if (wallpaperAdapter?.hasSelection() == true) {
                     playlistWallpapers.clear()
                     val wallpapersSelected = ArrayList<String>()
                     for (i in wallpaperAdapter!!.wallpapers.indices) {
@@ -598,7 +598,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                             // Index i is read from the adapter's selectedPaths, so this relies on
                             // that list being in the same order as wallpapers, one path per
                             // wallpaper. That holds only when each wallpaper matched exactly one
-                            // even-indexed file in onWallpapersLoaded.
+                            // background file in onWallpapersLoaded.
                             wallpapersSelected.add(wallpaperAdapter!!.selectedPaths[i])
                         }
                     }
@@ -675,9 +675,10 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     // The running flag is written on an IO thread, so a getBoolean made before the
                     // write lands still sees false. The button is updated right away and does not
                     // wait for the write.
+                    val hostActivity = requireActivity()
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_PLAYLIST",
                             true
                         )
@@ -748,6 +749,8 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
 
         // A wallpaper is kept only when a downloaded background file carries its id and its type
         // is "static". If an id appears twice in the loaded list, that wallpaper is added twice.
+        selectedWallpapers.clear()
+        selectedPaths.clear()
         ids.forEach { id ->
             wallpaperArrayList.forEach { wallpaper ->
                 if (id.equals(wallpaper.id) && wallpaper.type.equals("static"))
@@ -755,15 +758,14 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
             }
         }
 
-        // only files at even positions are matched against the wallpaper ids
+        // only background files are matched against the wallpaper ids
         for (wallpaper in selectedWallpapers) {
-            // Example: for the files a_bg.png, a_thumb.png, b_bg.png and b_thumb.png, only indices
-            // 0 and 2 are tested, so the result depends on the order listFiles returns. contains
-            // is a substring test, so id "a" also matches a file named "ab_bg.png" at an even
-            // index.
+            // Example: for the files a_bg.png, a_thumb.png, b_bg.png and b_thumb.png, only
+            // a_bg.png and b_bg.png are tested, whatever order listFiles returns. The id derived
+            // from the name must equal the wallpaper id exactly.
             for (i in downloadedFiles.indices) {
-                if (i % 2 == 0) {
-                    if (downloadedFiles[i].name.contains(wallpaper.id))
+                if (downloadedFiles[i].name.contains("_bg.png")) {
+                    if (downloadedFiles[i].name.replace("_bg.png", "") == wallpaper.id)
                         selectedPaths.add(downloadedFiles[i].toString())
                 }
             }
@@ -771,7 +773,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
 
         // If the layout has no recyclerView, no adapter is created. Button handlers that use
         // wallpaperAdapter!! then throw.
-        binding!!.recyclerView?.let {
+        binding?.recyclerView?.let {
             // Clears cached item views so rows from an earlier adapter are not rebound into this
             // one.
             it.recycledViewPool.clear()
