@@ -103,7 +103,7 @@ class MineWallpaperFragment : Fragment(), WallpapersLoadedCallback {
                 wallpapers.addAll(foundWallpapers)
             }
 
-            binding!!.let { rootLayout ->
+            binding?.let { rootLayout ->
                 val recyclerView = rootLayout.source as RecyclerView
                 recyclerView.recycledViewPool.clear()
 
