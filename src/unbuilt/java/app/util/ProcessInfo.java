@@ -41,10 +41,11 @@ public final class ProcessInfo {
           }
           // An empty file makes readLine return null.
           String assumedProcessName = reader.readLine();
-          Checks.checkNotNull(assumedProcessName);
-          // trim also drops trailing NUL characters, since it removes every char up to U+0020.
-          assumedProcessName = assumedProcessName.trim();
-          processName = assumedProcessName;
+          if (assumedProcessName != null) {
+            // trim also drops trailing NUL characters, since it removes every char up to U+0020.
+            assumedProcessName = assumedProcessName.trim();
+            processName = assumedProcessName;
+          }
         } catch (IOException ex) {
           // Ignore.
         } finally {
