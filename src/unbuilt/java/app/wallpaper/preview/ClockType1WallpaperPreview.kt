@@ -80,6 +80,8 @@ object ClockType1WallpaperPreview {
     }
 
     fun resizeBitmaps(width: Int, height: Int, userID: String, wallpaperID: String,context: Context,iPreviewPrepared:PreviewPreparedListener) {
+        this.userID = userID
+        this.wallpaperID = wallpaperID
         if (backgroundBitmap != null) {
             val a = DebugLog.getScale(backgroundBitmap!!.width, backgroundBitmap!!.height, width, height)
             DebugLog.log("resizeBitmapas a = $a")
