@@ -93,7 +93,7 @@ object PhotoClockRenderer {
                         file,
                         "${wallpaperID}_bg.png"
                     ).getAbsolutePath()
-                )
+                ) ?: throw IllegalStateException("Background layer could not be decoded")
 
                 tickBitmap = BitmapFactory.decodeFile(
                     File(
@@ -291,7 +291,9 @@ object PhotoClockRenderer {
             CoroutineScope(Dispatchers.Main).launch {
                 // Offsets are read only after scaling, because they depend on the final tick
                 // width. prepared is set before the listener fires.
+                val scaledUserImage = userImageBitmap
                 reloadSharedPrefs(context)
+                userImageBitmap = scaledUserImage
                 prepared = true
                 listener.onPreviewPrepared()
                 DebugLog.log("Photo Clock Wallpaper onPreviewPrepared")
