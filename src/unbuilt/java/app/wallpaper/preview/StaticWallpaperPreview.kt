@@ -60,6 +60,7 @@ object StaticWallpaperPreview {
                 else
                     BitmapFactory.decodeFile(File(file, "${wallpaperID}_bg_filter.png").absolutePath)
 
+                if (previewBitmap == null) throw IllegalStateException("Background bitmap not decoded")
                 resizeBitmap(screenWidth, screenHeight, this.previewListener!!)
             } catch (e: Exception) {
                 CoroutineScope(Dispatchers.Main).launch {
@@ -85,13 +86,13 @@ object StaticWallpaperPreview {
                     resizeBitmap(screenWidth, screenHeight, iPreviewPrepared)
 
                 } catch (e: Exception) {
-                    launch {
+                    launch(Dispatchers.Main) {
                         iPreviewPrepared.onPreviewPreparedError()
                         DebugLog.log("Static Wallpaper onPreviewPreparedError")
                     }
                     e.printStackTrace()
                 } catch (e: OutOfMemoryError) {
-                    launch {
+                    launch(Dispatchers.Main) {
                         iPreviewPrepared.onPreviewPreparedError()
                         DebugLog.log("Static Wallpaper onPreviewPreparedError")
                     }
