@@ -132,7 +132,7 @@ class SaveClockType1Coroutine(
                 } ?: run {
                     BitmapSaver.save(
                         appContext,
-                        BitmapFactory.decodeStream(URL(wallpaper.urls[6]).openConnection().getInputStream()),
+                        URL(wallpaper.urls[6]).openConnection().getInputStream().use { s -> BitmapFactory.decodeStream(s) },
                         "${wallpaper.name}_preview_clock",
                         outputDir
                     )
@@ -142,7 +142,7 @@ class SaveClockType1Coroutine(
             // Always downloaded from the network, whatever the preview holds.
             val thumb = async(E0_2.a()) {
                 val thumbBitmap =
-                    BitmapFactory.decodeStream(URL(wallpaper.url()).openConnection().getInputStream())
+                    URL(wallpaper.url()).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 BitmapSaver.save(
                     appContext,
                     thumbBitmap,
