@@ -92,7 +92,7 @@ class SaveClockType3Task(
                     val dst = Bitmap.createScaledBitmap(src, it.width, it.height, true)
                     return@let ImageSaver.save(context, dst, PrefixedNameBuilder.build(StringBuilder(), wallpaperData.name, "_preview_clock"), folder)
                 } ?: run {
-                    val bitmap =  BitmapFactory.decodeStream(URL(wallpaperData.urls[6]).openConnection().getInputStream())
+                    val bitmap =  URL(wallpaperData.urls[6]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                     ImageSaver.save(context, bitmap, PrefixedNameBuilder.build(StringBuilder(), wallpaperData.name,"_preview_clock"), folder)
 
                 }
@@ -100,7 +100,7 @@ class SaveClockType3Task(
 
             val jobThumbnail = async(E0_2.a()) {
                 val thumbnailBitmap =
-                    BitmapFactory.decodeStream(URL(wallpaperData.url).openConnection().getInputStream())
+                    URL(wallpaperData.url).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 ImageSaver.save(context, thumbnailBitmap, PrefixedNameBuilder.build(StringBuilder(), wallpaperData.name, "_thumb"), folder)
             }
 
