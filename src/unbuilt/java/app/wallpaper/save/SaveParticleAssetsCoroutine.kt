@@ -76,7 +76,7 @@ class SaveParticleAssetsCoroutine(
         }
         val thumbnail = scope.async(SupervisorJob()) {
             val stream = URL(wallpaper.url).openConnection().getInputStream()
-            val bitmap: Bitmap = BitmapFactory.decodeStream(stream)
+            val bitmap: Bitmap = stream.use { BitmapFactory.decodeStream(it) }
             BitmapSaver.save(
                 context,
                 bitmap,
