@@ -134,7 +134,7 @@ private suspend fun CoroutineScope.savePhotoClockCoroutine(
             } else {
                 // With no mask, the preview is saved at the downloaded image's own size.
                 val imageStream = URL(wallpaper.urls[6]).openConnection().getInputStream()
-                val bitmap = BitmapFactory.decodeStream(imageStream)
+                val bitmap = imageStream.use { BitmapFactory.decodeStream(it) }
 
                 BitmapSaver.save(
                     context,
@@ -147,7 +147,7 @@ private suspend fun CoroutineScope.savePhotoClockCoroutine(
 
         val thumbGridPhotoAsync = async(E0_2.a()) {
             val imageStream = URL(wallpaper.url()).openConnection().getInputStream()
-            val bitmap = BitmapFactory.decodeStream(imageStream)
+            val bitmap = imageStream.use { BitmapFactory.decodeStream(it) }
             BitmapSaver.save(
                 context,
                 bitmap,
