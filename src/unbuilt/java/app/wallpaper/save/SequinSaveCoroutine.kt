@@ -80,9 +80,9 @@ suspend fun CoroutineScope.saveSequinWallpaperAndAssets(
         // Unlike the other assets, the thumbnail is fetched over the network and has no empty
         // fallback.
         val thumb = async(E0_2.a()) {
-            val bitmap = BitmapFactory.decodeStream(
-                URL(wallpaper.url).openConnection().getInputStream()
-            )
+            val bitmap = URL(wallpaper.url).openConnection().getInputStream().use {
+                BitmapFactory.decodeStream(it)
+            }
             val name = PrefixedNameBuilder.build(StringBuilder(), wallpaper.name, "_thumb")
             ImageSaver.save(context, bitmap, name, fileNamePrefix)
         }
@@ -103,7 +103,7 @@ suspend fun CoroutineScope.saveSequinWallpaperAndAssets(
             Log.e("SaveWallpaperManager", "Sequin Wallpaper onDownloadSuccess")
         }
     } catch (e: Exception) {
-        Log.e("SaveWallpaperManager", e.printStackTrace().toString())
+        Log.e("SaveWallpaperManager", e.toString())
         e.printStackTrace()
         GlobalScope.launch(Dispatchers.Main) {
             callback.showDownloadError()
