@@ -89,9 +89,8 @@ class AdMobAdNetwork(networkListener: INetworkListener) : BaseAdNetwork(networkL
     }
 
     override fun addTestDevice(deviceId: ArrayList<String>) {
-        // This builds a fresh configuration, so calling it after setUserIsChild replaces the
-        // child-directed settings with one holding only the test ids.
-        val configuration = RequestConfiguration.Builder().setTestDeviceIds(deviceId).build()
+        // Built from the current configuration, so child-directed settings set earlier are kept.
+        val configuration = MobileAds.getRequestConfiguration().toBuilder().setTestDeviceIds(deviceId).build()
         MobileAds.setRequestConfiguration(configuration)
     }
 
@@ -333,7 +332,8 @@ class AdMobAdNetwork(networkListener: INetworkListener) : BaseAdNetwork(networkL
                                     interstitialAds.remove(unit.id); loadMyAd(activity, unit.id)}
                                 override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                     listener?.onAdFailedToShow(adError.message)
-                                    emitInGlobalScope(interstitialState, AdState.Error(name, adError.message))}
+                                    emitInGlobalScope(interstitialState, AdState.Error(name, adError.message))
+                                    interstitialAds.remove(unit.id); loadMyAd(activity, unit.id)}
                                 override fun onAdShowedFullScreenContent() {
                                     listener?.onAdShowed(name)
                                     emitInGlobalScope(interstitialState, AdState.Showed(name))}
@@ -377,7 +377,8 @@ class AdMobAdNetwork(networkListener: INetworkListener) : BaseAdNetwork(networkL
                                 emitInGlobalScope(videoRewardState, AdState.Showed(name))}
                             override fun onAdFailedToShowFullScreenContent(adError: AdError) {
                                 callback?.onAdFailedToShow(adError.message)
-                                emitInGlobalScope(videoRewardState, AdState.Error(name, adError.message))}
+                                emitInGlobalScope(videoRewardState, AdState.Error(name, adError.message))
+                                rewardedVideoAd = null; loadMyReward(activity, unit.id)}
                             override fun onAdDismissedFullScreenContent() {
                                 callback?.onAdDismissed(name)
                                 emitInGlobalScope(videoRewardState, AdState.Dismissed(name))
