@@ -323,7 +323,10 @@ object ClockType1Wallpaper {
         try {
             // unregisterReceiver throws if the receiver was never registered, as happens when
             // initBitmaps returned false. The catch absorbs that exception.
-            context.unregisterReceiver(batteryReceiver)
+            try {
+                context.unregisterReceiver(batteryReceiver)
+            } catch (notRegistered: Exception) {
+            }
             bmpBg?.recycle()
             bmpBg = null
             bmpTick?.recycle()
