@@ -115,12 +115,13 @@ object ClockType2Wallpaper {
         bmpWidget = BitmapFactory.decodeFile(File(fileSaveLocation, "${wallpaperID}_widget.png").absolutePath)
         bmpWidgetSmall = BitmapFactory.decodeFile(File(fileSaveLocation, "${wallpaperID}_widget_small.png").absolutePath)
 
-        // Only a missing background makes this return false. When scaling is needed, every other
-        // bitmap must also have decoded, because each is dereferenced with !!.
+        // A missing background makes this return false. When scaling is needed, a missing other
+        // bitmap also makes this return false, because each is dereferenced with !!.
         bmpBg?.let { bmp ->
             val scale = checkDimensions(bmp.width, bmp.height, width, height)
             loge("MyWallpaperService a : $scale")
             if (scale != 1f) {
+                if (checkIfBitmapsAreNull()) return false
                 bmpBg = Bitmap.createScaledBitmap(bmpBg!!, (bmpBg!!.width * scale).toInt(), (bmpBg!!.height * scale).toInt(), true)
                 bmpBg_2 = Bitmap.createScaledBitmap(bmpBg_2!!, (bmpBg_2!!.width * scale).toInt(), (bmpBg_2!!.height * scale).toInt(), true)
                 bmpTick = Bitmap.createScaledBitmap(bmpTick!!, (bmpTick!!.width * scale).toInt(), (bmpTick!!.height * scale).toInt(), true)
@@ -308,12 +309,11 @@ object ClockType2Wallpaper {
     }
 
     /**
-     * Unregistering throws if the receiver was never registered, and the catch then skips the
-     * bitmap recycling that follows.
+     * Unregistering throws if the receiver was never registered; it runs after the bitmap
+     * recycling, so the bitmaps are released either way.
      */
     fun destroy(context: Context) {
         try {
-            context.unregisterReceiver(batteryReceiver)
             bmpBg?.recycle()
             bmpBg = null
             bmpBg_2?.recycle()
@@ -330,6 +330,7 @@ object ClockType2Wallpaper {
             bmpWidget = null
             bmpWidgetSmall?.recycle()
             bmpWidgetSmall = null
+            context.unregisterReceiver(batteryReceiver)
         } catch (e: Exception) {
         }
     }
