@@ -72,8 +72,7 @@ object ClockType3Wallpaper {
             val scale = bmpBg!!.width.checkDimensions(bmpBg!!.height, width, height)
             requiredToResize = scale == 1.0f
             // Every bitmap is scaled by the same factor, and toInt truncates: a 401 px face at
-            // scale 0.5 becomes 200 px. On this path all seven files must have decoded, or the !!
-            // throws.
+            // scale 0.5 becomes 200 px. Images that failed to decode stay null.
             if (!requiredToResize) {
                 // resize background
                 bmpBg =
@@ -86,74 +85,89 @@ object ClockType3Wallpaper {
 
                 // resize clock bg
                 bmpClockBg =
-                    Bitmap.createScaledBitmap(
-                        bmpClockBg!!,
-                        (bmpClockBg!!.width * scale).toInt(),
-                        (bmpClockBg!!.height * scale).toInt(),
-                        true
-                    )
+                    bmpClockBg?.let {
+                        Bitmap.createScaledBitmap(
+                            it,
+                            (it.width * scale).toInt(),
+                            (it.height * scale).toInt(),
+                            true
+                        )
+                    }
 
                 // resize clock ticks
                 bmpTicks =
-                    Bitmap.createScaledBitmap(
-                        bmpTicks!!,
-                        (bmpTicks!!.width * scale).toInt(),
-                        (bmpTicks!!.height * scale).toInt(),
-                        true
-                    )
+                    bmpTicks?.let {
+                        Bitmap.createScaledBitmap(
+                            it,
+                            (it.width * scale).toInt(),
+                            (it.height * scale).toInt(),
+                            true
+                        )
+                    }
 
                 bmpTicksSmall =
-                    Bitmap.createScaledBitmap(
-                        bmpTicksSmall!!,
-                        (bmpTicksSmall!!.width * scale).toInt(),
-                        (bmpTicksSmall!!.height * scale).toInt(),
-                        true
-                    )
+                    bmpTicksSmall?.let {
+                        Bitmap.createScaledBitmap(
+                            it,
+                            (it.width * scale).toInt(),
+                            (it.height * scale).toInt(),
+                            true
+                        )
+                    }
 
                 // resize clock hands
                 bmpHourHand =
-                    Bitmap.createScaledBitmap(
-                        bmpHourHand!!,
-                        (bmpHourHand!!.width * scale).toInt(),
-                        (bmpHourHand!!.height * scale).toInt(),
-                        true
-                    )
+                    bmpHourHand?.let {
+                        Bitmap.createScaledBitmap(
+                            it,
+                            (it.width * scale).toInt(),
+                            (it.height * scale).toInt(),
+                            true
+                        )
+                    }
 
                 bmpMinHand =
-                    Bitmap.createScaledBitmap(
-                        bmpMinHand!!,
-                        (bmpMinHand!!.width * scale).toInt(),
-                        (bmpMinHand!!.height * scale).toInt(),
-                        true
-                    )
+                    bmpMinHand?.let {
+                        Bitmap.createScaledBitmap(
+                            it,
+                            (it.width * scale).toInt(),
+                            (it.height * scale).toInt(),
+                            true
+                        )
+                    }
 
                 bmpSecHand =
-                    Bitmap.createScaledBitmap(
-                        bmpSecHand!!,
-                        (bmpSecHand!!.width * scale).toInt(),
-                        (bmpSecHand!!.height * scale).toInt(),
-                        true
-                    )
+                    bmpSecHand?.let {
+                        Bitmap.createScaledBitmap(
+                            it,
+                            (it.width * scale).toInt(),
+                            (it.height * scale).toInt(),
+                            true
+                        )
+                    }
             }
 
             // A stored position overrides the centred default. On a 1080x1920 screen with a 400 px
-            // face, the default is x=340 and y=760, so the centre is (540, 960).
-            x = getIntFromSP(
-                context,
-                Const.createClockPositionXKey(userID, wallpaperID),
-                width / 2 - bmpClockBg!!.width / 2
-            )
-            // The clock face's width is used for the vertical offset too, so the default only
-            // centres a square face.
-            y = getIntFromSP(
-                context,
-                Const.createClockPositionYKey(userID, wallpaperID),
-                height / 2 - bmpClockBg!!.width / 2
-            )
+            // face, the default is x=340 and y=760, so the centre is (540, 960). Without a clock
+            // face the position is left unchanged, as in reloadSharedPref.
+            bmpClockBg?.let { clockBg ->
+                x = getIntFromSP(
+                    context,
+                    Const.createClockPositionXKey(userID, wallpaperID),
+                    width / 2 - clockBg.width / 2
+                )
+                // The clock face's width is used for the vertical offset too, so the default only
+                // centres a square face.
+                y = getIntFromSP(
+                    context,
+                    Const.createClockPositionYKey(userID, wallpaperID),
+                    height / 2 - clockBg.width / 2
+                )
 
-            // clock center
-            centerX = x + bmpClockBg!!.width / 2
-            centerY = y + bmpClockBg!!.width / 2
+                // clock center
+                centerX = x + clockBg.width / 2
+                centerY = y + clockBg.width / 2
+            }
 
             requiredToResize = true
         }
