@@ -405,11 +405,9 @@ object ParticleWallpaper {
                     )
                 )
             } catch (e: Exception) {
-                // Any failure discards every flake created so far, so the wallpaper then shows
-                // only its background.
-                flakes.clear()
-                flakes = kotlin.collections.ArrayList()
-                break
+                // A failure skips only this flake, so flakes built from valid particles are kept.
+                e.printStackTrace()
+                continue
             }
 
         }
