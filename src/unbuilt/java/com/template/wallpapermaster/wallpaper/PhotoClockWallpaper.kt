@@ -64,6 +64,7 @@ object PhotoClockWallpaper {
     private var wallpaperID: String = ""
 
     private var userPhotoPath: String = ""
+    private var bgScale = 1f
 
     fun initBitmaps(
         context: Context, wallpaperID: String, userID: String, width: Int,
@@ -108,6 +109,7 @@ object PhotoClockWallpaper {
                 BitmapFactory.decodeFile(File(destinationFile, destinationUserImageBitmap).absolutePath)
         } else {
             bmpUserImage = BitmapFactory.decodeFile(userPhotoPath)
+                ?: BitmapFactory.decodeFile(File(destinationFile, destinationUserImageBitmap).absolutePath)
         }
 
         val destinationMaskBitmap = "${wallpaperID}_mask.png"
@@ -120,6 +122,7 @@ object PhotoClockWallpaper {
                 checkDimensions(bmpBg?.width ?: 0, bmpBg?.height ?: 0, width, height)
 
             loge("MyWallpaperService a : $scale")
+            bgScale = scale
 
             // Every asset is scaled by the same factor so the hands, dial and photo keep their
             // relative sizes and pivots. Each one must have decoded, since any null here throws.
@@ -311,9 +314,12 @@ object PhotoClockWallpaper {
     }
 
     fun destroy(context: Context) {
-        // Unregistering comes first; if it throws, the catch skips all the recycling below.
+        // Unregistering comes first; if the receiver was never registered, recycling still runs.
         try {
-            context.unregisterReceiver(batteryReceiver)
+            try {
+                context.unregisterReceiver(batteryReceiver)
+            } catch (ignore: IllegalArgumentException) {
+            }
 
             if (bmpBg != null) {
                 bmpBg!!.recycle()
@@ -379,12 +385,24 @@ object PhotoClockWallpaper {
             loge(File(destinationFile, destinationBgBitmap).absolutePath)
 
             val destinationUserImageBitmap = "${wallpaperID}_userImage.png"
+            userPhotoPath = getStringFromSP(
+                context, Const.createPhotoClockUserImagePreparedKey(wallpaperID),
+                ""
+            ).toString()
             if (userPhotoPath.isEmpty()) {
                 bmpUserImage =
                     BitmapFactory.decodeFile(File(destinationFile, destinationUserImageBitmap).absolutePath)
             } else {
                 bmpUserImage = BitmapFactory.decodeFile(userPhotoPath)
 
+            }
+            if (bgScale != 1f && bmpUserImage != null) {
+                bmpUserImage = Bitmap.createScaledBitmap(
+                    bmpUserImage!!,
+                    (bmpUserImage!!.width * bgScale).toInt(),
+                    (bmpUserImage!!.height * bgScale).toInt(),
+                    true
+                )
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
