@@ -21,6 +21,7 @@ object CategoryLoader {
         if (categories.size > 0) {
             iCategoryRepository.onCategoriesLoaded(categories)
             DebugLog.log("CategoryRepository : already loaded")
+            return
         }
         var json: String? = null
         try {
