@@ -118,7 +118,7 @@ object WallpaperCache {
                 // The cache is filled and the callback runs on the main thread, after the read
                 // finishes.
                 withContext(Dispatchers.Main) {
-                    wallpapers.addAll(db.await())
+                    db.await().let { if (wallpapers.isEmpty()) wallpapers.addAll(it) }
                     iWallpaperRepositoryWallpapers.onWallpapersLoaded(wallpapers)
                     DebugLog.log("WallpaperRepository: End reading from DB")
                 }
