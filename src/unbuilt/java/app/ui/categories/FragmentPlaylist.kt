@@ -820,6 +820,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
         // binding is null between onDestroyView and the next onCreateView, and a late click is
         // ignored then.
         if (binding != null) {
+            val hostActivity = requireActivity()
             val oneFive = binding!!.btnFiveMin
             val oneWeek = binding!!.btnOneWeek
             val oneDay = binding!!.btnOneDay
@@ -842,7 +843,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     // already false because choosing any interval clears the rest.
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
@@ -867,22 +868,22 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     // flags mutually exclusive.
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             true
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -923,7 +924,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     )
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
@@ -946,22 +947,22 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
 
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             true
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -1000,7 +1001,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     )
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
@@ -1023,22 +1024,22 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
 
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             true
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -1077,7 +1078,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     )
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -1100,22 +1101,22 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
 
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             true
                         )
@@ -1151,7 +1152,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     // color change at once.
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_SHUffLE",
                             false
                         )
@@ -1171,7 +1172,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                 } else {
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_SHUffLE",
                             true
                         )
