@@ -771,8 +771,8 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
             }
         }
 
-        // If the layout has no recyclerView, no adapter is created. Button handlers that use
-        // wallpaperAdapter!! then throw.
+        // If the layout has no recyclerView, no adapter is created. Button handlers then leave
+        // the selection alone.
         binding?.recyclerView?.let {
             // Clears cached item views so rows from an earlier adapter are not rebound into this
             // one.
@@ -1167,8 +1167,8 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     // Selection is cleared in both directions. Turning shuffle off therefore
                     // starts with no item checked, and turning it on leaves no stale checks, since
                     // shuffle uses every path.
-                    wallpaperAdapter!!.clearSelection()
-                    wallpaperAdapter!!.notifyDataSetChanged()
+                    wallpaperAdapter?.clearSelection()
+                    wallpaperAdapter?.notifyDataSetChanged()
                 } else {
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
@@ -1194,8 +1194,8 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                         )
                     // Checked items have no effect while shuffle is on, because
                     // toggleAutoChangerState then takes every path.
-                    wallpaperAdapter!!.clearSelection()
-                    wallpaperAdapter!!.notifyDataSetChanged()
+                    wallpaperAdapter?.clearSelection()
+                    wallpaperAdapter?.notifyDataSetChanged()
                 }
 
             } else if (v == binding!!.btnAutoChanger) {
