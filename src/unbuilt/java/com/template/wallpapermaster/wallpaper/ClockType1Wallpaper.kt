@@ -111,9 +111,10 @@ object ClockType1Wallpaper {
         val scale = bmpBg?.let { checkDimensions(it.width, it.height, width, height) }
         if (scale != null) {
             loge("MyWallpaperService a : $scale")
-            // Every other bitmap is assumed decoded whenever scaling applies, because each one is
-            // dereferenced with !!.
+            // When scaling applies, a missing other bitmap makes this return false, because each
+            // one is dereferenced with !!.
             if (scale != 1f) {
+                if (checkIfBitmapsAreNull()) return false
                 bmpBg = bmpBg!!.let { Bitmap.createScaledBitmap(it, (it.width * scale).toInt(), (it.height * scale).toInt(), true) }
                 bmpTick = bmpTick!!.let { Bitmap.createScaledBitmap(it, (it.width * scale).toInt(), (it.height * scale).toInt(), true) }
                 bmpHourHand = bmpHourHand!!.let { Bitmap.createScaledBitmap(it, (it.width * scale).toInt(), (it.height * scale).toInt(), true) }
