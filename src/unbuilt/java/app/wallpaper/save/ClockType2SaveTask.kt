@@ -133,9 +133,9 @@ class ClockType2SaveTask(
                     // If there is no instance, it would be fetched from url
                     ImageSaver.save(
                         context,
-                        BitmapFactory.decodeStream(
-                            URL(config.urls()[7]).openConnection().getInputStream()
-                        ),
+                        URL(config.urls()[7]).openConnection().getInputStream().use {
+                            BitmapFactory.decodeStream(it)
+                        },
                         PrefixedNameBuilder.build(StringBuilder(), config.name, "_preview_clock"),
                         wallpaperKey,
                     )
@@ -147,9 +147,9 @@ class ClockType2SaveTask(
             async(SupervisorJob()) {
                 ImageSaver.save(
                     context,
-                    BitmapFactory.decodeStream(
-                        URL(config.thumbUrl()).openConnection().getInputStream()
-                    ),
+                    URL(config.thumbUrl()).openConnection().getInputStream().use {
+                        BitmapFactory.decodeStream(it)
+                    },
                     PrefixedNameBuilder.build(StringBuilder(), config.name, "_thumb"),
                     wallpaperKey,
                 )
