@@ -178,7 +178,7 @@ class ClockType2SaveTask(
                 exporter.onDownloadFinished(config)
             }
         } catch (e: Exception) {
-            e.printStackTrace().also { Log.e("SaveWallpaperManager", it.toString()) }
+            e.printStackTrace().also { Log.e("SaveWallpaperManager", e.toString()) }
             GlobalScope.launch(Dispatchers.Main) {
                 // Notify UI about download error.
                 exporter.showDownloadError()
