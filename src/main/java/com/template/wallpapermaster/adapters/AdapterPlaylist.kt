@@ -192,8 +192,9 @@ class AdapterPlaylist(
 
             var thumbPatth: String? = null
 
-            // Picks the first thumbnail path whose text contains the wallpaper ID.
-            thumbPatth = thumbs.firstOrNull { it.contains(wallpaper.wallpaperID) }
+            // Picks the thumbnail saved as "<ID>_thumb.png"; another ID that contains this one
+            // does not match.
+            thumbPatth = thumbs.firstOrNull { File(it).name == wallpaper.wallpaperID + "_thumb.png" }
 
             thumbPatth?.let { loge(it) }
 
