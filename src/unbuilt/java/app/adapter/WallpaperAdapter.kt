@@ -14,8 +14,8 @@ import utils.ClockPositionUtils
 import java.io.File
 
 /**
- * paths holds files for wallpapers that are not local. Each wallpaper uses the first path that
- * contains its name.
+ * paths holds files for wallpapers that are not local. Each wallpaper uses the path of its
+ * "<name>_thumb" file.
  */
 class WallpaperAdapter(
     val wallpapers: ArrayList<Wallpaper>,
@@ -66,11 +66,11 @@ class WallpaperAdapter(
                 )
             )
 
-            // Matching is by substring, first hit wins. A name contained in another wallpaper's
-            // path matches whichever path comes first.
+            // The thumbnail file is named "<name>_thumb", so a name contained in another
+            // wallpaper's name does not match its path.
             var temp: String? = null
             for (p in paths) {
-                if (p.contains(wallpaper.name)) {
+                if (File(p).name.startsWith(wallpaper.name + "_thumb")) {
                     temp = p
                     break
                 }
