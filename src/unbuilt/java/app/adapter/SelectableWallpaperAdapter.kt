@@ -78,11 +78,10 @@ class SelectableWallpaperAdapter(
             )
         )
 
-        // Same first-substring match as WallpaperAdapter: a name contained in another's path takes
-        // whichever comes first.
+        // Same match as WallpaperAdapter: only the file named "<name>_thumb" is this wallpaper's.
         var temp: String? = null
         for (p in paths) {
-            if (p.contains(wallpaper.name)) {
+            if (File(p).name.startsWith(wallpaper.name + "_thumb")) {
                 temp = p
                 break
             }
