@@ -582,16 +582,15 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
         } else {
 
             // With shuffle off, only the checked items go into the playlist. If nothing is
-            // checked, playlistWallpapers is left as it was, which is empty after a successful
-            // start because it is cleared once the intent is sent.
+            // checked, playlistWallpapers stays empty.
             if (!ClockPositionUtils.getBoolean(
                     requireActivity(),
                     "PLAYLIST_SHUffLE",
                     false
                 )
             ) {
+                playlistWallpapers.clear()
                 if (wallpaperAdapter?.hasSelection() == true) {
-                    playlistWallpapers.clear()
                     val wallpapersSelected = ArrayList<String>()
                     for (i in wallpaperAdapter!!.wallpapers.indices) {
                         if (wallpaperAdapter!!.wallpapers[i].isSelected) {
