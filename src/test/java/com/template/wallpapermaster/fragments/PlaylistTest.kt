@@ -147,6 +147,24 @@ class PlaylistTest {
     }
 
     @Test
+    fun aStartWithNothingSelectedAfterOneWithoutIntervalStartsNothing() {
+        download("static_1", "static_2")
+        val tab = openPlaylist()
+        assertTrue(tab.shows(2))
+        tab.list().tap(0, long = true)
+        tab.list().tap(1)
+        tab.binding.btnAutoChanger.tap()
+        assertEquals(context.getString(R.string.select_time), ShadowToast.getTextOfLatestToast())
+        // Both unticked: nothing is selected when the interval is chosen and the changer turned on.
+        tab.list().tap(0)
+        tab.list().tap(1)
+        tab.binding.btnFiveMin.tap("PLAYLIST_AUTO_CHANGE_FIVE_MIN")
+        tab.binding.btnAutoChanger.tap()
+        assertEquals(context.getString(R.string.select_two_or_more), ShadowToast.getTextOfLatestToast())
+        assertNull(nextStartedService())
+    }
+
+    @Test
     fun stopEndsTheChangerAndClearsItsFlag() {
         download("static_1", "static_2")
         val tab = openPlaylist()
