@@ -9,6 +9,10 @@ import androidx.navigation.fragment.NavHostFragment
 import com.google.firebase.firestore.FirebaseFirestore
 import com.inappPurchaseHelper.InAppHelper
 import com.template.wallpapermaster.dialogs.DialogSignIn
+import com.template.wallpapermaster.enums.ShopEnum
+import com.template.wallpapermaster.helpers.putBooleanInSP
+import com.template.wallpapermaster.helpers.putLongInSP
+import com.template.wallpapermaster.interfaces.INumberOfCoinsUpdatedShop
 import com.template.wallpapermaster.objects.Const
 import com.template.wallpapermaster.objects.FirebaseUserHelper
 import com.template.wallpapermaster.repository.UserRepository
@@ -24,6 +28,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowLog
@@ -146,5 +151,41 @@ class ShopTest {
         val dialog = ShadowDialog.getLatestDialog()
         dialog.findViewById<View>(R.id.dr_claim_btn).performClick()
         assertTrue(idleUntil { UserRepository.currentUser.numOfCoins == 400 })
+    }
+
+    @Test
+    fun theDailyRewardCanBeClaimedAgainTheDayAfterItWasDoubled() {
+        val context = RuntimeEnvironment.getApplication()
+        val rewardDate = Const.createTimeForDailyRewardKey(UserRepository.currentUser.userID)
+        context.putBooleanInSP(Const.SHARED_PREF_GOT_REWARD_TODAY, true)
+        context.putBooleanInSP(Const.SHARED_PREF_DOUBLED_REWARD_TODAY, true)
+        context.putLongInSP(rewardDate, System.currentTimeMillis())
+        val intent = Intent(Intent.ACTION_MAIN).setClassName("com.template.wallpapermaster", ShopActivityNew::class.java.name)
+            .putExtra(Const.INTENT_SHOP, Const.INTENT_SHOP_COINS)
+        val controller = Robolectric.buildActivity(ShopActivityNew::class.java, intent).setup()
+        val shop = controller.get()
+        assertTrue(idleUntil { shop.currentLabel() == "fragment_coins" && shop.findViewById<View>(R.id.claim_btn) != null })
+        ShadowDialog.getLatestDialog()?.dismiss()
+        // Midnight passes while the shop stays open; it is shown again the next day.
+        context.putLongInSP(rewardDate, System.currentTimeMillis() - Duration.ofDays(1).toMillis())
+        controller.pause().resume()
+        shop.findViewById<View>(R.id.claim_btn).performClick()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300))
+        assertTrue(idleUntil { shop.currentLabel() == "dialog_daily_reward" })
+    }
+
+    @Test
+    fun aSignedInUsersCoinUpdateIsAnsweredOnce() {
+        FirebaseFirestore.getInstance().collection("users").document("reader")
+            .set(hashMapOf("userNumberOfCoins" to 300, "userWallpaperIDs" to arrayListOf<String>()))
+        UserRepository.currentUser.firebaseID = "reader"
+        var answers = 0
+        UserRepository.updateCoins(RuntimeEnvironment.getApplication(), "reader", 400, ShopEnum.DAILY_REWARD, object : INumberOfCoinsUpdatedShop {
+            override fun onNumberOfCoinsUpdatedSuccess(numOfCoins: Int, shopEnum: ShopEnum) { answers++ }
+            override fun onNumberOfCoinsUpdatedFailed() { answers++ }
+        })
+        assertTrue(idleUntil { answers > 0 })
+        idleUntil(500) { false }
+        assertEquals(1, answers)
     }
 }
