@@ -39,12 +39,9 @@ class Flake {
     ) {
         // Size 20 at density 2.0 gives 40 to 79 px.
         this.width = (size * screenDensity + (Math.random() * 40).toFloat()).toInt()
-        // bitmap must already be set, as createFlake does. Integer division makes the ratio a
-        // whole number of at least 1: 30x90 gives 3, 100x60 gives 1. A zero-sized bitmap throws.
-        var nh = (bitmap!!.height / bitmap!!.width).toFloat()
-        if (nh < 1) {
-            nh = (bitmap!!.width / bitmap!!.height).toFloat()
-        }
+        // bitmap must already be set, as createFlake does. The height keeps the bitmap's aspect
+        // ratio: 30x90 gives 3, 100x60 gives 0.6.
+        val nh = bitmap!!.height.toFloat() / bitmap!!.width
         this.height = (this.width * nh).toInt()
         this.offset = (Math.random().toFloat() * 60 - 30)
 
@@ -174,10 +171,7 @@ class Flake {
             if (flake.width == 0) {
                 flake.width = 10
             }
-            var nh = (originalBitmap.height / originalBitmap.width).toFloat()
-            if (nh < 1) {
-                nh = originalBitmap.height.toFloat() / originalBitmap.width
-            }
+            val nh = originalBitmap.height.toFloat() / originalBitmap.width
             flake.height = (flake.width * nh).toInt()
 
             // toInt truncates toward zero. For 60 the angle is -1, 0 or 1, with 0 twice as likely;
@@ -284,10 +278,7 @@ class Flake {
             bitmapMap = HashMap()
             flake.offset = (Math.random().toFloat() * 60 - 30)
             flake.width = (size * screenDensity + (Math.random() * 20).toFloat()).toInt()
-            var nh = (droid.height / droid.width).toFloat()
-            if (nh < 1) {
-                nh = (droid.width / droid.height).toFloat()
-            }
+            val nh = droid.height.toFloat() / droid.width
             flake.height = (flake.width * nh).toInt()
 
             when (density) {
