@@ -39,11 +39,7 @@ class Particle {
             if (particle.scaledWidth == 0) {
                 particle.scaledWidth = 10
             }
-            var scaleY = bitmap.height.toFloat() / bitmap.width
-
-            if (scaleY < 1) {
-                scaleY = (bitmap.width / bitmap.height).toFloat()
-            }
+            val scaleY = bitmap.height.toFloat() / bitmap.width
 
             particle.scaledHeight = (particle.scaledWidth * scaleY).toInt()
 
@@ -153,11 +149,7 @@ class Particle {
         scaledWidth =
             (Math.random().toFloat() * 40 + sizeBase * scale).toInt()
 
-        var scaleY = this.bitmap!!.height.toFloat() / this.bitmap!!.width
-
-        if (scaleY < 1) {
-            scaleY = (this.bitmap!!.width / this.bitmap!!.height).toFloat()
-        }
+        val scaleY = this.bitmap!!.height.toFloat() / this.bitmap!!.width
 
         scaledHeight = (scaledWidth * scaleY).toInt()
 
