@@ -76,7 +76,7 @@ suspend fun CoroutineScope.clockType2DownloadJob(context: Context, wallpaper: Wa
 
     }catch (e: Exception) {
         e.printStackTrace()
-        Log.e("DownloadManager", Unit.toString())
+        Log.e("DownloadManager", e.toString())
         e.printStackTrace()
         downloadJob.cancel()
         GlobalScope.launch(Dispatchers.Main, block = { notifyClockType2Failure(assets) })
