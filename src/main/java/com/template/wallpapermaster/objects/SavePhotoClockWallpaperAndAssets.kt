@@ -74,7 +74,7 @@ suspend fun CoroutineScope.savePhotoClockWallpaperAndAssets(
 
         exception.printStackTrace()
 
-        Log.e("SaveWallpaperManager", Unit.toString())
+        Log.e("SaveWallpaperManager", exception.toString())
 
         exception.printStackTrace()
 
