@@ -121,7 +121,7 @@ internal class SaveClockType2Download(
             }
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.e("SaveWallpaperManager", Unit.toString())
+            Log.e("SaveWallpaperManager", e.toString())
             e.printStackTrace()
             GlobalScope.launch(Dispatchers.Main) {
                 SaveClockType2DownloadFailed(iDownloadWallpaperAndAssets).run()
