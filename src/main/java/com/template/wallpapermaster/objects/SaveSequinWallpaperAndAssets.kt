@@ -54,7 +54,7 @@ internal suspend fun CoroutineScope.saveSequinWallpaperAndAssets(
 
     } catch (ex: Exception) {
         ex.printStackTrace()
-        Log.e("SaveWallpaperManager", Unit.toString())
+        Log.e("SaveWallpaperManager", ex.toString())
         ex.printStackTrace()
         GlobalScope.launch(Dispatchers.Main) {
             sequinWallpaperDownloadFailed(iDownloadWallpaperAndAssets)
