@@ -87,7 +87,7 @@ suspend fun downloadSequinWallpaperAndAssets(
             }
         } catch (e: Exception) {
             // Cancellation while awaiting also lands here and is reported as a failure.
-            Log.e("DownloadManager", "${e.printStackTrace()}")
+            Log.e("DownloadManager", e.toString())
             e.printStackTrace()
             GlobalScope.launch(Dispatchers.Main) {
                 //Display error message
