@@ -14,7 +14,7 @@ suspend fun saveClockType1Background(
 ): String {
     val clockBackgroundPath = SaveWallpaperManager.saveBitmap(
         context,
-        BitmapFactory.decodeStream(URL(wallpaper.wallpaperBG).openConnection().getInputStream()),
+        URL(wallpaper.wallpaperBG).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) },
         "${wallpaper.wallpaperID}_bg", usedID
     )
     return clockBackgroundPath
