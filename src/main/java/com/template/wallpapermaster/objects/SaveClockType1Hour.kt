@@ -13,10 +13,8 @@ suspend fun saveClockType1Hour(
     context: Context, wallpaper: Wallpaper, usedID: String
 ): String {
     val clockHourPath = SaveWallpaperManager.saveBitmap(
-        context, BitmapFactory.decodeStream(
-            URL(wallpaper.wallpaperAssets[2]).openConnection()
-                .getInputStream()
-        ),
+        context, URL(wallpaper.wallpaperAssets[2]).openConnection()
+            .getInputStream().use { BitmapFactory.decodeStream(it) },
         "${wallpaper.wallpaperID}_hour", usedID
     )
     return clockHourPath
