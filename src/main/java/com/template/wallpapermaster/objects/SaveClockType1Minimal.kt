@@ -13,10 +13,8 @@ suspend fun saveClockType1Minimal(
     context: Context, wallpaper: Wallpaper, usedID: String
 ): String {
     val clockMinimalPath = SaveWallpaperManager.saveBitmap(
-        context, BitmapFactory.decodeStream(
-            URL(wallpaper.wallpaperAssets[1]).openConnection()
-                .getInputStream()
-        ),
+        context, URL(wallpaper.wallpaperAssets[1]).openConnection()
+            .getInputStream().use { BitmapFactory.decodeStream(it) },
         "${wallpaper.wallpaperID}_min", usedID
     )
     return clockMinimalPath
