@@ -14,7 +14,7 @@ internal suspend fun saveClockType1PreviewClockAsset(
     usedID: String
 ): String {
     // Slot 6 must be a String URL, or this throws.
-    val bitmap = BitmapFactory.decodeStream(URL(wallpaper.wallpaperAssets[6] as String).openConnection().getInputStream())
+    val bitmap = URL(wallpaper.wallpaperAssets[6] as String).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     // The _preview_clock suffix keeps this file apart from the other saved assets of the same
     // wallpaper.
     return SaveWallpaperManager.saveBitmap(
