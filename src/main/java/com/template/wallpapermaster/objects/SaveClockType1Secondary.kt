@@ -13,10 +13,8 @@ suspend fun saveClockType1Secondary(
     context: Context, wallpaper: Wallpaper, usedID: String
 ): String {
     val clockSecondaryPath = SaveWallpaperManager.saveBitmap(
-        context, BitmapFactory.decodeStream(
-            URL(wallpaper.wallpaperAssets[0]).openConnection()
-                .getInputStream()
-        ),
+        context, URL(wallpaper.wallpaperAssets[0]).openConnection()
+            .getInputStream().use { BitmapFactory.decodeStream(it) },
         "${wallpaper.wallpaperID}_sec", usedID
     )
     return clockSecondaryPath
