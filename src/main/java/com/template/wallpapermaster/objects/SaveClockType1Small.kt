@@ -13,10 +13,8 @@ suspend fun saveClockType1Small(
     context: Context, wallpaper: Wallpaper, usedID: String
 ): String {
     val clockSmallPath = SaveWallpaperManager.saveBitmap(
-        context, BitmapFactory.decodeStream(
-            URL(wallpaper.wallpaperAssets[3]).openConnection()
-                .getInputStream()
-        ),
+        context, URL(wallpaper.wallpaperAssets[3]).openConnection()
+            .getInputStream().use { BitmapFactory.decodeStream(it) },
         "${wallpaper.wallpaperID}_small", usedID
     )
     return clockSmallPath
