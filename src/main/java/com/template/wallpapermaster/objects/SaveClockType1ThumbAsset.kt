@@ -14,7 +14,7 @@ internal suspend fun saveClockType1ThumbAsset(
     usedID: String
 ): String {
     // A malformed wallpaperThumb makes URL throw. Undecodable data yields a null bitmap.
-    val bitmap = BitmapFactory.decodeStream(URL(wallpaper.wallpaperThumb).openConnection().getInputStream())
+    val bitmap = URL(wallpaper.wallpaperThumb).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     return SaveWallpaperManager.saveBitmap(
         context,
         bitmap,
