@@ -14,7 +14,7 @@ internal suspend fun saveClockType1TickAsset(
     usedID: String
 ): String {
     // Slot 4 must be a String URL, or this throws. Undecodable data yields a null bitmap.
-    val bitmap = BitmapFactory.decodeStream(URL(wallpaper.wallpaperAssets[4] as String).openConnection().getInputStream())
+    val bitmap = URL(wallpaper.wallpaperAssets[4] as String).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     return SaveWallpaperManager.saveBitmap(
         context,
         bitmap,
