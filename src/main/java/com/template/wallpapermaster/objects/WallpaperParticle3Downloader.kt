@@ -22,7 +22,7 @@ class WallpaperParticle3Downloader(
 
         // A bitmap that cannot be decoded fails here with a NullPointerException
         val bitmapDownload: Bitmap =
-            BitmapFactory.decodeStream(URL(wallpaper.wallpaperAssets[2]).openConnection().getInputStream())
+            URL(wallpaper.wallpaperAssets[2]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
 
         // "_particle3" suffix keeps the three particle files from overwriting each other.
         return SaveWallpaperManager.saveBitmap(context, bitmapDownload, wallpaper.wallpaperID + "_particle3", usedID)
