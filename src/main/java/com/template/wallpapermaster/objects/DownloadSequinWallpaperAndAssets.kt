@@ -66,8 +66,8 @@ suspend fun downloadSequinWallpaperAndAssets(
             fetchWallpaperAsset6(context, wallpaper, usedID)
         }
 
-        // Awaited in this order, background last; once an await throws, the remaining deferreds
-        // are not awaited and keep running.
+        // Awaited in this order, background last; once an await throws, the catch cancels the
+        // remaining deferreds.
         try {
             deferred2.await()
             deferred3.await()
@@ -87,6 +87,7 @@ suspend fun downloadSequinWallpaperAndAssets(
             }
         } catch (e: Exception) {
             // Cancellation while awaiting also lands here and is reported as a failure.
+            listOf(deferred1, deferred2, deferred3, deferred4, deferred5, deferred6, deferred7, deferred8, deferred9).forEach { it.cancel() }
             Log.e("DownloadManager", e.toString())
             e.printStackTrace()
             GlobalScope.launch(Dispatchers.Main) {
