@@ -63,6 +63,7 @@ class SaveClockType1WallpaperAndAssetsTask(
             //If all tasks are completed successfully
             GlobalScope.launch(Dispatchers.Main, block = { iDownloadWallpaperAndAssets.onDownloadSuccess(wallpaper) })
         } catch (e: Exception) {
+            listOf(task, task1, task2, task3, task4, task5, task6, task7, task8).forEach { it.cancel() }
             Log.e("SaveWallpaperManager", e.message ?: e.toString())
             //Task failed to be completed
             e.printStackTrace()
