@@ -99,8 +99,8 @@ internal class SaveClockType2Download(
             SaveWallpaperManager.saveBitmap(context,bitmap, wallpaper.wallpaperID + "_thumb",usedID)
         }
 
-        // The first await that throws skips the rest and jumps to catch. The remaining downloads
-        // are left running, not cancelled.
+        // The first await that throws skips the rest and jumps to catch, which cancels the
+        // remaining downloads.
         try {
             res1.await()
             res2.await()
@@ -120,6 +120,7 @@ internal class SaveClockType2Download(
 
             }
         } catch (e: Exception) {
+            listOf(res, res1, res2, res3, res4, res5, res6, res7, res8, res9).forEach { it.cancel() }
             e.printStackTrace()
             Log.e("SaveWallpaperManager", e.toString())
             e.printStackTrace()
