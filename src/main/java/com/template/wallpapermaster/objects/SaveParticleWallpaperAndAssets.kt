@@ -17,19 +17,19 @@ suspend fun CoroutineScope.saveParticleWallpaperAndAssets(
     usedID: String,
     iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets
 ) {
-    try {
-        // Each async is parented to its own SupervisorJob, not the receiver scope, so a failure
-        // stays in its Deferred and is rethrown only at await.
-        val resDeferred = SupervisorJob().let { async(it) { saveParticleBgBitmap(context, wallpaper, usedID) } }
-        val res1Deferred =
-            SupervisorJob().let { async(it) { saveParticle1Bitmap(context, wallpaper, usedID) } }
-        val res2Deferred =
-            SupervisorJob().let { async(it) { saveParticle2Bitmap(context, wallpaper, usedID) } }
-        val res3Deferred =
-            SupervisorJob().let { async(it) { saveParticle3Bitmap(context, wallpaper, usedID) } }
-        val res4Deferred =
-            SupervisorJob().let { async(it) { saveThumbBitmap(context, wallpaper, usedID) } }
+    // Each async is parented to its own SupervisorJob, not the receiver scope, so a failure
+    // stays in its Deferred and is rethrown only at await.
+    val resDeferred = SupervisorJob().let { async(it) { saveParticleBgBitmap(context, wallpaper, usedID) } }
+    val res1Deferred =
+        SupervisorJob().let { async(it) { saveParticle1Bitmap(context, wallpaper, usedID) } }
+    val res2Deferred =
+        SupervisorJob().let { async(it) { saveParticle2Bitmap(context, wallpaper, usedID) } }
+    val res3Deferred =
+        SupervisorJob().let { async(it) { saveParticle3Bitmap(context, wallpaper, usedID) } }
+    val res4Deferred =
+        SupervisorJob().let { async(it) { saveThumbBitmap(context, wallpaper, usedID) } }
 
+    try {
         // Wait for every asset to finish; results are not inspected
         resDeferred.await()
         res1Deferred.await()
@@ -44,6 +44,7 @@ suspend fun CoroutineScope.saveParticleWallpaperAndAssets(
     } catch (e: Exception) {
         // Any exception rethrown by an await, cancellation included, lands here and is reported as
         // a failure.
+        listOf(resDeferred, res1Deferred, res2Deferred, res3Deferred, res4Deferred).forEach { it.cancel() }
         GlobalScope.launch(Dispatchers.Main) {
             iDownloadWallpaperAndAssets.onDownloadFailed()
         }
