@@ -51,8 +51,8 @@ suspend fun CoroutineScope.savePhotoClockWallpaperAndAssets(
 
     try {
 
-        // Awaits run in order; the first task that threw jumps to the catch, and the results after
-        // it are not awaited.
+        // Awaits run in order; the first task that threw jumps to the catch, which cancels the
+        // tasks not yet awaited.
         var res1 = res1Deferred.await()
         var res2 = res2Deferred.await()
         var res3 = res3Deferred.await()
@@ -71,6 +71,7 @@ suspend fun CoroutineScope.savePhotoClockWallpaperAndAssets(
         }
 
     } catch (exception: Exception) {
+        listOf(resultDeferred, res1Deferred, res2Deferred, res3Deferred, res4Deferred, res5Deferred, res6Deferred, res7Deferred, res8Deferred).forEach { it.cancel() }
 
         exception.printStackTrace()
 
