@@ -18,7 +18,7 @@ internal suspend fun CoroutineScope.saveSequinWallpaperAndAssets(
     iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets
 ) {
     // Passing a fresh SupervisorJob detaches each load from the caller's scope, so one failure
-    // never cancels its siblings and cancelling the caller leaves loads running.
+    // never cancels its siblings by itself; the catch below cancels them.
     val sequinPatternAsyncJob = async(SupervisorJob()) { SequinBg1Saver(context, wallpaper, usedID)() }
     val additionalSequinPatternsAsyncJob =
         async(SupervisorJob()) { SequinGiff1Saver(context, wallpaper, usedID)() }
@@ -34,8 +34,8 @@ internal suspend fun CoroutineScope.saveSequinWallpaperAndAssets(
     val backgroundAsyncJob = async(SupervisorJob()) { sequinBackgroundPath(context, wallpaper, usedID) }
     val finalJob = async(SupervisorJob()) { SequinThumbSaver(context, wallpaper, usedID)() }
 
-    // Any failed load surfaces only at its await. The first one thrown jumps to catch while the
-    // remaining loads keep running.
+    // Any failed load surfaces only at its await. The first one thrown jumps to catch, which
+    // cancels the remaining loads.
     try {
         additionalSequinPatternsAsyncJob.await()
         sequinGradientAndSeedColorsAsyncJob.await()
@@ -53,6 +53,7 @@ internal suspend fun CoroutineScope.saveSequinWallpaperAndAssets(
         }
 
     } catch (ex: Exception) {
+        listOf(sequinPatternAsyncJob, additionalSequinPatternsAsyncJob, sequinGradientAndSeedColorsAsyncJob, sequinPatricleTypesAsyncJob, sequinConfigImagePathsAsyncJob, additionalSequinFloatValuesAsyncJob, bgVideoAsyncJob, backgroundAsyncJob, finalJob).forEach { it.cancel() }
         ex.printStackTrace()
         Log.e("SaveWallpaperManager", ex.toString())
         ex.printStackTrace()
