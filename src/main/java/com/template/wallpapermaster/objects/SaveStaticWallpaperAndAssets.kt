@@ -22,23 +22,23 @@ internal suspend fun CoroutineScope.saveStaticWallpaperAndAssets(
     usedID: String,
     iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets
 ) {
+    //save the actual wallpaper resource user have chosen
+    val job1 = async(SupervisorJob()) {
+        staticWallpaperBg(context, wallpaper, usedID)
+    }
+    //download and save the thumb version of actual wallpaper
+    val job2 = async(SupervisorJob()) {
+        val url = URL(wallpaper.wallpaperThumb)
+        val bitmap =
+            url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+        SaveWallpaperManager.saveBitmap(
+            context,
+            bitmap,
+            wallpaper.wallpaperID + "_thumb",
+            usedID
+        )
+    }
     try {
-        //save the actual wallpaper resource user have chosen
-        val job1 = async(SupervisorJob()) {
-            staticWallpaperBg(context, wallpaper, usedID)
-        }
-        //download and save the thumb version of actual wallpaper
-        val job2 = async(SupervisorJob()) {
-            val url = URL(wallpaper.wallpaperThumb)
-            val bitmap =
-                url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
-            SaveWallpaperManager.saveBitmap(
-                context,
-                bitmap,
-                wallpaper.wallpaperID + "_thumb",
-                usedID
-            )
-        }
         //wait for both job to finish
         job1.await()
         // Success is reported only after both files are saved.
@@ -50,6 +50,7 @@ internal suspend fun CoroutineScope.saveStaticWallpaperAndAssets(
             )
         }
     } catch (e: Exception) {
+        listOf(job1, job2).forEach { it.cancel() }
         GlobalScope.launch(Dispatchers.Main) {
             notifyStaticDownloadFailed(iDownloadWallpaperAndAssets)
         }
