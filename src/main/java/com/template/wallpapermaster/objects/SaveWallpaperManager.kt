@@ -236,8 +236,8 @@ object SaveWallpaperManager {
             saveBitmap(context, bmpThumb, wallpaper.wallpaperID + "_thumb", usedID)
         }
 
-        // The first await that throws skips the rest. Downloads not yet awaited keep running, and
-        // their results are dropped.
+        // The first await that throws skips the rest, and the catch cancels the downloads still
+        // running.
         try {
             res1.await()
             res2.await()
@@ -255,6 +255,7 @@ object SaveWallpaperManager {
                 SaveClockType3Success(iDownloadWallpaperAndAssets, wallpaper)(this)
             }
         }catch (e : Exception){
+            listOf(res, res1, res2, res3, res4, res5, res6, res8, res9).forEach { it.cancel() }
             e.printStackTrace()
 
             Log.e("SaveWallpaperManager",e.toString())
