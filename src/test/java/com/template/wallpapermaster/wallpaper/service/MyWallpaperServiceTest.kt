@@ -9,6 +9,7 @@ import com.template.wallpapermaster.R
 import com.template.wallpapermaster.objects.Const
 import com.template.wallpapermaster.wallpaper.service.LiveWallpaperHost.Companion.USER_ID
 import com.template.wallpapermaster.wallpaper.service.LiveWallpaperHost.Companion.WALLPAPER_ID
+import graphics.particles.Particle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -79,6 +80,17 @@ class MyWallpaperServiceTest {
         Thread.sleep(50)
         host.play(50)
         assertFalse(before.sameAs(host.frame))
+    }
+
+    @Test
+    fun particlesKeepTheirImagesAspectRatio() {
+        for ((w, h) in listOf(100 to 150, 200 to 100)) {
+            val image = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            val particle = Particle.ParticleFactory.create(1080f, 1920f, image, 1, 100, 40, 20, 2f)
+            assertEquals("$w x $h", h / w.toDouble(), particle.scaledHeight / particle.scaledWidth.toDouble(), 0.05)
+            particle.resetMotion(1080, 1920, 1, 100, 40, image, 2f)
+            assertEquals("$w x $h reset", h / w.toDouble(), particle.scaledHeight / particle.scaledWidth.toDouble(), 0.05)
+        }
     }
 
     @Test
