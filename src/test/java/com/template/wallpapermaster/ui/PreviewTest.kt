@@ -6,6 +6,7 @@ import android.app.WallpaperManager
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
+import android.graphics.Bitmap
 import android.view.View
 import com.template.wallpapermaster.R
 import com.template.wallpapermaster.seedWallpaper
@@ -25,6 +26,7 @@ import com.template.wallpapermaster.repository.UserRepository
 import com.template.wallpapermaster.repository.WallpaperRepository
 import com.template.wallpapermaster.ui.settings.ClockSettingsActivity
 import com.template.wallpapermaster.ui.shop.ShopActivityNew
+import com.template.wallpapermaster.wallpaper.helper.Flake
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -157,6 +159,15 @@ class PreviewTest {
         val id = preview.wallpaper.wallpaperID
         assertEquals(listOf(40, 90, 100, 4), listOf(Const.createPredefinedParticleSpeedKey(id), Const.createPredefinedParticleSizeKey(id),
             Const.createPredefinedParticleDensityKey(id), Const.createPredefinedParticleDirectionKey(id)).map { context.getIntFromSP(it, 0) })
+    }
+
+    @Test
+    fun aWideParticleImageStaysWideInThePreview() {
+        val image = Bitmap.createBitmap(200, 100, Bitmap.Config.ARGB_8888)
+        val flake = Flake.createFlake(1080f, 1920f, image, 1, 100, 20, 20, 2f)
+        assertEquals(0.5, flake.height / flake.width.toDouble(), 0.05)
+        flake.restart(1080, 1920, 1, 100, 20, image, 2f)
+        assertEquals(0.5, flake.height / flake.width.toDouble(), 0.05)
     }
 
     @Test
