@@ -550,9 +550,10 @@ object ClockType1WallpaperPreview {
             loge("clock wallpaper - reloadSharedPref ")
 
             // The center is derived from the stored top-left plus half the tick width on both
-            // axes. All hands and text are placed around it.
-            centerX = x + bmpTick.width / 2
-            centerY = y + bmpTick.width / 2
+            // axes, or is the screen centre for -1, -1, where drawTick centres the tick. All hands
+            // and text are placed around it.
+            centerX = if (x == -1 && y == -1) screenWidth / 2 else x + bmpTick.width / 2
+            centerY = if (x == -1 && y == -1) screenHeight / 2 else y + bmpTick.width / 2
         }
     }
 }
