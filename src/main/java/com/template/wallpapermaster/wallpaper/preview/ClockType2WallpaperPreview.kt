@@ -531,8 +531,8 @@ object ClockType2WallpaperPreview {
                 height / 2 - bmpTick!!.width / 2
             )
             loge("clock wallpaper - reloadSharedPref ")
-            centerX = bmpTick!!.width / 2 + x
-            centerY = bmpTick!!.width / 2 + y
+            centerX = if (x == -1 && y == -1) screenWidth / 2 else bmpTick!!.width / 2 + x
+            centerY = if (x == -1 && y == -1) screenHeight / 2 else bmpTick!!.width / 2 + y
         }
     }
 }
