@@ -489,8 +489,10 @@ object WallpaperUtils {
                         getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), (height / 2) - (WallpaperAssets.dialBitmap!!.width / 2))
                     // The centre is the top-left plus half the width, so 340 + 200 = 540 in the
                     // example above.
-                    WallpaperAssets.centerX = WallpaperAssets.dialX + (WallpaperAssets.dialBitmap!!.width / 2)
-                    WallpaperAssets.centerY = WallpaperAssets.dialY + (WallpaperAssets.dialBitmap!!.width / 2)
+                    // At -1, -1 the dial is drawn centred on the screen, and so is its centre.
+                    val centred = WallpaperAssets.dialX == -1 && WallpaperAssets.dialY == -1
+                    WallpaperAssets.centerX = if (centred) width / 2 else WallpaperAssets.dialX + (WallpaperAssets.dialBitmap!!.width / 2)
+                    WallpaperAssets.centerY = if (centred) height / 2 else WallpaperAssets.dialY + (WallpaperAssets.dialBitmap!!.width / 2)
 
                     // Registered only after the assets are in place. recycleBitmaps unregisters
                     // this same receiver for "clock_1".
@@ -603,8 +605,9 @@ object WallpaperUtils {
                     PreviewAssets.dialX = getIntFromSP(context, key, (width / 2) - (PreviewAssets.hourHandBitmap!!.width / 2))
                     PreviewAssets.dialY =
                         getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), (height / 2) - (PreviewAssets.hourHandBitmap!!.width / 2))
-                    PreviewAssets.centerX = PreviewAssets.dialX + (PreviewAssets.hourHandBitmap!!.width / 2)
-                    PreviewAssets.centerY = PreviewAssets.dialY + (PreviewAssets.hourHandBitmap!!.width / 2)
+                    val centred = PreviewAssets.dialX == -1 && PreviewAssets.dialY == -1
+                    PreviewAssets.centerX = if (centred) width / 2 else PreviewAssets.dialX + (PreviewAssets.hourHandBitmap!!.width / 2)
+                    PreviewAssets.centerY = if (centred) height / 2 else PreviewAssets.dialY + (PreviewAssets.hourHandBitmap!!.width / 2)
                     context.registerReceiver(
                         PreviewAssets.batteryReceiver,
                         IntentFilter(Intent.ACTION_BATTERY_CHANGED)
@@ -796,8 +799,9 @@ object WallpaperUtils {
                     ClockFaceRenderer.offsetX = getIntFromSP(context, key, (width / 2) - (ClockFaceRenderer.faceBitmap!!.width / 2))
                     ClockFaceRenderer.offsetY =
                         getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), (height / 2) - (ClockFaceRenderer.faceBitmap!!.width / 2))
-                    ClockFaceRenderer.centerX = ClockFaceRenderer.offsetX + (ClockFaceRenderer.faceBitmap!!.width / 2)
-                    ClockFaceRenderer.centerY = ClockFaceRenderer.offsetY + (ClockFaceRenderer.faceBitmap!!.width / 2)
+                    val centred = ClockFaceRenderer.offsetX == -1 && ClockFaceRenderer.offsetY == -1
+                    ClockFaceRenderer.centerX = if (centred) width / 2 else ClockFaceRenderer.offsetX + (ClockFaceRenderer.faceBitmap!!.width / 2)
+                    ClockFaceRenderer.centerY = if (centred) height / 2 else ClockFaceRenderer.offsetY + (ClockFaceRenderer.faceBitmap!!.width / 2)
                     context.registerReceiver(
                         ClockFaceRenderer.batteryReceiver,
                         IntentFilter(Intent.ACTION_BATTERY_CHANGED)
