@@ -179,8 +179,8 @@ class MyWallpaperService : WallpaperService() {
                                     )
                                     // The centre is offset plus half the width. With the numbers
                                     // above, centerX = 340 + 200 = 540.
-                                    centerX = offsetX + w / 2
-                                    centerY = offsetY + w / 2
+                                    centerX = if (offsetX == -1 && offsetY == -1) screenWidth / 2 else offsetX + w / 2
+                                    centerY = if (offsetX == -1 && offsetY == -1) screenHeight / 2 else offsetY + w / 2
                                 }
                             }
 
@@ -256,8 +256,8 @@ class MyWallpaperService : WallpaperService() {
                                             Const.createClockPositionYKey(batteryText, statusText),
                                             scaleY / 2 - w / 2
                                         )
-                                    centerX = dialX + w / 2
-                                    centerY = dialY + w / 2
+                                    centerX = if (dialX == -1 && dialY == -1) scaleX / 2 else dialX + w / 2
+                                    centerY = if (dialX == -1 && dialY == -1) scaleY / 2 else dialY + w / 2
                                 }
                             }
                         } catch (e: Exception) {
@@ -281,8 +281,8 @@ class MyWallpaperService : WallpaperService() {
                                             Const.createClockPositionYKey(dateText, batteryText),
                                             scaleY / 2 - w / 2
                                         )
-                                    centerX = dialX + w / 2
-                                    centerY = dialY + w / 2
+                                    centerX = if (dialX == -1 && dialY == -1) scaleX / 2 else dialX + w / 2
+                                    centerY = if (dialX == -1 && dialY == -1) scaleY / 2 else dialY + w / 2
                                 }
                             }
                         } catch (e: Exception) {
