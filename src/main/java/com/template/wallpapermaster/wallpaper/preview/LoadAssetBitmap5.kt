@@ -9,7 +9,7 @@ import java.net.URL
  * Needs at least six entries; decodes the sixth asset URL.
  */
 suspend fun loadAssetBitmap5(assets: ArrayList<String>): Bitmap? {
-    return BitmapFactory.decodeStream(
-        URL(assets[5]).openConnection().getInputStream()
-    )
+    return URL(assets[5]).openConnection().getInputStream().use {
+        BitmapFactory.decodeStream(it)
+    }
 }
