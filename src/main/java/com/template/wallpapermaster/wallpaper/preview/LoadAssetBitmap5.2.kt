@@ -9,6 +9,6 @@ fun loadAssetBitmap5(assets: ArrayList<String>, width: Int, height: Int): Bitmap
     // Blocking network fetch; assets needs at least six entries or indexing throws.
     val overlayUrl = URL(assets[5])
     val overlayBitmap =
-        BitmapFactory.decodeStream(overlayUrl.openConnection().getInputStream())
+        overlayUrl.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     return Bitmap.createScaledBitmap(overlayBitmap, width, height, true)
 }
