@@ -9,6 +9,6 @@ fun loadAssetBitmap6(assets: ArrayList<String>, width: Int, height: Int): Bitmap
     // Blocking network fetch; assets needs at least seven entries or indexing throws.
     val overlayUrl = URL(assets[6])
     val overlayBitmap =
-        BitmapFactory.decodeStream(overlayUrl.openConnection().getInputStream())
+        overlayUrl.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     return Bitmap.createScaledBitmap(overlayBitmap, width, height, true)
 }
