@@ -165,7 +165,7 @@ object SequinWallpaperPreview {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     bgBitmap = Bitmap.createScaledBitmap(
-                        BitmapFactory.decodeStream(URL(bg).openConnection().getInputStream()),
+                        URL(bg).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) },
                         width,
                         height,
                         true
@@ -173,7 +173,7 @@ object SequinWallpaperPreview {
                     // assets[0] is the stroke texture and the rest are animation frames. An empty
                     // list throws here and reports an error.
                     bgBitmap1 = Bitmap.createScaledBitmap(
-                        BitmapFactory.decodeStream(URL(assets[0]).openConnection().getInputStream()),
+                        URL(assets[0]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) },
                         width,
                         height,
                         true
@@ -186,7 +186,7 @@ object SequinWallpaperPreview {
                     for (i in 1 until assets.size) {
                         animBitmaps.add(
                             Bitmap.createScaledBitmap(
-                                BitmapFactory.decodeStream(URL(assets[i]).openConnection().getInputStream()),
+                                URL(assets[i]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) },
                                 width,
                                 height,
                                 true
