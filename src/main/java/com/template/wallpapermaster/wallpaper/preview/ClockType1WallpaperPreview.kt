@@ -31,6 +31,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 object ClockType1WallpaperPreview {
@@ -50,6 +51,7 @@ object ClockType1WallpaperPreview {
     private var currentMonth = ""
     private var centerX = 0
     private var centerY = 0
+    @Volatile private var loadGeneration = 0
 
     var bmpBg: Bitmap? = null
     var bmpTick: Bitmap? = null
@@ -77,6 +79,7 @@ object ClockType1WallpaperPreview {
         // Drawing stays off until resizeBitmapas has loaded the bitmaps, scaled them and read the
         // clock position; drawWallpaper does nothing while this is false.
         previewDraw = false
+        val generation = ++loadGeneration
         this.wallpaperID = wallpaperID
         this.userID = userID
         this.width = width
@@ -195,7 +198,10 @@ object ClockType1WallpaperPreview {
                             widget.use { BitmapFactory.decodeStream(it) }
                         }
                     )
-                    // resultsBitmaps index i holds assets[i - 1], and index 0 holds bg.
+                    // resultsBitmaps index i holds assets[i - 1], and index 0 holds bg. A load
+                    // that a newer initBitmaps call has replaced writes nothing.
+                    resultsBitmaps.awaitAll()
+                    if (generation != loadGeneration) return@launch
                     bmpSecHand = resultsBitmaps[1].await()
                     bmpMinHand = resultsBitmaps[2].await()
                     bmpHourHand = resultsBitmaps[3].await()
