@@ -25,6 +25,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 /**
@@ -54,6 +55,7 @@ object ClockType3WallpaperPreview {
     var centerX = 0
     var centerY = 0
     private var previewDraw = false
+    @Volatile private var loadGeneration = 0
 
     fun initBitmaps(
         downloaded: Boolean,
@@ -70,6 +72,7 @@ object ClockType3WallpaperPreview {
         // Keeps drawWallpaper a no-op until resizeBitmaps has posted the prepared callback on
         // Main, so partly loaded or half-scaled bitmaps are never drawn.
         previewDraw = false
+        val generation = ++loadGeneration
         this.wallpaperID = wallpaperID
         this.userID = userID
         this.screenWidth = width
@@ -157,6 +160,9 @@ object ClockType3WallpaperPreview {
                             .getInputStream().use { BitmapFactory.decodeStream(it) }
                     }
 
+                    // A load that a newer initBitmaps call has replaced writes nothing.
+                    awaitAll(bmpBg, bmpClockBg, bmpSecHand, bmpMinHand, bmpHourHand, bmpTicks, bmpTicksSmall)
+                    if (generation != loadGeneration) return@launch
                     this@ClockType3WallpaperPreview.bmpBg = bmpBg.await()
                     this@ClockType3WallpaperPreview.bmpClockBg = bmpClockBg.await()
                     this@ClockType3WallpaperPreview.bmpSecHand = bmpSecHand.await()
