@@ -50,6 +50,7 @@ object ClockType2WallpaperPreview {
     private var dayOfMonth: String = ""
     private var currentMonth: String = ""
     private var dayOfWeek: Int = 0
+    @Volatile internal var loadGeneration = 0
     /**
      * Initialize the bitmaps for the first time
      * @param downloaded - whether the wallpaper files are saved on the device
@@ -77,6 +78,7 @@ object ClockType2WallpaperPreview {
         // Drawing is switched off while the bitmaps are replaced, so drawWallpaper never uses a
         // half-loaded set.
         previewDraw = false
+        val generation = ++loadGeneration
         this.wallpaperID = wallpaperID
         this.userID = userID
         this.width = width
@@ -138,7 +140,7 @@ object ClockType2WallpaperPreview {
         } else {
             // This returns immediately; the outcome reaches iPreviewPrepared later.
             CoroutineScope(Dispatchers.IO).launch {
-                loadBitmaps(width, height, context, iPreviewPrepared, bg, assets)
+                loadBitmaps(width, height, context, iPreviewPrepared, bg, assets, generation)
             }
         }
         return true

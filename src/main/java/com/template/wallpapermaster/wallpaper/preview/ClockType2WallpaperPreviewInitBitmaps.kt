@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 /**
@@ -18,7 +19,7 @@ suspend fun CoroutineScope.loadBitmaps(
     width: Int,
     height: Int,
     context: Context,
-    iPreviewPrepared: IPreviewPrepared, bg: String, assets: ArrayList<String>
+    iPreviewPrepared: IPreviewPrepared, bg: String, assets: ArrayList<String>, generation: Int
 ) {
     // Initialize data asynchronously in parallel
 
@@ -56,10 +57,13 @@ suspend fun CoroutineScope.loadBitmaps(
 
     try {
 
+        // A failed download throws at awaitAll, before any field is written, and a load that a
+        // newer initBitmaps call has replaced writes nothing.
+        awaitAll(bgDeferred, bgDeferred2, secHandDeferred, minHandDeferred, hourHandDeferred, tickDeferred, widgetDeferred, widgetSmallDeferred)
+        if (generation != ClockType2WallpaperPreview.loadGeneration) return
+
         // Await results in order
         ClockType2WallpaperPreview.bmpBg = bgDeferred.await()
-        // The first failing await jumps to catch; fields set before it keep the new bitmaps, later
-        // ones keep their previous values.
         ClockType2WallpaperPreview.bmpBg_2 = bgDeferred2.await()
         ClockType2WallpaperPreview.bmpSecHand = secHandDeferred.await()
         ClockType2WallpaperPreview.bmpMinHand = minHandDeferred.await()
