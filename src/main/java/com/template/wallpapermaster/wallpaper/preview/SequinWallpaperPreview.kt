@@ -66,6 +66,7 @@ object SequinWallpaperPreview {
 
     private var userID = ""
     private var wallpaperID = ""
+    @Volatile private var loadGeneration = 0
 
 
     fun initBitmaps(
@@ -83,6 +84,7 @@ object SequinWallpaperPreview {
 
         // drawWallpaper draws nothing until loading finishes and sets this back to true.
         previewDraw = false
+        val generation = ++loadGeneration
         currentBitmap = 0
         this.userID = userID
         this.wallpaperID = wallpaperID
@@ -164,7 +166,7 @@ object SequinWallpaperPreview {
             // before the bitmaps exist, and previewDraw becomes true only after they all load.
             CoroutineScope(Dispatchers.IO).launch {
                 try {
-                    bgBitmap = Bitmap.createScaledBitmap(
+                    val background = Bitmap.createScaledBitmap(
                         URL(bg).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) },
                         width,
                         height,
@@ -172,27 +174,30 @@ object SequinWallpaperPreview {
                     )
                     // assets[0] is the stroke texture and the rest are animation frames. An empty
                     // list throws here and reports an error.
-                    bgBitmap1 = Bitmap.createScaledBitmap(
+                    val texture = Bitmap.createScaledBitmap(
                         URL(assets[0]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) },
                         width,
                         height,
                         true
                     )
+                    val frames = (1 until assets.size).map { i ->
+                        Bitmap.createScaledBitmap(
+                            URL(assets[i]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) },
+                            width,
+                            height,
+                            true
+                        )
+                    }
+                    // A load that a newer initBitmaps call has replaced writes nothing.
+                    if (generation != loadGeneration) return@launch
+                    bgBitmap = background
+                    bgBitmap1 = texture
                     myPaint.shader = BitmapShader(
                         bgBitmap1!!,
                         Shader.TileMode.REPEAT,
                         Shader.TileMode.REPEAT
                     )
-                    for (i in 1 until assets.size) {
-                        animBitmaps.add(
-                            Bitmap.createScaledBitmap(
-                                URL(assets[i]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) },
-                                width,
-                                height,
-                                true
-                            )
-                        )
-                    }
+                    animBitmaps.addAll(frames)
                     previewDraw = true
                     CoroutineScope(Dispatchers.Main).launch {
                         iPreviewPrepared.onPreviewPrepared()
