@@ -3,6 +3,7 @@ package com.template.wallpapermaster.wallpaper.service
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.PixelFormat
 import app.wallpaper.ClockFaceRenderer
 import app.wallpaper.PreviewAssets
 import com.template.wallpapermaster.R
@@ -62,6 +63,28 @@ class MyWallpaperServiceTest {
             assertEquals(placeholder.getPixel(p, p), host.frame.getPixel(p, p))
         }
         assertNotEquals(0, host.frame.getPixel(placeholder.width / 2, placeholder.height / 2))
+    }
+
+    @Test
+    fun aWallpaperThatFailsToLoadKeepsThePlaceholderWhenShown() {
+        val host = LiveWallpaperHost("sequin", placeFiles = false)
+        host.setVisible(true)
+        host.play(1000)
+        val placeholder = BitmapFactory.decodeResource(host.service.resources, R.drawable.mainwallpz_1)
+        assertEquals(placeholder.getPixel(placeholder.width / 2, placeholder.height / 2),
+            host.frame.getPixel(placeholder.width / 2, placeholder.height / 2))
+    }
+
+    @Test
+    fun anotherEngineLeavingKeepsTheShownOneDrawing() {
+        val host = shownHost("clock_3")
+        // The host's preview of the same wallpaper, started and left while the home screen's engine runs.
+        val preview = host.service.onCreateEngine() as MyWallpaperService.WallpaperEngine
+        preview.onSurfaceCreated(host.engine.surfaceHolder)
+        preview.onSurfaceChanged(host.engine.surfaceHolder, PixelFormat.RGBA_8888, LiveWallpaperHost.WIDTH, LiveWallpaperHost.HEIGHT)
+        preview.onSurfaceDestroyed(host.engine.surfaceHolder)
+        host.play(1000)
+        assertTrue(colour("clock_3", "clockBg") in colours(host.frame))
     }
 
     @Test
