@@ -214,9 +214,10 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
      * The four interval buttons act as a radio group that can also be fully off. Tapping the
      * selected one clears it, and tapping another one selects it and clears the other three. Text
      * colours change at once on the main thread, while preference writes happen later on
-     * Dispatchers.IO, and requireActivity inside those coroutines is evaluated when they run.
+     * Dispatchers.IO, with the activity taken before they are launched.
      */
     override fun onClick(view: View?) {
+        val hostActivity = requireActivity()
         when {
             view == binding.btnFiveMin -> {
                 if (getBooleanFromSP(
@@ -233,7 +234,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                     )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
@@ -256,22 +257,22 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                         )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             true
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -315,7 +316,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                     )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
@@ -338,22 +339,22 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                         )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             true
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -394,7 +395,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                     )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
@@ -417,22 +418,22 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                         )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             true
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -473,7 +474,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                     )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -496,22 +497,22 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                         )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             true
                         )
@@ -548,7 +549,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                 ) {
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_SHUffLE",
                             false
                         )
@@ -568,7 +569,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                 } else {
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_SHUffLE",
                             true
                         )
@@ -644,7 +645,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                             playlistWallpapersList.clear()
                             CoroutineScope(Dispatchers.IO).launch {
                                 putBooleanInSP(
-                                    requireActivity(),
+                                    hostActivity,
                                     "PLAYLIST_PLAYLIST",
                                     true
                                 )
