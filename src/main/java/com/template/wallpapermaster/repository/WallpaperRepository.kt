@@ -107,7 +107,7 @@ object WallpaperRepository {
                     return@async getWallpapersFromDB(context)
                 }
                 withContext(Dispatchers.Main) {
-                    wallpapersArray.addAll(wallpapersFromDB.await())
+                    wallpapersFromDB.await().let { if (wallpapersArray.isEmpty()) wallpapersArray.addAll(it) }
                     iWallpaperRepositoryWallpapers.wallpapersLoaded(wallpapersArray)
                     loge("WallpaperRepository: End reading from DB")
                 }
