@@ -100,6 +100,22 @@ class HomeTest {
     }
 
     @Test
+    fun twoTabsLoadingFromRoomAtOnceGetEachWallpaperOnce() {
+        assertEquals(12, load().size)
+        assertTrue(idleUntil { context.getIntFromSP("SHARED_CURRENT_FIRESTORE_DB_VERSION", 0) == 1 })
+        assertTrue(idleUntil { runBlocking(Dispatchers.IO) { QuaneBex.getInstance(context).wallpaperDao.getAllWallpapers()!!.size } == 12 })
+        WallpaperRepository.wallpapersArray = ArrayList()
+        val sizes = ArrayList<Int>()
+        repeat(2) {
+            WallpaperRepository.loadWallpapers(context, object : IWallpaperRepositoryWallpapers {
+                override fun wallpapersLoaded(wallpaperArrayList: ArrayList<Wallpaper>) { sizes.add(wallpaperArrayList.size) }
+            })
+        }
+        assertTrue(idleUntil { sizes.size == 2 })
+        assertEquals(listOf(12, 12), sizes)
+    }
+
+    @Test
     fun withoutConnectionTheNoInternetViewShows() {
         shadowOf(context.getSystemService(ConnectivityManager::class.java)).setActiveNetworkInfo(null)
         val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
