@@ -131,8 +131,8 @@ object ClockType1Wallpaper {
             y = getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), height / 2 - bmpTick!!.width / 2)
             // centerX and centerY are the pivot point that every hand and text block is placed
             // around.
-            centerX = x + bmpTick!!.width / 2
-            centerY = y + bmpTick!!.width / 2
+            centerX = if (x == -1 && y == -1) screenWidth / 2 else x + bmpTick!!.width / 2
+            centerY = if (x == -1 && y == -1) screenHeight / 2 else y + bmpTick!!.width / 2
             context.registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
             return true
         }
@@ -361,8 +361,8 @@ object ClockType1Wallpaper {
            bmpTick?.let {
                x = getIntFromSP(context, Const.createClockPositionXKey(userID, wallpaperID), screenWidth / 2 - it.width / 2)
                y = getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), screenHeight / 2 - it.width / 2)
-               centerX = x + it.width / 2
-               centerY = y + it.width / 2
+               centerX = if (x == -1 && y == -1) screenWidth / 2 else x + it.width / 2
+               centerY = if (x == -1 && y == -1) screenHeight / 2 else y + it.width / 2
            }
        }catch (ex:Exception){
            ex.printStackTrace()
