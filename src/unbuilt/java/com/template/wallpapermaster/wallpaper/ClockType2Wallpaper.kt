@@ -135,8 +135,8 @@ object ClockType2Wallpaper {
             // Stored positions win; the default puts the tick at the middle of the screen.
             x = getIntFromSP(context, Const.createClockPositionXKey(userID, wallpaperID), (width / 2) - (bmpTick!!.width / 2))
             y = getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), (height / 2) - (bmpTick!!.width / 2))
-            centerX = x + (bmpTick!!.width / 2)
-            centerY = y + (bmpTick!!.width / 2)
+            centerX = if (x == -1 && y == -1) width / 2 else x + (bmpTick!!.width / 2)
+            centerY = if (x == -1 && y == -1) height / 2 else y + (bmpTick!!.width / 2)
             // The receiver is registered only after the bitmaps are ready, and destroy()
             // unregisters it.
             context.registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
@@ -344,8 +344,8 @@ object ClockType2Wallpaper {
             bmpTick?.let { bmp ->
                 x = getIntFromSP(context, Const.createClockPositionXKey(userID, wallpaperID), (width / 2) - (bmp.width / 2))
                 y = getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), (height / 2) - (bmp.width / 2))
-                centerX = x + (bmp.width / 2)
-                centerY = y + (bmp.width / 2)
+                centerX = if (x == -1 && y == -1) width / 2 else x + (bmp.width / 2)
+                centerY = if (x == -1 && y == -1) height / 2 else y + (bmp.width / 2)
             }
         } catch (e: Exception) {
             e.printStackTrace()
