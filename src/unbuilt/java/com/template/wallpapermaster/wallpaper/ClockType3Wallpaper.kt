@@ -190,6 +190,8 @@ object ClockType3Wallpaper {
         val matrix = Matrix()
 
         bmpClockBg?.let { bitmap ->
+            val originX = if (x == -1 && y == -1) (screenWidth - bitmap.width) * 0.5f else x.toFloat()
+            val originY = if (x == -1 && y == -1) (screenHeight - bitmap.height) * 0.5f else y.toFloat()
             if (x == -1 && y == -1) {
                 matrix.setTranslate(
                     (screenWidth - bitmap.width) * 0.5f,
@@ -207,8 +209,8 @@ object ClockType3Wallpaper {
 
             // Ticks and the hour and minute hands sit at 7.4% of the face size from its corner:
             // 340 + 400 * 0.074 = 369.6.
-            val hourX = x + bitmap.width * 0.074f
-            val hourY = y + bitmap.height * 0.074f
+            val hourX = originX + bitmap.width * 0.074f
+            val hourY = originY + bitmap.height * 0.074f
 
             // Drawing order sets the stacking: ticks under the hour hand, and the minute hand on
             // top.
@@ -217,8 +219,8 @@ object ClockType3Wallpaper {
             drawMinHand(canvas, matrix, hourX, hourY)
 
             // The small dial holding the second hand sits at 56% of the face size.
-            val smallTickHourX = x + bitmap.width * 0.56f
-            val smallTickHourY = y + bitmap.height * 0.56f
+            val smallTickHourX = originX + bitmap.width * 0.56f
+            val smallTickHourY = originY + bitmap.height * 0.56f
             drawTickSmall(canvas, matrix, smallTickHourX, smallTickHourY)
             drawSecHand(canvas, matrix, smallTickHourX, smallTickHourY)
         }
