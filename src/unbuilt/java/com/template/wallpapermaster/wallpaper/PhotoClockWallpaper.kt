@@ -184,8 +184,8 @@ object PhotoClockWallpaper {
             y = getIntFromSP(context, clockYKey, height / 2 - bmpTick!!.width / 2)
 
             // Hands pivot on this point, so it must be recomputed whenever x or y changes.
-            centerX = x + bmpTick!!.width / 2
-            centerY = y + bmpTick!!.width / 2
+            centerX = if (x == -1 && y == -1) screenWidth / 2 else x + bmpTick!!.width / 2
+            centerY = if (x == -1 && y == -1) screenHeight / 2 else y + bmpTick!!.width / 2
             // ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current level as soon as
             // it registers.
             context.registerReceiver(
@@ -375,8 +375,8 @@ object PhotoClockWallpaper {
                 val clockYKey = Const.createClockPositionYKey(userID, wallpaperID)
                 y = getIntFromSP(context, clockYKey, screenHeight / 2 - bmpTick!!.width / 2)
 
-                centerX = x + bmpTick!!.width / 2
-                centerY = y + bmpTick!!.width / 2
+                centerX = if (x == -1 && y == -1) screenWidth / 2 else x + bmpTick!!.width / 2
+                centerY = if (x == -1 && y == -1) screenHeight / 2 else y + bmpTick!!.width / 2
             }
 
             val destinationFile = SaveWallpaperManager.fileSaveLocation(context, userID)
