@@ -74,8 +74,8 @@ object ClockType1WallpaperPreview {
             DebugLog.log("clock wallpaper - reloadSharedPref ")
             // The centre is the face's top-left corner plus half the face width on both axes, for
             // example 340 + 200 = 540.
-            centerX = (clockX + clockFaceBitmap!!.width / 2)
-            centerY = (clockY + clockFaceBitmap!!.width / 2)
+            centerX = if (clockX == -1 && clockY == -1) previewWidth / 2 else (clockX + clockFaceBitmap!!.width / 2)
+            centerY = if (clockX == -1 && clockY == -1) previewHeight / 2 else (clockY + clockFaceBitmap!!.width / 2)
         }
     }
 
