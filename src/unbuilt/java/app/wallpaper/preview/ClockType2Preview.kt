@@ -55,8 +55,8 @@ object ClockType2Preview {
         clockY = ClockPositionUtils.getPosition(context,CoordinateUtil.yKey(fontStyle, fontName),(screenHeight / 2) - (dial.width / 2))
         DebugLog.log("clock wallpaper - reloadSharedPref ")
         // The centre is offset half the logo width from the corner, e.g. 440 + 100 = 540.
-        centerX = clockX + (dial.width / 2)
-        centerY = clockY + (dial.width / 2)
+        centerX = if (clockX == -1 && clockY == -1) previewWidth / 2 else clockX + (dial.width / 2)
+        centerY = if (clockX == -1 && clockY == -1) previewHeight / 2 else clockY + (dial.width / 2)
     }
 
     /**
