@@ -193,8 +193,8 @@ object PhotoClockRenderer {
                 "photo clock wallpaper - reloadSharedPref "
             )
 
-            centerX = (tick.width) / 2 + offsetX
-            centerY = (tick.width) / 2 + offsetY
+            centerX = if (offsetX == -1 && offsetY == -1) screenWidth / 2 else (tick.width) / 2 + offsetX
+            centerY = if (offsetX == -1 && offsetY == -1) screenHeight / 2 else (tick.width) / 2 + offsetY
 
             if (customImage) {
                 val userId = userId
