@@ -494,13 +494,14 @@ open class WatchFaceUtils {
                         if (ClockType3Preview.clockX == -1 && ClockType3Preview.clockY == -1) m.setTranslate((w - dial.width) * 0.5f, (h - dial.height) * 0.5f)
                         else m.setTranslate(ClockType3Preview.clockX.toFloat(), ClockType3Preview.clockY.toFloat())
                         canvas.drawBitmap(dial, m, ClockType3Preview.filterPaint)
-                        // These overlay positions start from clockX and clockY directly, not from
-                        // the centred translation used for the dial.
-                        val baseX = ClockType3Preview.clockX.toFloat()
-                        val baseY = ClockType3Preview.clockY.toFloat()
+                        // These overlay positions start from the dial's top-left as drawn above,
+                        // the centred one at -1, -1.
+                        val centred = ClockType3Preview.clockX == -1 && ClockType3Preview.clockY == -1
+                        val baseX = if (centred) (w - dial.width) * 0.5f else ClockType3Preview.clockX.toFloat()
+                        val baseY = if (centred) (h - dial.height) * 0.5f else ClockType3Preview.clockY.toFloat()
                         val xOffset = 0.07400f
                         val yOffset = 0.07400f
-                        // First subdial origin is 7.4% of the dial size in from clockX and clockY.
+                        // First subdial origin is 7.4% of the dial size in from that top-left.
                         // A 1000 px dial gives +74 px.
                         val clockPosX = baseX + dial.width * xOffset
                         val clockPosY = baseY + dial.height * yOffset
@@ -527,8 +528,8 @@ open class WatchFaceUtils {
                             canvas.drawBitmap(minute, hMatrix, ClockType3Preview.filterPaint)
                         }
 
-                        val baseX2 = ClockType3Preview.clockX.toFloat()
-                        val baseY2 = ClockType3Preview.clockY.toFloat()
+                        val baseX2 = baseX
+                        val baseY2 = baseY
                         val xOffset2 = 0.560f
                         val yOffset2 = 0.560f
                         // Second subdial origin is 56% of the dial size in. A 1000 px dial gives
