@@ -119,7 +119,7 @@ class SaveClockType3Task(
             GlobalScope.launch(Dispatchers.Main) { listener.onDownloadFinished(wallpaperData) }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()
-            Log.e("SaveWallpaperManager", Unit.toString())
+            Log.e("SaveWallpaperManager", e.toString())
             e.printStackTrace()
             GlobalScope.launch(Dispatchers.Main) { listener.showDownloadError() }
         }
