@@ -171,7 +171,7 @@ class SaveClockType1Coroutine(
 
         } catch (e: Exception) {
             e.printStackTrace()
-            Log.e(TAG, Unit.toString())
+            Log.e(TAG, e.toString())
             e.printStackTrace()
             GlobalScope.launch(Dispatchers.Main) {
                 callback.showDownloadError()
