@@ -202,10 +202,9 @@ object WallpaperUtils {
             }
             "clock_1" -> {
                 try {
-                    // Unregistering comes first inside the same try. unregisterReceiver throws
-                    // IllegalArgumentException for a receiver that is not registered, and in that
-                    // case every recycle below it in this block is skipped.
-                    context.unregisterReceiver(WallpaperAssets.batteryReceiver)
+                    // Unregistering comes last inside the same try. unregisterReceiver throws
+                    // IllegalArgumentException for a receiver that is not registered (the load
+                    // failed), and every recycle above it in this block has then already run.
                     WallpaperAssets.backgroundBitmap?.recycle()
                     WallpaperAssets.backgroundBitmap = null
                     WallpaperAssets.dialBitmap?.recycle()
@@ -221,13 +220,13 @@ object WallpaperUtils {
                     WallpaperAssets.overlayBitmap?.recycle()
                     WallpaperAssets.overlayBitmap = null
                     System.gc()
+                    context.unregisterReceiver(WallpaperAssets.batteryReceiver)
                 } catch (e: Exception) {
                     // do nothing
                 }
             }
             "clock_2" -> {
                 try {
-                    context.unregisterReceiver(PreviewAssets.batteryReceiver)
                     PreviewAssets.backgroundBitmap?.recycle()
                     PreviewAssets.backgroundBitmap = null
                     PreviewAssets.dialBitmap?.recycle()
@@ -244,6 +243,7 @@ object WallpaperUtils {
                     PreviewAssets.overlayBitmap = null
                     PreviewAssets.frameBitmap?.recycle()
                     PreviewAssets.frameBitmap = null
+                    context.unregisterReceiver(PreviewAssets.batteryReceiver)
                 } catch (e: Exception) {
                     // do nothing
                 }
@@ -280,7 +280,6 @@ object WallpaperUtils {
             }
             "clock_photo" -> {
                 try {
-                    context.unregisterReceiver(ClockFaceRenderer.batteryReceiver)
                     ClockFaceRenderer.backgroundBitmap?.recycle()
                     ClockFaceRenderer.backgroundBitmap = null
                     ClockFaceRenderer.faceBitmap?.recycle()
@@ -296,6 +295,7 @@ object WallpaperUtils {
                     ClockFaceRenderer.frameBitmap?.recycle()
                     ClockFaceRenderer.frameBitmap = null
                     System.gc()
+                    context.unregisterReceiver(ClockFaceRenderer.batteryReceiver)
                 } catch (e: Exception) {
                     // do nothing
                 }
