@@ -58,7 +58,7 @@ object SnowEffect {
                     Particle.ParticleFactory.create(
                         screenWidth.toFloat(),
                         screenHeight.toFloat(),
-                        particles[bitmapIndex]!!,
+                        particles[bitmapIndex] ?: continue,
                         direction,
                         speed,
                         size,
