@@ -479,7 +479,7 @@ object ParticleWallpaperPreview {
         for (z in 0 until num) {
             try {
                 val n = (Math.random() * particles.size).toInt()//set alternative artwork bitmap
-                flakes.add(Flake.createFlake(width.toFloat(), height.toFloat(), particles[n]!!, particleDirection, particleSpeed, particleSize, particleDensity, screenDensity))
+                flakes.add(Flake.createFlake(width.toFloat(), height.toFloat(), particles[n] ?: continue, particleDirection, particleSpeed, particleSize, particleDensity, screenDensity))
             } catch (e: Exception) {
                 //on failure reset the flakes list
                 flakes.clear()
