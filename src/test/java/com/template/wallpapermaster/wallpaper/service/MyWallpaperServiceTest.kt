@@ -106,6 +106,15 @@ class MyWallpaperServiceTest {
     }
 
     @Test
+    fun aParticleImageThatFailsToLoadLeavesTheOthersShown() {
+        val app = RuntimeEnvironment.getApplication()
+        LiveWallpaperHost.placeFiles(app, "particle")
+        File(LiveWallpaperHost.folder(app), "${WALLPAPER_ID}_particle2.png").delete()
+        val onScreen = colours(LiveWallpaperHost("particle", placeFiles = false).apply { setVisible(true); play(20) }.frame)
+        assertTrue(colour("particle", "particle1") in onScreen || colour("particle", "particle3") in onScreen)
+    }
+
+    @Test
     fun particlesKeepTheirImagesAspectRatio() {
         for ((w, h) in listOf(100 to 150, 200 to 100)) {
             val image = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
