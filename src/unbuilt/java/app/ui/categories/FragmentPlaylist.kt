@@ -582,23 +582,22 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
         } else {
 
             // With shuffle off, only the checked items go into the playlist. If nothing is
-            // checked, playlistWallpapers is left as it was, which is empty after a successful
-            // start because it is cleared once the intent is sent.
+            // checked, playlistWallpapers stays empty.
             if (!ClockPositionUtils.getBoolean(
                     requireActivity(),
                     "PLAYLIST_SHUffLE",
                     false
                 )
             ) {
-                if (wallpaperAdapter!!.hasSelection()) {
-                    playlistWallpapers.clear()
+                playlistWallpapers.clear()
+                if (wallpaperAdapter?.hasSelection() == true) {
                     val wallpapersSelected = ArrayList<String>()
                     for (i in wallpaperAdapter!!.wallpapers.indices) {
                         if (wallpaperAdapter!!.wallpapers[i].isSelected) {
                             // Index i is read from the adapter's selectedPaths, so this relies on
                             // that list being in the same order as wallpapers, one path per
                             // wallpaper. That holds only when each wallpaper matched exactly one
-                            // even-indexed file in onWallpapersLoaded.
+                            // background file in onWallpapersLoaded.
                             wallpapersSelected.add(wallpaperAdapter!!.selectedPaths[i])
                         }
                     }
@@ -675,9 +674,10 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     // The running flag is written on an IO thread, so a getBoolean made before the
                     // write lands still sees false. The button is updated right away and does not
                     // wait for the write.
+                    val hostActivity = requireActivity()
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_PLAYLIST",
                             true
                         )
@@ -748,6 +748,8 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
 
         // A wallpaper is kept only when a downloaded background file carries its id and its type
         // is "static". If an id appears twice in the loaded list, that wallpaper is added twice.
+        selectedWallpapers.clear()
+        selectedPaths.clear()
         ids.forEach { id ->
             wallpaperArrayList.forEach { wallpaper ->
                 if (id.equals(wallpaper.id) && wallpaper.type.equals("static"))
@@ -755,23 +757,22 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
             }
         }
 
-        // only files at even positions are matched against the wallpaper ids
+        // only background files are matched against the wallpaper ids
         for (wallpaper in selectedWallpapers) {
-            // Example: for the files a_bg.png, a_thumb.png, b_bg.png and b_thumb.png, only indices
-            // 0 and 2 are tested, so the result depends on the order listFiles returns. contains
-            // is a substring test, so id "a" also matches a file named "ab_bg.png" at an even
-            // index.
+            // Example: for the files a_bg.png, a_thumb.png, b_bg.png and b_thumb.png, only
+            // a_bg.png and b_bg.png are tested, whatever order listFiles returns. The id derived
+            // from the name must equal the wallpaper id exactly.
             for (i in downloadedFiles.indices) {
-                if (i % 2 == 0) {
-                    if (downloadedFiles[i].name.contains(wallpaper.id))
+                if (downloadedFiles[i].name.contains("_bg.png")) {
+                    if (downloadedFiles[i].name.replace("_bg.png", "") == wallpaper.id)
                         selectedPaths.add(downloadedFiles[i].toString())
                 }
             }
         }
 
-        // If the layout has no recyclerView, no adapter is created. Button handlers that use
-        // wallpaperAdapter!! then throw.
-        binding!!.recyclerView?.let {
+        // If the layout has no recyclerView, no adapter is created. Button handlers then leave
+        // the selection alone.
+        binding?.recyclerView?.let {
             // Clears cached item views so rows from an earlier adapter are not rebound into this
             // one.
             it.recycledViewPool.clear()
@@ -818,6 +819,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
         // binding is null between onDestroyView and the next onCreateView, and a late click is
         // ignored then.
         if (binding != null) {
+            val hostActivity = requireActivity()
             val oneFive = binding!!.btnFiveMin
             val oneWeek = binding!!.btnOneWeek
             val oneDay = binding!!.btnOneDay
@@ -840,7 +842,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     // already false because choosing any interval clears the rest.
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
@@ -865,22 +867,22 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     // flags mutually exclusive.
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             true
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -921,7 +923,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     )
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
@@ -944,22 +946,22 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
 
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             true
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -998,7 +1000,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     )
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
@@ -1021,22 +1023,22 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
 
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             true
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -1075,7 +1077,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     )
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -1098,22 +1100,22 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
 
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             true
                         )
@@ -1149,7 +1151,7 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     // color change at once.
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_SHUffLE",
                             false
                         )
@@ -1164,12 +1166,12 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                     // Selection is cleared in both directions. Turning shuffle off therefore
                     // starts with no item checked, and turning it on leaves no stale checks, since
                     // shuffle uses every path.
-                    wallpaperAdapter!!.clearSelection()
-                    wallpaperAdapter!!.notifyDataSetChanged()
+                    wallpaperAdapter?.clearSelection()
+                    wallpaperAdapter?.notifyDataSetChanged()
                 } else {
                     CoroutineScope(Dispatchers.IO).launch {
                         ClockPositionUtils.putBoolean(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_SHUffLE",
                             true
                         )
@@ -1191,8 +1193,8 @@ internal class FragmentPlaylist : Fragment(), WallpapersLoadedCallback, View.OnC
                         )
                     // Checked items have no effect while shuffle is on, because
                     // toggleAutoChangerState then takes every path.
-                    wallpaperAdapter!!.clearSelection()
-                    wallpaperAdapter!!.notifyDataSetChanged()
+                    wallpaperAdapter?.clearSelection()
+                    wallpaperAdapter?.notifyDataSetChanged()
                 }
 
             } else if (v == binding!!.btnAutoChanger) {

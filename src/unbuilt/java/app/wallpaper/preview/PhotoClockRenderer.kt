@@ -93,7 +93,7 @@ object PhotoClockRenderer {
                         file,
                         "${wallpaperID}_bg.png"
                     ).getAbsolutePath()
-                )
+                ) ?: throw IllegalStateException("Background layer could not be decoded")
 
                 tickBitmap = BitmapFactory.decodeFile(
                     File(
@@ -193,8 +193,8 @@ object PhotoClockRenderer {
                 "photo clock wallpaper - reloadSharedPref "
             )
 
-            centerX = (tick.width) / 2 + offsetX
-            centerY = (tick.width) / 2 + offsetY
+            centerX = if (offsetX == -1 && offsetY == -1) screenWidth / 2 else (tick.width) / 2 + offsetX
+            centerY = if (offsetX == -1 && offsetY == -1) screenHeight / 2 else (tick.width) / 2 + offsetY
 
             if (customImage) {
                 val userId = userId
@@ -291,7 +291,9 @@ object PhotoClockRenderer {
             CoroutineScope(Dispatchers.Main).launch {
                 // Offsets are read only after scaling, because they depend on the final tick
                 // width. prepared is set before the listener fires.
+                val scaledUserImage = userImageBitmap
                 reloadSharedPrefs(context)
+                userImageBitmap = scaledUserImage
                 prepared = true
                 listener.onPreviewPrepared()
                 DebugLog.log("Photo Clock Wallpaper onPreviewPrepared")

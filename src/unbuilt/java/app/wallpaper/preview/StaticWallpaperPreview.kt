@@ -60,6 +60,7 @@ object StaticWallpaperPreview {
                 else
                     BitmapFactory.decodeFile(File(file, "${wallpaperID}_bg_filter.png").absolutePath)
 
+                if (previewBitmap == null) throw IllegalStateException("Background bitmap not decoded")
                 resizeBitmap(screenWidth, screenHeight, this.previewListener!!)
             } catch (e: Exception) {
                 CoroutineScope(Dispatchers.Main).launch {
@@ -79,18 +80,19 @@ object StaticWallpaperPreview {
             CoroutineScope(Dispatchers.IO).launch {
                 try {
                     // decodeFile returns null for a missing or undecodable file rather than
-                    // throwing. resizeBitmap then skips everything, and neither callback fires.
+                    // throwing, so a null result is turned into the error callback below.
                     previewBitmap = BitmapFactory.decodeFile(bg)
+                    if (previewBitmap == null) throw IllegalStateException("Background bitmap not decoded")
                     resizeBitmap(screenWidth, screenHeight, iPreviewPrepared)
 
                 } catch (e: Exception) {
-                    launch {
+                    launch(Dispatchers.Main) {
                         iPreviewPrepared.onPreviewPreparedError()
                         DebugLog.log("Static Wallpaper onPreviewPreparedError")
                     }
                     e.printStackTrace()
                 } catch (e: OutOfMemoryError) {
-                    launch {
+                    launch(Dispatchers.Main) {
                         iPreviewPrepared.onPreviewPreparedError()
                         DebugLog.log("Static Wallpaper onPreviewPreparedError")
                     }

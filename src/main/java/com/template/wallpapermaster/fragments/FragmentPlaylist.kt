@@ -119,7 +119,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
 
         // View binding makes a view nullable when it is missing from some variant of the layout.
         // In that case the grid, adapter and native ad are not set up at all.
-        binding.recyclerFragmentPlaylist?.let {
+        _binding?.recyclerFragmentPlaylist?.let {
             // Clears cached view holders so that holders built for an earlier adapter are not
             // reused by the new one.
             it.recycledViewPool.clear()
@@ -214,9 +214,10 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
      * The four interval buttons act as a radio group that can also be fully off. Tapping the
      * selected one clears it, and tapping another one selects it and clears the other three. Text
      * colours change at once on the main thread, while preference writes happen later on
-     * Dispatchers.IO, and requireActivity inside those coroutines is evaluated when they run.
+     * Dispatchers.IO, with the activity taken before they are launched.
      */
     override fun onClick(view: View?) {
+        val hostActivity = requireActivity()
         when {
             view == binding.btnFiveMin -> {
                 if (getBooleanFromSP(
@@ -233,7 +234,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                     )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
@@ -256,22 +257,22 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                         )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             true
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -315,7 +316,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                     )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
@@ -338,22 +339,22 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                         )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             true
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -394,7 +395,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                     )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
@@ -417,22 +418,22 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                         )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             true
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -473,7 +474,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                     )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             false
                         )
@@ -496,22 +497,22 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                         )
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_FIVE_MIN",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_HOUR",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_DAY",
                             false
                         )
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_AUTO_CHANGE_ONE_WEEK",
                             true
                         )
@@ -548,7 +549,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                 ) {
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_SHUffLE",
                             false
                         )
@@ -563,12 +564,12 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                     // Toggling shuffle either way clears the manual selection. With shuffle on,
                     // the playlist is built from all wallpaperPaths, and a selection is used only
                     // when shuffle is off.
-                    adapterPlaylist!!.deselectAll()
-                    adapterPlaylist!!.notifyDataSetChanged()
+                    adapterPlaylist?.deselectAll()
+                    adapterPlaylist?.notifyDataSetChanged()
                 } else {
                     CoroutineScope(Dispatchers.IO).launch {
                         putBooleanInSP(
-                            requireActivity(),
+                            hostActivity,
                             "PLAYLIST_SHUffLE",
                             true
                         )
@@ -588,8 +589,8 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                                 R.color.selectedColorLight
                             )
                         )
-                    adapterPlaylist!!.deselectAll()
-                    adapterPlaylist!!.notifyDataSetChanged()
+                    adapterPlaylist?.deselectAll()
+                    adapterPlaylist?.notifyDataSetChanged()
                 }
             }
             view == binding.btnAutoChanger -> {
@@ -610,12 +611,11 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                     binding.btnAutoChanger.setText(R.string.off)
                     stopPlaylist()
                 } else {
-                    // With shuffle off, the list is replaced only when the adapter has a
-                    // selection. Otherwise it keeps its old content, which is empty after any
-                    // earlier successful start, so the size check below fails.
+                    // With shuffle off, the list is filled only when the adapter has a
+                    // selection. Otherwise it stays empty, so the size check below fails.
                     if (!getBooleanFromSP(requireActivity(), "PLAYLIST_SHUffLE", false)) {
-                        if (adapterPlaylist!!.checkForSelectedWallpapers()) {
-                            playlistWallpapersList.clear()
+                        playlistWallpapersList.clear()
+                        if (adapterPlaylist?.checkForSelectedWallpapers() == true) {
                             playlistWallpapersList.addAll(adapterPlaylist!!.getSelectedWallpapers())
                         }
                     } else {
@@ -645,7 +645,7 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
                             playlistWallpapersList.clear()
                             CoroutineScope(Dispatchers.IO).launch {
                                 putBooleanInSP(
-                                    requireActivity(),
+                                    hostActivity,
                                     "PLAYLIST_PLAYLIST",
                                     true
                                 )
@@ -832,9 +832,15 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
     }
 
     /**
-     * The binding is kept until onDestroy, so binding stays usable from onCreateView through
-     * onDestroy and throws outside that span.
+     * The binding is kept until onDestroyView, so binding stays usable from onCreateView through
+     * onDestroyView and throws outside that span.
      */
+    override fun onDestroyView() {
+        _binding?.recyclerFragmentPlaylist?.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onDestroy() {
         _binding = null
         super.onDestroy()

@@ -94,13 +94,13 @@ internal class SaveClockType2Download(
             // The thumbnail is fetched from wallpaperThumb and stored as wallpaperID plus
             // "_thumb", e.g. "42_thumb".
             val inputStream = URL(wallpaper.wallpaperThumb).openConnection().getInputStream()
-            val bitmap = BitmapFactory.decodeStream(inputStream)
+            val bitmap = inputStream.use { BitmapFactory.decodeStream(it) }
 
             SaveWallpaperManager.saveBitmap(context,bitmap, wallpaper.wallpaperID + "_thumb",usedID)
         }
 
-        // The first await that throws skips the rest and jumps to catch. The remaining downloads
-        // are left running, not cancelled.
+        // The first await that throws skips the rest and jumps to catch, which cancels the
+        // remaining downloads.
         try {
             res1.await()
             res2.await()
@@ -120,8 +120,9 @@ internal class SaveClockType2Download(
 
             }
         } catch (e: Exception) {
+            listOf(res, res1, res2, res3, res4, res5, res6, res7, res8, res9).forEach { it.cancel() }
             e.printStackTrace()
-            Log.e("SaveWallpaperManager", Unit.toString())
+            Log.e("SaveWallpaperManager", e.toString())
             e.printStackTrace()
             GlobalScope.launch(Dispatchers.Main) {
                 SaveClockType2DownloadFailed(iDownloadWallpaperAndAssets).run()

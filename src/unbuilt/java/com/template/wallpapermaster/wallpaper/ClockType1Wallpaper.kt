@@ -111,9 +111,10 @@ object ClockType1Wallpaper {
         val scale = bmpBg?.let { checkDimensions(it.width, it.height, width, height) }
         if (scale != null) {
             loge("MyWallpaperService a : $scale")
-            // Every other bitmap is assumed decoded whenever scaling applies, because each one is
-            // dereferenced with !!.
+            // When scaling applies, a missing other bitmap makes this return false, because each
+            // one is dereferenced with !!.
             if (scale != 1f) {
+                if (checkIfBitmapsAreNull()) return false
                 bmpBg = bmpBg!!.let { Bitmap.createScaledBitmap(it, (it.width * scale).toInt(), (it.height * scale).toInt(), true) }
                 bmpTick = bmpTick!!.let { Bitmap.createScaledBitmap(it, (it.width * scale).toInt(), (it.height * scale).toInt(), true) }
                 bmpHourHand = bmpHourHand!!.let { Bitmap.createScaledBitmap(it, (it.width * scale).toInt(), (it.height * scale).toInt(), true) }
@@ -130,8 +131,8 @@ object ClockType1Wallpaper {
             y = getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), height / 2 - bmpTick!!.width / 2)
             // centerX and centerY are the pivot point that every hand and text block is placed
             // around.
-            centerX = x + bmpTick!!.width / 2
-            centerY = y + bmpTick!!.width / 2
+            centerX = if (x == -1 && y == -1) screenWidth / 2 else x + bmpTick!!.width / 2
+            centerY = if (x == -1 && y == -1) screenHeight / 2 else y + bmpTick!!.width / 2
             context.registerReceiver(batteryReceiver, IntentFilter(Intent.ACTION_BATTERY_CHANGED))
             return true
         }
@@ -323,7 +324,10 @@ object ClockType1Wallpaper {
         try {
             // unregisterReceiver throws if the receiver was never registered, as happens when
             // initBitmaps returned false. The catch absorbs that exception.
-            context.unregisterReceiver(batteryReceiver)
+            try {
+                context.unregisterReceiver(batteryReceiver)
+            } catch (notRegistered: Exception) {
+            }
             bmpBg?.recycle()
             bmpBg = null
             bmpTick?.recycle()
@@ -357,8 +361,8 @@ object ClockType1Wallpaper {
            bmpTick?.let {
                x = getIntFromSP(context, Const.createClockPositionXKey(userID, wallpaperID), screenWidth / 2 - it.width / 2)
                y = getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), screenHeight / 2 - it.width / 2)
-               centerX = x + it.width / 2
-               centerY = y + it.width / 2
+               centerX = if (x == -1 && y == -1) screenWidth / 2 else x + it.width / 2
+               centerY = if (x == -1 && y == -1) screenHeight / 2 else y + it.width / 2
            }
        }catch (ex:Exception){
            ex.printStackTrace()

@@ -64,6 +64,7 @@ object PhotoClockWallpaper {
     private var wallpaperID: String = ""
 
     private var userPhotoPath: String = ""
+    private var bgScale = 1f
 
     fun initBitmaps(
         context: Context, wallpaperID: String, userID: String, width: Int,
@@ -108,6 +109,7 @@ object PhotoClockWallpaper {
                 BitmapFactory.decodeFile(File(destinationFile, destinationUserImageBitmap).absolutePath)
         } else {
             bmpUserImage = BitmapFactory.decodeFile(userPhotoPath)
+                ?: BitmapFactory.decodeFile(File(destinationFile, destinationUserImageBitmap).absolutePath)
         }
 
         val destinationMaskBitmap = "${wallpaperID}_mask.png"
@@ -120,6 +122,7 @@ object PhotoClockWallpaper {
                 checkDimensions(bmpBg?.width ?: 0, bmpBg?.height ?: 0, width, height)
 
             loge("MyWallpaperService a : $scale")
+            bgScale = scale
 
             // Every asset is scaled by the same factor so the hands, dial and photo keep their
             // relative sizes and pivots. Each one must have decoded, since any null here throws.
@@ -181,8 +184,8 @@ object PhotoClockWallpaper {
             y = getIntFromSP(context, clockYKey, height / 2 - bmpTick!!.width / 2)
 
             // Hands pivot on this point, so it must be recomputed whenever x or y changes.
-            centerX = x + bmpTick!!.width / 2
-            centerY = y + bmpTick!!.width / 2
+            centerX = if (x == -1 && y == -1) screenWidth / 2 else x + bmpTick!!.width / 2
+            centerY = if (x == -1 && y == -1) screenHeight / 2 else y + bmpTick!!.width / 2
             // ACTION_BATTERY_CHANGED is sticky, so the receiver gets the current level as soon as
             // it registers.
             context.registerReceiver(
@@ -311,9 +314,12 @@ object PhotoClockWallpaper {
     }
 
     fun destroy(context: Context) {
-        // Unregistering comes first; if it throws, the catch skips all the recycling below.
+        // Unregistering comes first; if the receiver was never registered, recycling still runs.
         try {
-            context.unregisterReceiver(batteryReceiver)
+            try {
+                context.unregisterReceiver(batteryReceiver)
+            } catch (ignore: IllegalArgumentException) {
+            }
 
             if (bmpBg != null) {
                 bmpBg!!.recycle()
@@ -369,8 +375,8 @@ object PhotoClockWallpaper {
                 val clockYKey = Const.createClockPositionYKey(userID, wallpaperID)
                 y = getIntFromSP(context, clockYKey, screenHeight / 2 - bmpTick!!.width / 2)
 
-                centerX = x + bmpTick!!.width / 2
-                centerY = y + bmpTick!!.width / 2
+                centerX = if (x == -1 && y == -1) screenWidth / 2 else x + bmpTick!!.width / 2
+                centerY = if (x == -1 && y == -1) screenHeight / 2 else y + bmpTick!!.width / 2
             }
 
             val destinationFile = SaveWallpaperManager.fileSaveLocation(context, userID)
@@ -379,12 +385,24 @@ object PhotoClockWallpaper {
             loge(File(destinationFile, destinationBgBitmap).absolutePath)
 
             val destinationUserImageBitmap = "${wallpaperID}_userImage.png"
+            userPhotoPath = getStringFromSP(
+                context, Const.createPhotoClockUserImagePreparedKey(wallpaperID),
+                ""
+            ).toString()
             if (userPhotoPath.isEmpty()) {
                 bmpUserImage =
                     BitmapFactory.decodeFile(File(destinationFile, destinationUserImageBitmap).absolutePath)
             } else {
                 bmpUserImage = BitmapFactory.decodeFile(userPhotoPath)
 
+            }
+            if (bgScale != 1f && bmpUserImage != null) {
+                bmpUserImage = Bitmap.createScaledBitmap(
+                    bmpUserImage!!,
+                    (bmpUserImage!!.width * bgScale).toInt(),
+                    (bmpUserImage!!.height * bgScale).toInt(),
+                    true
+                )
             }
         } catch (e: java.lang.Exception) {
             e.printStackTrace()

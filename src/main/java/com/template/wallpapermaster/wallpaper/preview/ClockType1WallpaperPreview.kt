@@ -31,6 +31,7 @@ import kotlinx.coroutines.Deferred
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 object ClockType1WallpaperPreview {
@@ -50,6 +51,7 @@ object ClockType1WallpaperPreview {
     private var currentMonth = ""
     private var centerX = 0
     private var centerY = 0
+    @Volatile private var loadGeneration = 0
 
     var bmpBg: Bitmap? = null
     var bmpTick: Bitmap? = null
@@ -77,6 +79,7 @@ object ClockType1WallpaperPreview {
         // Drawing stays off until resizeBitmapas has loaded the bitmaps, scaled them and read the
         // clock position; drawWallpaper does nothing while this is false.
         previewDraw = false
+        val generation = ++loadGeneration
         this.wallpaperID = wallpaperID
         this.userID = userID
         this.width = width
@@ -162,40 +165,43 @@ object ClockType1WallpaperPreview {
                         async(SupervisorJob()) {
                             val background =
                                 URL(bg).openConnection().getInputStream()
-                            BitmapFactory.decodeStream(background)
+                            background.use { BitmapFactory.decodeStream(it) }
                         },
                         async(SupervisorJob()) {
                             val secHand =
                                 URL(assets[0]).openConnection().getInputStream()
-                            BitmapFactory.decodeStream(secHand)
+                            secHand.use { BitmapFactory.decodeStream(it) }
                         },
                         async(SupervisorJob()) {
                             val minHand =
                                 URL(assets[1]).openConnection().getInputStream()
-                            BitmapFactory.decodeStream(minHand)
+                            minHand.use { BitmapFactory.decodeStream(it) }
                         },
                         async(SupervisorJob()) {
                             val hourHand =
                                 URL(assets[2]).openConnection().getInputStream()
-                            BitmapFactory.decodeStream(hourHand)
+                            hourHand.use { BitmapFactory.decodeStream(it) }
                         },
                         async(SupervisorJob()) {
                             val smallHand =
                                 URL(assets[3]).openConnection().getInputStream()
-                            BitmapFactory.decodeStream(smallHand)
+                            smallHand.use { BitmapFactory.decodeStream(it) }
                         },
                         async(SupervisorJob()) {
                             val tick =
                                 URL(assets[4]).openConnection().getInputStream()
-                            BitmapFactory.decodeStream(tick)
+                            tick.use { BitmapFactory.decodeStream(it) }
                         },
                         async(SupervisorJob()) {
                             val widget =
                                 URL(assets[5]).openConnection().getInputStream()
-                            BitmapFactory.decodeStream(widget)
+                            widget.use { BitmapFactory.decodeStream(it) }
                         }
                     )
-                    // resultsBitmaps index i holds assets[i - 1], and index 0 holds bg.
+                    // resultsBitmaps index i holds assets[i - 1], and index 0 holds bg. A load
+                    // that a newer initBitmaps call has replaced writes nothing.
+                    resultsBitmaps.awaitAll()
+                    if (generation != loadGeneration) return@launch
                     bmpSecHand = resultsBitmaps[1].await()
                     bmpMinHand = resultsBitmaps[2].await()
                     bmpHourHand = resultsBitmaps[3].await()
@@ -291,6 +297,9 @@ object ClockType1WallpaperPreview {
                 iPreviewPrepared.onPreviewPrepared()
                 loge("Clock Wallpaper onPreviewPrepared")
             }
+        } ?: CoroutineScope(Dispatchers.Main).launch {
+            iPreviewPrepared.onPreviewPreparedError()
+            loge("Clock Wallpaper onPreviewPreparedError")
         }
     }
 
@@ -547,9 +556,10 @@ object ClockType1WallpaperPreview {
             loge("clock wallpaper - reloadSharedPref ")
 
             // The center is derived from the stored top-left plus half the tick width on both
-            // axes. All hands and text are placed around it.
-            centerX = x + bmpTick.width / 2
-            centerY = y + bmpTick.width / 2
+            // axes, or is the screen centre for -1, -1, where drawTick centres the tick. All hands
+            // and text are placed around it.
+            centerX = if (x == -1 && y == -1) screenWidth / 2 else x + bmpTick.width / 2
+            centerY = if (x == -1 && y == -1) screenHeight / 2 else y + bmpTick.width / 2
         }
     }
 }

@@ -50,6 +50,7 @@ object ClockType2WallpaperPreview {
     private var dayOfMonth: String = ""
     private var currentMonth: String = ""
     private var dayOfWeek: Int = 0
+    @Volatile internal var loadGeneration = 0
     /**
      * Initialize the bitmaps for the first time
      * @param downloaded - whether the wallpaper files are saved on the device
@@ -77,6 +78,7 @@ object ClockType2WallpaperPreview {
         // Drawing is switched off while the bitmaps are replaced, so drawWallpaper never uses a
         // half-loaded set.
         previewDraw = false
+        val generation = ++loadGeneration
         this.wallpaperID = wallpaperID
         this.userID = userID
         this.width = width
@@ -138,7 +140,7 @@ object ClockType2WallpaperPreview {
         } else {
             // This returns immediately; the outcome reaches iPreviewPrepared later.
             CoroutineScope(Dispatchers.IO).launch {
-                loadBitmaps(width, height, context, iPreviewPrepared, bg, assets)
+                loadBitmaps(width, height, context, iPreviewPrepared, bg, assets, generation)
             }
         }
         return true
@@ -184,7 +186,7 @@ object ClockType2WallpaperPreview {
         width: Int, height: Int, context: Context,
         iPreviewPrepared: IPreviewPrepared
     ) {
-        // When bmpBg is null, no done, failed or out-of-memory callback fires at all.
+        // When bmpBg is null, the failed callback fires instead of the done callback.
         if (bmpBg != null) {
             // Every bitmap is scaled by the same factor so the hands, tick and widgets keep their
             // relative sizes. Each one must be non-null here, or the !! throws.
@@ -246,6 +248,10 @@ object ClockType2WallpaperPreview {
             screenHeight = height
             CoroutineScope(Dispatchers.Main).launch {
                 resizeBitmapasDone(context, iPreviewPrepared)
+            }
+        } else {
+            CoroutineScope(Dispatchers.Main).launch {
+                initBitmapsFailed(iPreviewPrepared)
             }
         }
     }
@@ -495,6 +501,10 @@ object ClockType2WallpaperPreview {
                 bmpWidget!!.recycle()
                 bmpWidget = null
             }
+            if (bmpWidgetSmall != null) {
+                bmpWidgetSmall!!.recycle()
+                bmpWidgetSmall = null
+            }
             if (bmpBg_2 != null) {
                 bmpBg_2!!.recycle()
                 bmpBg_2 = null
@@ -523,8 +533,8 @@ object ClockType2WallpaperPreview {
                 height / 2 - bmpTick!!.width / 2
             )
             loge("clock wallpaper - reloadSharedPref ")
-            centerX = bmpTick!!.width / 2 + x
-            centerY = bmpTick!!.width / 2 + y
+            centerX = if (x == -1 && y == -1) screenWidth / 2 else bmpTick!!.width / 2 + x
+            centerY = if (x == -1 && y == -1) screenHeight / 2 else bmpTick!!.width / 2 + y
         }
     }
 }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.async
+import kotlinx.coroutines.awaitAll
 import kotlinx.coroutines.launch
 
 /**
@@ -18,7 +19,7 @@ suspend fun CoroutineScope.loadBitmaps(
     width: Int,
     height: Int,
     context: Context,
-    iPreviewPrepared: IPreviewPrepared, bg: String, assets: ArrayList<String>
+    iPreviewPrepared: IPreviewPrepared, bg: String, assets: ArrayList<String>, generation: Int
 ) {
     // Initialize data asynchronously in parallel
 
@@ -28,38 +29,41 @@ suspend fun CoroutineScope.loadBitmaps(
         // download neither cancels the others nor the caller, and its exception is rethrown at
         // await() instead. decodeStream yields null for undecodable data, and that null is stored
         // as is.
-        BitmapFactory.decodeStream(URL(bg).openConnection().getInputStream())
+        URL(bg).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
     val bgDeferred2 = async(SupervisorJob()) {
-        BitmapFactory.decodeStream(URL(assets[0]).openConnection().getInputStream())
+        URL(assets[0]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
     val secHandDeferred = async(SupervisorJob()) {
-        BitmapFactory.decodeStream(URL(assets[1]).openConnection().getInputStream())
+        URL(assets[1]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
     val minHandDeferred = async(SupervisorJob()) {
-        BitmapFactory.decodeStream(URL(assets[2]).openConnection().getInputStream())
+        URL(assets[2]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
     val hourHandDeferred = async(SupervisorJob()) {
-        BitmapFactory.decodeStream(URL(assets[3]).openConnection().getInputStream())
+        URL(assets[3]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
     val tickDeferred = async(SupervisorJob()) {
-        BitmapFactory.decodeStream(URL(assets[4]).openConnection().getInputStream())
+        URL(assets[4]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
     val widgetDeferred = async(SupervisorJob()) {
-        BitmapFactory.decodeStream(URL(assets[5]).openConnection().getInputStream())
+        URL(assets[5]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
 
     val widgetSmallDeferred = async(SupervisorJob()) {
         val url = URL(assets[6])
-        BitmapFactory.decodeStream(url.openConnection().getInputStream())
+        url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     }
 
     try {
 
+        // A failed download throws at awaitAll, before any field is written, and a load that a
+        // newer initBitmaps call has replaced writes nothing.
+        awaitAll(bgDeferred, bgDeferred2, secHandDeferred, minHandDeferred, hourHandDeferred, tickDeferred, widgetDeferred, widgetSmallDeferred)
+        if (generation != ClockType2WallpaperPreview.loadGeneration) return
+
         // Await results in order
         ClockType2WallpaperPreview.bmpBg = bgDeferred.await()
-        // The first failing await jumps to catch; fields set before it keep the new bitmaps, later
-        // ones keep their previous values.
         ClockType2WallpaperPreview.bmpBg_2 = bgDeferred2.await()
         ClockType2WallpaperPreview.bmpSecHand = secHandDeferred.await()
         ClockType2WallpaperPreview.bmpMinHand = minHandDeferred.await()

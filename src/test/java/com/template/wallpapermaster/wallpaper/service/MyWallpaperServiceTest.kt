@@ -3,12 +3,14 @@ package com.template.wallpapermaster.wallpaper.service
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
+import android.graphics.PixelFormat
 import app.wallpaper.ClockFaceRenderer
 import app.wallpaper.PreviewAssets
 import com.template.wallpapermaster.R
 import com.template.wallpapermaster.objects.Const
 import com.template.wallpapermaster.wallpaper.service.LiveWallpaperHost.Companion.USER_ID
 import com.template.wallpapermaster.wallpaper.service.LiveWallpaperHost.Companion.WALLPAPER_ID
+import graphics.particles.Particle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNotEquals
@@ -64,6 +66,28 @@ class MyWallpaperServiceTest {
     }
 
     @Test
+    fun aWallpaperThatFailsToLoadKeepsThePlaceholderWhenShown() {
+        val host = LiveWallpaperHost("sequin", placeFiles = false)
+        host.setVisible(true)
+        host.play(1000)
+        val placeholder = BitmapFactory.decodeResource(host.service.resources, R.drawable.mainwallpz_1)
+        assertEquals(placeholder.getPixel(placeholder.width / 2, placeholder.height / 2),
+            host.frame.getPixel(placeholder.width / 2, placeholder.height / 2))
+    }
+
+    @Test
+    fun anotherEngineLeavingKeepsTheShownOneDrawing() {
+        val host = shownHost("clock_3")
+        // The host's preview of the same wallpaper, started and left while the home screen's engine runs.
+        val preview = host.service.onCreateEngine() as MyWallpaperService.WallpaperEngine
+        preview.onSurfaceCreated(host.engine.surfaceHolder)
+        preview.onSurfaceChanged(host.engine.surfaceHolder, PixelFormat.RGBA_8888, LiveWallpaperHost.WIDTH, LiveWallpaperHost.HEIGHT)
+        preview.onSurfaceDestroyed(host.engine.surfaceHolder)
+        host.play(1000)
+        assertTrue(colour("clock_3", "clockBg") in colours(host.frame))
+    }
+
+    @Test
     fun clockHandsMove() {
         val host = shownHost("clock_photo")
         val before = host.frame.copy(Bitmap.Config.ARGB_8888, false)
@@ -79,6 +103,26 @@ class MyWallpaperServiceTest {
         Thread.sleep(50)
         host.play(50)
         assertFalse(before.sameAs(host.frame))
+    }
+
+    @Test
+    fun aParticleImageThatFailsToLoadLeavesTheOthersShown() {
+        val app = RuntimeEnvironment.getApplication()
+        LiveWallpaperHost.placeFiles(app, "particle")
+        File(LiveWallpaperHost.folder(app), "${WALLPAPER_ID}_particle2.png").delete()
+        val onScreen = colours(LiveWallpaperHost("particle", placeFiles = false).apply { setVisible(true); play(20) }.frame)
+        assertTrue(colour("particle", "particle1") in onScreen || colour("particle", "particle3") in onScreen)
+    }
+
+    @Test
+    fun particlesKeepTheirImagesAspectRatio() {
+        for ((w, h) in listOf(100 to 150, 200 to 100)) {
+            val image = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+            val particle = Particle.ParticleFactory.create(1080f, 1920f, image, 1, 100, 40, 20, 2f)
+            assertEquals("$w x $h", h / w.toDouble(), particle.scaledHeight / particle.scaledWidth.toDouble(), 0.05)
+            particle.resetMotion(1080, 1920, 1, 100, 40, image, 2f)
+            assertEquals("$w x $h reset", h / w.toDouble(), particle.scaledHeight / particle.scaledWidth.toDouble(), 0.05)
+        }
     }
 
     @Test
