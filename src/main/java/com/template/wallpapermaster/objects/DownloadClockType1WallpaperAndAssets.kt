@@ -20,25 +20,25 @@ suspend fun downloadClockType1WallpaperAndAssets(context: Context, wallpaper: Wa
         coroutineScope {
             // Load assets in parallel
             val bgDeferred = async { saveClockType1Background(context, wallpaper, usedID) }
-            val character1Deferred = async { saveClockType1Secondary(context, wallpaper, usedID) }
-            val character1SpokenDeferred = async { saveClockType1Minimal(context, wallpaper, usedID) }
-            val character2Deferred = async { saveClockType1Hour(context, wallpaper, usedID) }
-            val character2SpokenDeferred = async { saveClockType1Small(context, wallpaper, usedID) }
-            val handDeferred = async { saveClockType1TickAsset(context, wallpaper, usedID) }
-            val clockBackDeferred = async { saveClockType1WidgetAsset(context, wallpaper, usedID) }
-            val clockFrontDeferred = async { saveClockType1PreviewClockAsset(context, wallpaper, usedID) }
-            val tailDeferred = async { saveClockType1ThumbAsset(context, wallpaper, usedID) }
+            val secDeferred = async { saveClockType1Secondary(context, wallpaper, usedID) }
+            val minDeferred = async { saveClockType1Minimal(context, wallpaper, usedID) }
+            val hourDeferred = async { saveClockType1Hour(context, wallpaper, usedID) }
+            val smallDeferred = async { saveClockType1Small(context, wallpaper, usedID) }
+            val tickDeferred = async { saveClockType1TickAsset(context, wallpaper, usedID) }
+            val widgetDeferred = async { saveClockType1WidgetAsset(context, wallpaper, usedID) }
+            val previewClockDeferred = async { saveClockType1PreviewClockAsset(context, wallpaper, usedID) }
+            val thumbDeferred = async { saveClockType1ThumbAsset(context, wallpaper, usedID) }
 
 
             // --- Await all ---
-            character1Deferred.await()
-            character1SpokenDeferred.await()
-            character2Deferred.await()
-            character2SpokenDeferred.await()
-            handDeferred.await()
-            clockBackDeferred.await()
-            clockFrontDeferred.await()
-            tailDeferred.await()
+            secDeferred.await()
+            minDeferred.await()
+            hourDeferred.await()
+            smallDeferred.await()
+            tickDeferred.await()
+            widgetDeferred.await()
+            previewClockDeferred.await()
+            thumbDeferred.await()
             bgDeferred.await()
             // Launched on Main so the callback runs on the UI thread.
             GlobalScope.launch(Dispatchers.Main) {
