@@ -20,8 +20,8 @@ suspend fun downloadClockType1WallpaperAndAssets(context: Context, wallpaper: Wa
         coroutineScope {
             // Load assets in parallel
             val bgDeferred = async { saveClockType1Background(context, wallpaper, usedID) }
-            val secDeferred = async { saveClockType1Secondary(context, wallpaper, usedID) }
-            val minDeferred = async { saveClockType1Minimal(context, wallpaper, usedID) }
+            val secDeferred = async { saveClockType1Sec(context, wallpaper, usedID) }
+            val minDeferred = async { saveClockType1Min(context, wallpaper, usedID) }
             val hourDeferred = async { saveClockType1Hour(context, wallpaper, usedID) }
             val smallDeferred = async { saveClockType1Small(context, wallpaper, usedID) }
             val tickDeferred = async { saveClockType1TickAsset(context, wallpaper, usedID) }

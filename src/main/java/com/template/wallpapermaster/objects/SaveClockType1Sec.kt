@@ -9,7 +9,7 @@ import java.net.URL
  * Needs at least one entry in wallpaperAssets, or an IndexOutOfBoundsException is thrown. Saves to
  * the ID plus "_sec".
  */
-suspend fun saveClockType1Secondary(
+suspend fun saveClockType1Sec(
     context: Context, wallpaper: Wallpaper, usedID: String
 ): String {
     val clockSecondaryPath = SaveWallpaperManager.saveBitmap(

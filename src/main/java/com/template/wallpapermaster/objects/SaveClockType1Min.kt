@@ -9,7 +9,7 @@ import java.net.URL
  * Needs at least two entries in wallpaperAssets and reads index 1. Saves to the ID plus "_min" and
  * returns that path.
  */
-suspend fun saveClockType1Minimal(
+suspend fun saveClockType1Min(
     context: Context, wallpaper: Wallpaper, usedID: String
 ): String {
     val clockMinimalPath = SaveWallpaperManager.saveBitmap(
