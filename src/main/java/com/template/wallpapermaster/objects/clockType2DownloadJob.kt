@@ -25,18 +25,18 @@ suspend fun CoroutineScope.clockType2DownloadJob(context: Context, wallpaper: Wa
 
     // Assets download
     val downloadJob = SupervisorJob(this.coroutineContext[Job])
-    val clock2resJOB = this.async(downloadJob, block = { loadClockType2Bg(context, wallpaper, usedID) })
-    val clock2res1JOB = this.async(downloadJob, block = { downloadClockType2Bg(context, wallpaper, usedID) })
-    val clock2res2JOB = this.async(downloadJob, block = { downloadClockType2Sec(context, wallpaper, usedID) })
-    val clock2res3JOB = this.async(downloadJob, block = { downloadClockType2Min(context, wallpaper, usedID) })
-    val clock2res4JOB = this.async(downloadJob, block = { downloadClockType2Hour(context, wallpaper, usedID) })
-    val clock2res5JOB = this.async(downloadJob, block = { downloadClockType2Tick(context, wallpaper, usedID) })
-    val clock2res6JOB = this.async(downloadJob, block = { downloadClockType2Widget(context, wallpaper, usedID) })
-    val clock2res7JOB = this.async(downloadJob, block = { downloadClockType2PreviewClock(context, wallpaper, usedID) })
-    val clock2res8JOB = this.async(downloadJob, block = { downloadClockType2WidgetSmall(context, wallpaper, usedID) })
+    val bgJob = this.async(downloadJob, block = { loadClockType2Bg(context, wallpaper, usedID) })
+    val bg2Job = this.async(downloadJob, block = { downloadClockType2Bg(context, wallpaper, usedID) })
+    val secJob = this.async(downloadJob, block = { downloadClockType2Sec(context, wallpaper, usedID) })
+    val minJob = this.async(downloadJob, block = { downloadClockType2Min(context, wallpaper, usedID) })
+    val hourJob = this.async(downloadJob, block = { downloadClockType2Hour(context, wallpaper, usedID) })
+    val tickJob = this.async(downloadJob, block = { downloadClockType2Tick(context, wallpaper, usedID) })
+    val widgetJob = this.async(downloadJob, block = { downloadClockType2Widget(context, wallpaper, usedID) })
+    val previewClockJob = this.async(downloadJob, block = { downloadClockType2PreviewClock(context, wallpaper, usedID) })
+    val widgetSmallJob = this.async(downloadJob, block = { downloadClockType2WidgetSmall(context, wallpaper, usedID) })
 
     // Thumbnail download
-    val downloadThumbnailTASK = this.async(downloadJob) {
+    val thumbJob = this.async(downloadJob) {
 
         SaveWallpaperManager.saveBitmap(
             context,
@@ -50,25 +50,25 @@ suspend fun CoroutineScope.clockType2DownloadJob(context: Context, wallpaper: Wa
     // Awaits run in a fixed order; the first failure jumps to catch, and jobs not yet awaited are
     // cancelled.
     try {
-        clock2res1JOB.await() //await for wallpaper assets download
+        bg2Job.await() //await for wallpaper assets download
 
-        clock2res2JOB.await()
+        secJob.await()
 
-        clock2res3JOB.await()
+        minJob.await()
 
-        clock2res4JOB.await()
+        hourJob.await()
 
-        clock2res5JOB.await()
+        tickJob.await()
 
-        clock2res6JOB.await()
+        widgetJob.await()
 
-        clock2res7JOB.await()
+        previewClockJob.await()
 
-        clock2res8JOB.await()
+        widgetSmallJob.await()
 
-        downloadThumbnailTASK.await() //await for thumbnail download
+        thumbJob.await() //await for thumbnail download
 
-        clock2resJOB.await()
+        bgJob.await()
 
         // GlobalScope keeps the callback alive even if this scope is cancelled.
         GlobalScope.launch(Dispatchers.Main, block = { notifyClockType2Success(assets,
