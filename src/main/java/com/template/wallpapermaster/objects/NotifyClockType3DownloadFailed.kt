@@ -5,6 +5,6 @@ import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
 /**
  * Only forwards the failure to the given listener; nothing else happens here.
  */
-suspend fun notifyClockType3DownloadFailed(assets: IDownloadWallpaperAndAssets) {
-    return assets.onDownloadFailed()
+suspend fun notifyClockType3DownloadFailed(iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets) {
+    return iDownloadWallpaperAndAssets.onDownloadFailed()
 }

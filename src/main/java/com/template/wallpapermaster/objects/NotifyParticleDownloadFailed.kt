@@ -5,5 +5,5 @@ import com.template.wallpapermaster.interfaces.IDownloadWallpaperAndAssets
 /**
  * Reports a failed particle download; the listener gets no wallpaper.
  */
-suspend fun notifyParticleDownloadFailed(assets: IDownloadWallpaperAndAssets) =
-    assets.onDownloadFailed()
+suspend fun notifyParticleDownloadFailed(iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets) =
+    iDownloadWallpaperAndAssets.onDownloadFailed()

@@ -6,5 +6,5 @@ import com.template.wallpapermaster.model.Wallpaper
 /**
  * Forwards a finished particle download to the listener together with its wallpaper.
  */
-suspend fun notifyParticleDownloadSuccess(assets: IDownloadWallpaperAndAssets, wallpaper: Wallpaper) =
-    assets.onDownloadSuccess(wallpaper)
+suspend fun notifyParticleDownloadSuccess(iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets, wallpaper: Wallpaper) =
+    iDownloadWallpaperAndAssets.onDownloadSuccess(wallpaper)

@@ -6,13 +6,13 @@ import com.template.wallpapermaster.model.Wallpaper
 import kotlinx.coroutines.CoroutineScope
 
 internal class SaveClockType3Success(
-    private val assets: IDownloadWallpaperAndAssets,
+    private val iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets,
     private val wallpaper: Wallpaper
 ) {
     /**
      * Reports success on the calling coroutine, without switching to the main thread.
      */
     suspend operator fun invoke(coscope: CoroutineScope) {
-        assets.onDownloadSuccess(wallpaper)
+        iDownloadWallpaperAndAssets.onDownloadSuccess(wallpaper)
     }
 }

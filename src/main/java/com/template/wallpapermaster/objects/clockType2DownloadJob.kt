@@ -19,9 +19,9 @@ import kotlinx.coroutines.launch
 
 /**
  * Starts the nine asset downloads and the thumbnail download concurrently, then reports success or
- * failure to assets on the main thread.
+ * failure to iDownloadWallpaperAndAssets on the main thread.
  */
-suspend fun CoroutineScope.clockType2DownloadJob(context: Context, wallpaper: Wallpaper, usedID: String, assets: IDownloadWallpaperAndAssets) {
+suspend fun CoroutineScope.clockType2DownloadJob(context: Context, wallpaper: Wallpaper, usedID: String, iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets) {
 
     // Assets download
     val downloadJob = SupervisorJob(this.coroutineContext[Job])
@@ -71,7 +71,7 @@ suspend fun CoroutineScope.clockType2DownloadJob(context: Context, wallpaper: Wa
         bgJob.await()
 
         // GlobalScope keeps the callback alive even if this scope is cancelled.
-        GlobalScope.launch(Dispatchers.Main, block = { notifyClockType2Success(assets,
+        GlobalScope.launch(Dispatchers.Main, block = { notifyClockType2Success(iDownloadWallpaperAndAssets,
             wallpaper) })
 
     }catch (e: Exception) {
@@ -79,7 +79,7 @@ suspend fun CoroutineScope.clockType2DownloadJob(context: Context, wallpaper: Wa
         Log.e("DownloadManager", e.toString())
         e.printStackTrace()
         downloadJob.cancel()
-        GlobalScope.launch(Dispatchers.Main, block = { notifyClockType2Failure(assets) })
+        GlobalScope.launch(Dispatchers.Main, block = { notifyClockType2Failure(iDownloadWallpaperAndAssets) })
     }
 
     downloadJob.complete()

@@ -6,4 +6,4 @@ import com.template.wallpapermaster.model.Wallpaper
 /**
  * Does no thread switch; the caller's dispatcher decides where onDownloadSuccess runs.
  */
-suspend fun particleDownloadSuccess(assets: IDownloadWallpaperAndAssets, wallpaper: Wallpaper) { assets.onDownloadSuccess(wallpaper) }
+suspend fun particleDownloadSuccess(iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets, wallpaper: Wallpaper) { iDownloadWallpaperAndAssets.onDownloadSuccess(wallpaper) }
