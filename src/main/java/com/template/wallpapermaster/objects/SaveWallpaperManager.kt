@@ -198,40 +198,40 @@ object SaveWallpaperManager {
     private suspend fun CoroutineScope.saveClockType3WallpaperAndAssets( context: Context, wallpaper: Wallpaper, usedID: String, iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets) {
 
         // Launching multiple downloads in parallel
-        val res: Deferred<String?> = async(SupervisorJob()) {
+        val bgJob: Deferred<String?> = async(SupervisorJob()) {
             saveClockType3Background(context, wallpaper, usedID)
         }
-        val res1: Deferred<String?> = async(SupervisorJob()) {
+        val clockBgJob: Deferred<String?> = async(SupervisorJob()) {
             saveClockType3ClockBackground(context, wallpaper, usedID)
         }
-        val res2: Deferred<String?> = async(SupervisorJob()) {
+        val secJob: Deferred<String?> = async(SupervisorJob()) {
             saveClockType3SecondHand(context, wallpaper, usedID)
         }
-        val res3: Deferred<String?> = async(SupervisorJob()) {
+        val minJob: Deferred<String?> = async(SupervisorJob()) {
             saveClockType3MinuteHand(context, wallpaper, usedID)
         }
-        val res4: Deferred<String?> = async(SupervisorJob()) {
+        val hourJob: Deferred<String?> = async(SupervisorJob()) {
             saveClockType3HourHand(context, wallpaper, usedID)
         }
-        val res5: Deferred<String?> = async(SupervisorJob()) {
+        val ticksJob: Deferred<String?> = async(SupervisorJob()) {
             saveClockType3Ticks(context, wallpaper, usedID)
         }
-        val res6: Deferred<String?> = async(SupervisorJob()) {
+        val ticksSmallJob: Deferred<String?> = async(SupervisorJob()) {
             saveClockType3TicksSmall(context, wallpaper, usedID)
         }
-        val res8: Deferred<String?> = async(SupervisorJob()) {
+        val previewClockJob: Deferred<String?> = async(SupervisorJob()) {
             // Scales the preview to the clock background's size. The URL is the seventh asset, so
             // wallpaperAssets needs at least seven entries.
-            val bmp2 = ClockType3WallpaperPreview.bmpClockBg
-            if (bmp2 != null) {
-                val bmpScaled = Bitmap.createScaledBitmap(URL(wallpaper.wallpaperAssets[6]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }, bmp2.width, bmp2.height, true)
+            val clockBg = ClockType3WallpaperPreview.bmpClockBg
+            if (clockBg != null) {
+                val bmpScaled = Bitmap.createScaledBitmap(URL(wallpaper.wallpaperAssets[6]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }, clockBg.width, clockBg.height, true)
                 saveBitmap(context, bmpScaled, wallpaper.wallpaperID + "_preview_clock", usedID)?.let { return@async it }
             }
             // Falls back to the unscaled image when there is no clock background or saving the scaled one failed
             val bmpFromURL = URL(wallpaper.wallpaperAssets[6]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             saveBitmap(context, bmpFromURL, wallpaper.wallpaperID + "_preview_clock", usedID)
         }
-        val res9: Deferred<String?> = async(SupervisorJob()) {
+        val thumbJob: Deferred<String?> = async(SupervisorJob()) {
             val bmpThumb = URL(wallpaper.wallpaperThumb).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
             saveBitmap(context, bmpThumb, wallpaper.wallpaperID + "_thumb", usedID)
         }
@@ -239,15 +239,15 @@ object SaveWallpaperManager {
         // The first await that throws skips the rest, and the catch cancels the downloads still
         // running.
         try {
-            res1.await()
-            res2.await()
-            res3.await()
-            res4.await()
-            res5.await()
-            res6.await()
-            res8.await()
-            res9.await()
-            res.await()
+            clockBgJob.await()
+            secJob.await()
+            minJob.await()
+            hourJob.await()
+            ticksJob.await()
+            ticksSmallJob.await()
+            previewClockJob.await()
+            thumbJob.await()
+            bgJob.await()
 
             // Callbacks run on the main thread in GlobalScope, so cancelling the caller's scope
             // does not stop them.
@@ -255,7 +255,7 @@ object SaveWallpaperManager {
                 SaveClockType3Success(iDownloadWallpaperAndAssets, wallpaper)(this)
             }
         }catch (e : Exception){
-            listOf(res, res1, res2, res3, res4, res5, res6, res8, res9).forEach { it.cancel() }
+            listOf(bgJob, clockBgJob, secJob, minJob, hourJob, ticksJob, ticksSmallJob, previewClockJob, thumbJob).forEach { it.cancel() }
             e.printStackTrace()
 
             Log.e("SaveWallpaperManager",e.toString())
