@@ -26,63 +26,63 @@ internal class SaveClockType2Download(
         // Passing a fresh SupervisorJob detaches this task from coscope's job, so one failed
         // download does not cancel coscope or the other downloads. Its exception surfaces only at
         // await.
-        val res = coscope.async(SupervisorJob()) {
+        val bgJob = coscope.async(SupervisorJob()) {
             SaveClockType2BgResult(
                 context,
                 wallpaper,
                 usedID
             ).run()
         }
-        val res1 = coscope.async(SupervisorJob()) {
+        val bg2Job = coscope.async(SupervisorJob()) {
             saveClockType2Bg2(
                 context,
                 wallpaper,
                 usedID
             )
         }
-        val res2 = coscope.async(SupervisorJob()) {
+        val secJob = coscope.async(SupervisorJob()) {
             saveClockType2SecHand(
                 context,
                 wallpaper,
                 usedID
             )
         }
-        val res3 = coscope.async(SupervisorJob()) {
+        val minJob = coscope.async(SupervisorJob()) {
             saveClockType2MinHand(
                 context,
                 wallpaper,
                 usedID
             )
         }
-        val res4 = coscope.async(SupervisorJob()) {
+        val hourJob = coscope.async(SupervisorJob()) {
             saveClockType2HourHand(
                 context,
                 wallpaper,
                 usedID
             )
         }
-        val res5 = coscope.async(SupervisorJob()) {
+        val tickJob = coscope.async(SupervisorJob()) {
             saveClockType2Tick(
                 context,
                 wallpaper,
                 usedID
             )
         }
-        val res6 = coscope.async(SupervisorJob()) {
+        val widgetJob = coscope.async(SupervisorJob()) {
             saveClockType2Widget(
                 context,
                 wallpaper,
                 usedID
             )
         }
-        val res7 = coscope.async(SupervisorJob()) {
+        val previewClockJob = coscope.async(SupervisorJob()) {
             saveClockType2PreviewClock(
                 context,
                 wallpaper,
                 usedID
             )
         }
-        val res8 = coscope.async(SupervisorJob()) {
+        val widgetSmallJob = coscope.async(SupervisorJob()) {
             saveClockType2WidgetSmall(
                 context,
                 wallpaper,
@@ -90,7 +90,7 @@ internal class SaveClockType2Download(
             )
         }
 
-        val res9 = coscope.async(SupervisorJob()) {
+        val thumbJob = coscope.async(SupervisorJob()) {
             // The thumbnail is fetched from wallpaperThumb and stored as wallpaperID plus
             // "_thumb", e.g. "42_thumb".
             val inputStream = URL(wallpaper.wallpaperThumb).openConnection().getInputStream()
@@ -102,16 +102,16 @@ internal class SaveClockType2Download(
         // The first await that throws skips the rest and jumps to catch, which cancels the
         // remaining downloads.
         try {
-            res1.await()
-            res2.await()
-            res3.await()
-            res4.await()
-            res5.await()
-            res6.await()
-            res7.await()
-            res8.await()
-            res9.await()
-            res.await()
+            bg2Job.await()
+            secJob.await()
+            minJob.await()
+            hourJob.await()
+            tickJob.await()
+            widgetJob.await()
+            previewClockJob.await()
+            widgetSmallJob.await()
+            thumbJob.await()
+            bgJob.await()
 
             // Success is reported only after all ten tasks have completed, and the callback is
             // posted to the main thread.
@@ -120,7 +120,7 @@ internal class SaveClockType2Download(
 
             }
         } catch (e: Exception) {
-            listOf(res, res1, res2, res3, res4, res5, res6, res7, res8, res9).forEach { it.cancel() }
+            listOf(bgJob, bg2Job, secJob, minJob, hourJob, tickJob, widgetJob, previewClockJob, widgetSmallJob, thumbJob).forEach { it.cancel() }
             e.printStackTrace()
             Log.e("SaveWallpaperManager", e.toString())
             e.printStackTrace()
