@@ -19,33 +19,33 @@ internal suspend fun CoroutineScope.saveSequinWallpaperAndAssets(
 ) {
     // Passing a fresh SupervisorJob detaches each load from the caller's scope, so one failure
     // never cancels its siblings by itself; the catch below cancels them.
-    val sequinPatternAsyncJob = async(SupervisorJob()) { SequinBg1Saver(context, wallpaper, usedID)() }
-    val additionalSequinPatternsAsyncJob =
+    val bg1Job = async(SupervisorJob()) { SequinBg1Saver(context, wallpaper, usedID)() }
+    val giff1Job =
         async(SupervisorJob()) { SequinGiff1Saver(context, wallpaper, usedID)() }
-    val sequinGradientAndSeedColorsAsyncJob =
+    val giff2Job =
         async(SupervisorJob()) { SequinGiff2Saver(context, wallpaper, usedID)() }
-    val sequinPatricleTypesAsyncJob =
+    val giff3Job =
         async(SupervisorJob()) { SequinGiff3Saver(context, wallpaper, usedID)() }
-    val sequinConfigImagePathsAsyncJob =
+    val giff4Job =
         async(SupervisorJob()) { SequinGiff4Saver(context, wallpaper, usedID)() }
-    val additionalSequinFloatValuesAsyncJob =
+    val giff5Job =
         async(SupervisorJob()) { SequinGiff5Saver(context, wallpaper, usedID)() }
-    val bgVideoAsyncJob = async(SupervisorJob()) { SequinGiff6Saver(context, wallpaper, usedID)() }
-    val backgroundAsyncJob = async(SupervisorJob()) { sequinBackgroundPath(context, wallpaper, usedID) }
-    val finalJob = async(SupervisorJob()) { SequinThumbSaver(context, wallpaper, usedID)() }
+    val giff6Job = async(SupervisorJob()) { SequinGiff6Saver(context, wallpaper, usedID)() }
+    val bgJob = async(SupervisorJob()) { sequinBackgroundPath(context, wallpaper, usedID) }
+    val thumbJob = async(SupervisorJob()) { SequinThumbSaver(context, wallpaper, usedID)() }
 
     // Any failed load surfaces only at its await. The first one thrown jumps to catch, which
     // cancels the remaining loads.
     try {
-        additionalSequinPatternsAsyncJob.await()
-        sequinGradientAndSeedColorsAsyncJob.await()
-        sequinPatricleTypesAsyncJob.await()
-        sequinConfigImagePathsAsyncJob.await()
-        additionalSequinFloatValuesAsyncJob.await()
-        bgVideoAsyncJob.await()
-        backgroundAsyncJob.await()
-        finalJob.await()
-        sequinPatternAsyncJob.await()
+        giff1Job.await()
+        giff2Job.await()
+        giff3Job.await()
+        giff4Job.await()
+        giff5Job.await()
+        giff6Job.await()
+        bgJob.await()
+        thumbJob.await()
+        bg1Job.await()
         // Success fires only after all nine loads are awaited. It is posted on Main outside the
         // caller's scope.
         GlobalScope.launch(Dispatchers.Main) {
@@ -53,7 +53,7 @@ internal suspend fun CoroutineScope.saveSequinWallpaperAndAssets(
         }
 
     } catch (ex: Exception) {
-        listOf(sequinPatternAsyncJob, additionalSequinPatternsAsyncJob, sequinGradientAndSeedColorsAsyncJob, sequinPatricleTypesAsyncJob, sequinConfigImagePathsAsyncJob, additionalSequinFloatValuesAsyncJob, bgVideoAsyncJob, backgroundAsyncJob, finalJob).forEach { it.cancel() }
+        listOf(bg1Job, giff1Job, giff2Job, giff3Job, giff4Job, giff5Job, giff6Job, bgJob, thumbJob).forEach { it.cancel() }
         ex.printStackTrace()
         Log.e("SaveWallpaperManager", ex.toString())
         ex.printStackTrace()
