@@ -21,47 +21,47 @@ suspend fun downloadSequinWallpaperAndAssets(
     coroutineScope {
         // Each async gets its own SupervisorJob, so it is not a child of this scope: one failed
         // download does not cancel the others, and its exception surfaces only at await.
-        val deferred1 = async(SupervisorJob()) {
+        val bgDeferred = async(SupervisorJob()) {
             //Download background resource
             SequinBackgroundLoader(context, wallpaper, usedID)(this)
         }
 
-        val deferred2 = async(SupervisorJob()) {
+        val bg1Deferred = async(SupervisorJob()) {
             //Download back-sequin resource
             SequinAsset0Loader(context, wallpaper, usedID)(this)
         }
 
-        val deferred3 = async(SupervisorJob()) {
+        val giff1Deferred = async(SupervisorJob()) {
             //Download back-shadow-sequin resource
             SequinAsset1Loader(context, wallpaper, usedID)(this)
         }
 
-        val deferred4 = async(SupervisorJob()) {
+        val giff2Deferred = async(SupervisorJob()) {
             //Download front-sequin resource
             fetchWallpaperAsset2(context, wallpaper, usedID)
         }
 
-        val deferred5 = async(SupervisorJob()) {
+        val giff3Deferred = async(SupervisorJob()) {
             //Download front-shadow-sequin resource
             fetchWallpaperAsset3(context, wallpaper, usedID)
         }
 
-        val deferred6 = async(SupervisorJob()) {
+        val giff4Deferred = async(SupervisorJob()) {
             //Download texture resource
             fetchWallpaperAsset4(context, wallpaper, usedID)
         }
 
-        val deferred7 = async(SupervisorJob()) {
+        val giff5Deferred = async(SupervisorJob()) {
             //Download patient touch resource
             fetchWallpaperAsset5(context, wallpaper, usedID)
         }
 
-        val deferred8 = async(SupervisorJob()) {
+        val thumbDeferred = async(SupervisorJob()) {
             //Download preview resource
             fetchWallpaperThumb(context, wallpaper, usedID)
         }
 
-        val deferred9 = async(SupervisorJob()) {
+        val giff6Deferred = async(SupervisorJob()) {
             //Download the sixth animation frame, which the preview reads too
             fetchWallpaperAsset6(context, wallpaper, usedID)
         }
@@ -69,15 +69,15 @@ suspend fun downloadSequinWallpaperAndAssets(
         // Awaited in this order, background last; once an await throws, the catch cancels the
         // remaining deferreds.
         try {
-            deferred2.await()
-            deferred3.await()
-            deferred4.await()
-            deferred5.await()
-            deferred6.await()
-            deferred7.await()
-            deferred8.await()
-            deferred9.await()
-            deferred1.await()
+            bg1Deferred.await()
+            giff1Deferred.await()
+            giff2Deferred.await()
+            giff3Deferred.await()
+            giff4Deferred.await()
+            giff5Deferred.await()
+            thumbDeferred.await()
+            giff6Deferred.await()
+            bgDeferred.await()
 
             // Launched outside this scope onto the main thread, so this function can return before
             // the callback runs.
@@ -87,7 +87,7 @@ suspend fun downloadSequinWallpaperAndAssets(
             }
         } catch (e: Exception) {
             // Cancellation while awaiting also lands here and is reported as a failure.
-            listOf(deferred1, deferred2, deferred3, deferred4, deferred5, deferred6, deferred7, deferred8, deferred9).forEach { it.cancel() }
+            listOf(bgDeferred, bg1Deferred, giff1Deferred, giff2Deferred, giff3Deferred, giff4Deferred, giff5Deferred, thumbDeferred, giff6Deferred).forEach { it.cancel() }
             Log.e("DownloadManager", e.toString())
             e.printStackTrace()
             GlobalScope.launch(Dispatchers.Main) {
