@@ -20,32 +20,32 @@ suspend fun CoroutineScope.savePhotoClockWallpaperAndAssets(
 
     // Each task gets its own SupervisorJob as parent, so a failure in one does not cancel its
     // siblings or the calling scope; it is rethrown only by await below.
-    val resultDeferred: Deferred<String?> = async(SupervisorJob()) {
+    val bgDeferred: Deferred<String?> = async(SupervisorJob()) {
         savePhotoClockBgPath(context, wallpaper, usedID)
     }
 
-    val res1Deferred: Deferred<String?> = async(SupervisorJob()) {
+    val secDeferred: Deferred<String?> = async(SupervisorJob()) {
         savePhotoClockSecHandPath(context, wallpaper, usedID)
     }
-    val res2Deferred: Deferred<String?> = async(SupervisorJob()) {
+    val minDeferred: Deferred<String?> = async(SupervisorJob()) {
         savePhotoClockMinHandPath(context, wallpaper, usedID)
     }
-    val res3Deferred: Deferred<String?> = async(SupervisorJob()) {
+    val hourDeferred: Deferred<String?> = async(SupervisorJob()) {
         HourHandSaver(context, wallpaper, usedID)(this)
     }
-    val res4Deferred: Deferred<String?> = async(SupervisorJob()) {
+    val tickDeferred: Deferred<String?> = async(SupervisorJob()) {
         TickSaver(context, wallpaper, usedID)(this)
     }
-    val res5Deferred: Deferred<String?> = async(SupervisorJob()) {
+    val maskDeferred: Deferred<String?> = async(SupervisorJob()) {
         MaskSaver(context, wallpaper, usedID)(this)
     }
-    val res6Deferred: Deferred<String?> = async(SupervisorJob()) {
+    val userImageDeferred: Deferred<String?> = async(SupervisorJob()) {
         UserImageSaver(context, wallpaper, usedID)(this)
     }
-    val res7Deferred: Deferred<String?> = async(SupervisorJob()) {
+    val previewClockDeferred: Deferred<String?> = async(SupervisorJob()) {
         PreviewClockSaver(context, wallpaper, usedID)(this)
     }
-    val res8Deferred: Deferred<String?> = async(SupervisorJob()) {
+    val thumbDeferred: Deferred<String?> = async(SupervisorJob()) {
         ThumbSaver(context, wallpaper, usedID)(this)
     }
 
@@ -53,16 +53,16 @@ suspend fun CoroutineScope.savePhotoClockWallpaperAndAssets(
 
         // Awaits run in order; the first task that threw jumps to the catch, which cancels the
         // tasks not yet awaited.
-        var res1 = res1Deferred.await()
-        var res2 = res2Deferred.await()
-        var res3 = res3Deferred.await()
-        var res4 = res4Deferred.await()
-        var res5 = res5Deferred.await()
-        var res6 = res6Deferred.await()
-        var res7 = res7Deferred.await()
-        var res8 = res8Deferred.await()
+        var res1 = secDeferred.await()
+        var res2 = minDeferred.await()
+        var res3 = hourDeferred.await()
+        var res4 = tickDeferred.await()
+        var res5 = maskDeferred.await()
+        var res6 = userImageDeferred.await()
+        var res7 = previewClockDeferred.await()
+        var res8 = thumbDeferred.await()
 
-        var backgroundPath = resultDeferred.await()
+        var backgroundPath = bgDeferred.await()
 
         // Launched on the main dispatcher so the listener runs on the main thread whatever
         // dispatcher this was called from.
@@ -71,7 +71,7 @@ suspend fun CoroutineScope.savePhotoClockWallpaperAndAssets(
         }
 
     } catch (exception: Exception) {
-        listOf(resultDeferred, res1Deferred, res2Deferred, res3Deferred, res4Deferred, res5Deferred, res6Deferred, res7Deferred, res8Deferred).forEach { it.cancel() }
+        listOf(bgDeferred, secDeferred, minDeferred, hourDeferred, tickDeferred, maskDeferred, userImageDeferred, previewClockDeferred, thumbDeferred).forEach { it.cancel() }
 
         exception.printStackTrace()
 
