@@ -53,16 +53,16 @@ suspend fun CoroutineScope.savePhotoClockWallpaperAndAssets(
 
         // Awaits run in order; the first task that threw jumps to the catch, which cancels the
         // tasks not yet awaited.
-        var res1 = secDeferred.await()
-        var res2 = minDeferred.await()
-        var res3 = hourDeferred.await()
-        var res4 = tickDeferred.await()
-        var res5 = maskDeferred.await()
-        var res6 = userImageDeferred.await()
-        var res7 = previewClockDeferred.await()
-        var res8 = thumbDeferred.await()
+        secDeferred.await()
+        minDeferred.await()
+        hourDeferred.await()
+        tickDeferred.await()
+        maskDeferred.await()
+        userImageDeferred.await()
+        previewClockDeferred.await()
+        thumbDeferred.await()
 
-        var backgroundPath = bgDeferred.await()
+        bgDeferred.await()
 
         // Launched on the main dispatcher so the listener runs on the main thread whatever
         // dispatcher this was called from.
