@@ -19,23 +19,23 @@ suspend fun CoroutineScope.saveParticleWallpaperAndAssets(
 ) {
     // Each async is parented to its own SupervisorJob, not the receiver scope, so a failure
     // stays in its Deferred and is rethrown only at await.
-    val resDeferred = SupervisorJob().let { async(it) { saveParticleBgBitmap(context, wallpaper, usedID) } }
-    val res1Deferred =
+    val bgDeferred = SupervisorJob().let { async(it) { saveParticleBgBitmap(context, wallpaper, usedID) } }
+    val particle1Deferred =
         SupervisorJob().let { async(it) { saveParticle1Bitmap(context, wallpaper, usedID) } }
-    val res2Deferred =
+    val particle2Deferred =
         SupervisorJob().let { async(it) { saveParticle2Bitmap(context, wallpaper, usedID) } }
-    val res3Deferred =
+    val particle3Deferred =
         SupervisorJob().let { async(it) { saveParticle3Bitmap(context, wallpaper, usedID) } }
-    val res4Deferred =
+    val thumbDeferred =
         SupervisorJob().let { async(it) { saveThumbBitmap(context, wallpaper, usedID) } }
 
     try {
         // Wait for every asset to finish; results are not inspected
-        resDeferred.await()
-        res1Deferred.await()
-        res2Deferred.await()
-        res3Deferred.await()
-        res4Deferred.await()
+        bgDeferred.await()
+        particle1Deferred.await()
+        particle2Deferred.await()
+        particle3Deferred.await()
+        thumbDeferred.await()
 
         // Callbacks are posted to the main thread and may run after this function returns.
         GlobalScope.launch(Dispatchers.Main) {
@@ -44,7 +44,7 @@ suspend fun CoroutineScope.saveParticleWallpaperAndAssets(
     } catch (e: Exception) {
         // Any exception rethrown by an await, cancellation included, lands here and is reported as
         // a failure.
-        listOf(resDeferred, res1Deferred, res2Deferred, res3Deferred, res4Deferred).forEach { it.cancel() }
+        listOf(bgDeferred, particle1Deferred, particle2Deferred, particle3Deferred, thumbDeferred).forEach { it.cancel() }
         GlobalScope.launch(Dispatchers.Main) {
             iDownloadWallpaperAndAssets.onDownloadFailed()
         }
