@@ -23,11 +23,11 @@ internal suspend fun CoroutineScope.saveStaticWallpaperAndAssets(
     iDownloadWallpaperAndAssets: IDownloadWallpaperAndAssets
 ) {
     //save the actual wallpaper resource user have chosen
-    val job1 = async(SupervisorJob()) {
+    val bgJob = async(SupervisorJob()) {
         staticWallpaperBg(context, wallpaper, usedID)
     }
     //download and save the thumb version of actual wallpaper
-    val job2 = async(SupervisorJob()) {
+    val thumbJob = async(SupervisorJob()) {
         val url = URL(wallpaper.wallpaperThumb)
         val bitmap =
             url.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
@@ -40,9 +40,9 @@ internal suspend fun CoroutineScope.saveStaticWallpaperAndAssets(
     }
     try {
         //wait for both job to finish
-        job1.await()
+        bgJob.await()
         // Success is reported only after both files are saved.
-        job2.await()
+        thumbJob.await()
         GlobalScope.launch(Dispatchers.Main) {
             notifyStaticDownloadSuccess(
                 iDownloadWallpaperAndAssets,
@@ -50,7 +50,7 @@ internal suspend fun CoroutineScope.saveStaticWallpaperAndAssets(
             )
         }
     } catch (e: Exception) {
-        listOf(job1, job2).forEach { it.cancel() }
+        listOf(bgJob, thumbJob).forEach { it.cancel() }
         GlobalScope.launch(Dispatchers.Main) {
             notifyStaticDownloadFailed(iDownloadWallpaperAndAssets)
         }
