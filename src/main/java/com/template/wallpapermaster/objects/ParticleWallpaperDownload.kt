@@ -35,7 +35,7 @@ class ParticleWallpaperDownload (private val context : Context, private val wall
             WallpaperParticle3Downloader(context, wallpaper, usedID)()
         }
 
-        val asset4Task = coroutineScope.async(SupervisorJob()) {
+        val thumbTask = coroutineScope.async(SupervisorJob()) {
             WallpaperThumbDownloader(context, wallpaper, usedID)()
         }
 
@@ -44,14 +44,14 @@ class ParticleWallpaperDownload (private val context : Context, private val wall
             asset1Task.await()
             asset2Task.await()
             asset3Task.await()
-            asset4Task.await()
+            thumbTask.await()
             backgroundTask.await()
             // Listener callbacks are posted to the main thread, outside the caller's scope.
             GlobalScope.launch(Dispatchers.Main) {
                 notifyParticleDownloadSuccess(iDownloadWallpaperAndAssets,wallpaper)
             }
         } catch (e: Exception) {
-            listOf(backgroundTask, asset1Task, asset2Task, asset3Task, asset4Task).forEach { it.cancel() }
+            listOf(backgroundTask, asset1Task, asset2Task, asset3Task, thumbTask).forEach { it.cancel() }
             GlobalScope.launch(Dispatchers.Main) {
                 notifyParticleDownloadFailed(iDownloadWallpaperAndAssets)
             }
