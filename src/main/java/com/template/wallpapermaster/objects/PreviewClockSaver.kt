@@ -11,7 +11,7 @@ import kotlinx.coroutines.CoroutineScope
 class PreviewClockSaver(private val context: Context, private val wallpaper: Wallpaper, private val usedID: String) {
     suspend operator fun invoke(scope: CoroutineScope): String? {
         PhotoClockWallpaperPreview.bmpMask?.let {
-            val urlPreviewClock = URL(wallpaper.wallpaperAssets[6] as String)
+            val urlPreviewClock = URL(wallpaper.wallpaperAssets[6])
 
             val bitmapPreviewClock = urlPreviewClock.openConnection().getInputStream().use { stream -> BitmapFactory.decodeStream(stream) }
 
@@ -27,7 +27,7 @@ class PreviewClockSaver(private val context: Context, private val wallpaper: Wal
 
         // Reached when there is no mask or the scaled save returned null; the image is downloaded
         // again and saved at its original size.
-        val urlPreviewClock = URL(wallpaper.wallpaperAssets[6] as String)
+        val urlPreviewClock = URL(wallpaper.wallpaperAssets[6])
         val bitmapPreviewClock = urlPreviewClock.openConnection().getInputStream().use { stream -> BitmapFactory.decodeStream(stream) }
 
         // Both paths use the same "<wallpaperID>_preview_clock" name, so either result sits under

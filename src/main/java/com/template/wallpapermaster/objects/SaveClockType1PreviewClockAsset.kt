@@ -13,8 +13,8 @@ internal suspend fun saveClockType1PreviewClockAsset(
     wallpaper: Wallpaper,
     usedID: String
 ): String {
-    // Slot 6 must be a String URL, or this throws.
-    val bitmap = URL(wallpaper.wallpaperAssets[6] as String).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+    // Slot 6 must hold a valid URL, or this throws.
+    val bitmap = URL(wallpaper.wallpaperAssets[6]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     // The _preview_clock suffix keeps this file apart from the other saved assets of the same
     // wallpaper.
     return SaveWallpaperManager.saveBitmap(

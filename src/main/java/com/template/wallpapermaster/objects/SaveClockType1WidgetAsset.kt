@@ -13,8 +13,8 @@ internal suspend fun saveClockType1WidgetAsset(
     wallpaper: Wallpaper,
     usedID: String
 ): String {
-    // Slot 5 must be a String URL, or this throws. Undecodable data yields a null bitmap.
-    val bitmap = URL(wallpaper.wallpaperAssets[5] as String).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+    // Slot 5 must hold a valid URL, or this throws. Undecodable data yields a null bitmap.
+    val bitmap = URL(wallpaper.wallpaperAssets[5]).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
     return SaveWallpaperManager.saveBitmap(
         context,
         bitmap,
