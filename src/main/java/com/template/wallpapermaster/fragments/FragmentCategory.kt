@@ -1,6 +1,5 @@
 package com.template.wallpapermaster.fragments
 
-import android.app.Activity
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -52,7 +51,7 @@ class FragmentCategory : Fragment(), ICategoryRepository {
                 this.recycledViewPool.clear()
                 layoutManager = WrapContentLinearLayoutManager(it)
                 // Starts empty and is filled by setCategories below.
-                this@FragmentCategory.adapterCategoryFragment = AdapterCategoryFragment(arrayListOf(), requireActivity() as Activity, this@FragmentCategory.iCategory)
+                this@FragmentCategory.adapterCategoryFragment = AdapterCategoryFragment(arrayListOf(), requireActivity(), this@FragmentCategory.iCategory)
                 adapter = this@FragmentCategory.adapterCategoryFragment
             }
             this@FragmentCategory.adapterCategoryFragment?.setCategories(categoryArray)
