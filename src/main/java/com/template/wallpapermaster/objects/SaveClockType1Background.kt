@@ -12,10 +12,9 @@ import java.net.URL
 suspend fun saveClockType1Background(
     context: Context, wallpaper: Wallpaper, usedID: String
 ): String {
-    val clockBackgroundPath = SaveWallpaperManager.saveBitmap(
+    return SaveWallpaperManager.saveBitmap(
         context,
         URL(wallpaper.wallpaperBG).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) },
         "${wallpaper.wallpaperID}_bg", usedID
     )
-    return clockBackgroundPath
 }

@@ -12,10 +12,9 @@ import java.net.URL
 suspend fun saveClockType1Hour(
     context: Context, wallpaper: Wallpaper, usedID: String
 ): String {
-    val clockHourPath = SaveWallpaperManager.saveBitmap(
+    return SaveWallpaperManager.saveBitmap(
         context, URL(wallpaper.wallpaperAssets[2]).openConnection()
             .getInputStream().use { BitmapFactory.decodeStream(it) },
         "${wallpaper.wallpaperID}_hour", usedID
     )
-    return clockHourPath
 }

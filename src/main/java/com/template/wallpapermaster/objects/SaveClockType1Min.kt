@@ -12,10 +12,9 @@ import java.net.URL
 suspend fun saveClockType1Min(
     context: Context, wallpaper: Wallpaper, usedID: String
 ): String {
-    val clockMinimalPath = SaveWallpaperManager.saveBitmap(
+    return SaveWallpaperManager.saveBitmap(
         context, URL(wallpaper.wallpaperAssets[1]).openConnection()
             .getInputStream().use { BitmapFactory.decodeStream(it) },
         "${wallpaper.wallpaperID}_min", usedID
     )
-    return clockMinimalPath
 }

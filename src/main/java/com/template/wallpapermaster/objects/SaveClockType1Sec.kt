@@ -12,10 +12,9 @@ import java.net.URL
 suspend fun saveClockType1Sec(
     context: Context, wallpaper: Wallpaper, usedID: String
 ): String {
-    val clockSecondaryPath = SaveWallpaperManager.saveBitmap(
+    return SaveWallpaperManager.saveBitmap(
         context, URL(wallpaper.wallpaperAssets[0]).openConnection()
             .getInputStream().use { BitmapFactory.decodeStream(it) },
         "${wallpaper.wallpaperID}_sec", usedID
     )
-    return clockSecondaryPath
 }

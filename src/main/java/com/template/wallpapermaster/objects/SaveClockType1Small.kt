@@ -12,10 +12,9 @@ import java.net.URL
 suspend fun saveClockType1Small(
     context: Context, wallpaper: Wallpaper, usedID: String
 ): String {
-    val clockSmallPath = SaveWallpaperManager.saveBitmap(
+    return SaveWallpaperManager.saveBitmap(
         context, URL(wallpaper.wallpaperAssets[3]).openConnection()
             .getInputStream().use { BitmapFactory.decodeStream(it) },
         "${wallpaper.wallpaperID}_small", usedID
     )
-    return clockSmallPath
 }
