@@ -35,14 +35,14 @@ object GPUImageFilterHelper {
         // groups added before the failing step, and every index from that point on is missing.
         try {
 
-            var filterParam0: GPUImageSaturationFilter
-            var filterParam1: GPUImageBrightnessFilter
-            var filterParam2: GPUImageGammaFilter
-            var filterParam3: GPUImageExposureFilter
-            var filterParam4: GPUImageContrastFilter
-            var filterParam5: GPUImageColorInvertFilter
+            var saturationFilter: GPUImageSaturationFilter
+            var brightnessFilter: GPUImageBrightnessFilter
+            var gammaFilter: GPUImageGammaFilter
+            var exposureFilter: GPUImageExposureFilter
+            var contrastFilter: GPUImageContrastFilter
+            var colorInvertFilter: GPUImageColorInvertFilter
             // This first instance serves only effect 6. Each later curve effect gets its own.
-            var filterParam6: GPUImageToneCurveFilter = GPUImageToneCurveFilter()
+            var toneCurveFilter: GPUImageToneCurveFilter = GPUImageToneCurveFilter()
 
 
             // Scratch list for the group being built. A new list is assigned before each group, so
@@ -55,64 +55,64 @@ object GPUImageFilterHelper {
             mGPUImageFiltersFx = arrayListOf<GPUImageFilterGroup>()
 
             // 0 : N&B
-            filterParam0 = GPUImageSaturationFilter(0.0f)
+            saturationFilter = GPUImageSaturationFilter(0.0f)
             // Saturation 0.0 removes all color. A value of 1.0 would leave the image unchanged.
-            mGPUImageList.add(filterParam0)
+            mGPUImageList.add(saturationFilter)
             // Even one-filter effects are wrapped in a group, so every entry in mGPUImageFiltersFx
             // has the same type.
-            var MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            var filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // Gray
             mGPUImageList = arrayListOf<GPUImageFilter>()
             // Every group gets its own filter instances, so no filter object is shared between two
             // entries.
-            filterParam0 = GPUImageSaturationFilter(0.0f)
-            mGPUImageList.add(filterParam0)
+            saturationFilter = GPUImageSaturationFilter(0.0f)
+            mGPUImageList.add(saturationFilter)
             // Filters in a group run in list order, so brightness is raised on the already
             // desaturated image. 0.5 is halfway up from the neutral 0.
-            filterParam1 = GPUImageBrightnessFilter(.5f)
-            mGPUImageList.add(filterParam1)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            brightnessFilter = GPUImageBrightnessFilter(.5f)
+            mGPUImageList.add(brightnessFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 2 : N&B gamma
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam0 = GPUImageSaturationFilter(0.0f)
-            mGPUImageList.add(filterParam0)
+            saturationFilter = GPUImageSaturationFilter(0.0f)
+            mGPUImageList.add(saturationFilter)
             // Gamma 0.5 is below the neutral 1.0 and is applied after the color has been removed.
-            filterParam2 = GPUImageGammaFilter(.5f)
-            mGPUImageList.add(filterParam2)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            gammaFilter = GPUImageGammaFilter(.5f)
+            mGPUImageList.add(gammaFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 3 : N&B Exposure
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam0 = GPUImageSaturationFilter(0.0f)
-            mGPUImageList.add(filterParam0)
+            saturationFilter = GPUImageSaturationFilter(0.0f)
+            mGPUImageList.add(saturationFilter)
             // Exposure 1.0 is one step above the neutral 0, applied to the gray image.
-            filterParam3 = GPUImageExposureFilter(1.0f)
-            mGPUImageList.add(filterParam3)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            exposureFilter = GPUImageExposureFilter(1.0f)
+            mGPUImageList.add(exposureFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 4 : N&B Contrast
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam0 = GPUImageSaturationFilter(0.0f)
-            mGPUImageList.add(filterParam0)
+            saturationFilter = GPUImageSaturationFilter(0.0f)
+            mGPUImageList.add(saturationFilter)
             // Contrast 2.0 is twice the neutral 1.0, applied to the gray image.
-            filterParam4 = GPUImageContrastFilter(2.0f)
-            mGPUImageList.add(filterParam4)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            contrastFilter = GPUImageContrastFilter(2.0f)
+            mGPUImageList.add(contrastFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 5 : Negatif
             mGPUImageList = arrayListOf<GPUImageFilter>()
             // Inversion takes no parameter, so this group has nothing to tune.
-            filterParam5 = GPUImageColorInvertFilter()
-            mGPUImageList.add(filterParam5)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            colorInvertFilter = GPUImageColorInvertFilter()
+            mGPUImageList.add(colorInvertFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 6 : Curve
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -120,173 +120,173 @@ object GPUImageFilterHelper {
             // holds "curve1". If the name is absent, getIdentifier returns 0 and openRawResource
             // throws a Resources.NotFoundException. The catch then ends the build, and only
             // indices 0 to 5 exist.
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve1", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 7 : Curve2
             mGPUImageList = arrayListOf<GPUImageFilter>()
             // From here each curve effect creates a new tone curve filter. Loading into the
             // instance used for effect 6 would make both entries refer to one object, holding
             // whichever curve was loaded last.
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve2", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 8 : Curve3
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve3", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 9 : Curve4
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve4", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 10 : Curve5
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve5", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 11 : Curve6
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve6", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 12 : Curve7
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve7", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 13 : Curve8
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve8", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 14 : Curve9
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve9", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 15 : Curve10
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve10", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 16 : Curve11
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve11", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 17 : Curve12
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve12", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 18 : Curve14
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -294,232 +294,232 @@ object GPUImageFilterHelper {
             // name drift apart. Index 18 loads curve14, index 24 loads curve22, and index 29 loads
             // curve29. Go by the index comments, not the file names, when mapping an effect number
             // to a curve.
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve14", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 19 : Curve15
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve15", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 20 : Curve16
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve16", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 21 : Curve17
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve17", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 22 : Curve18
-            filterParam6 = GPUImageToneCurveFilter()
+            toneCurveFilter = GPUImageToneCurveFilter()
             // Creating the filter before the list here only swaps two independent steps. The
             // resulting group is the same as for the other curve effects.
             mGPUImageList = arrayListOf()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve18", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 23 : Curve19
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve19", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 24 : Curve22
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve22", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 25 : Curve23
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve23", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 26 : Curve24
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve24", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 27 : Curve25
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve25", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 28 : Curve26
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve26", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 29 : Curve29
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve29", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 30 : Curve30
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve30", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 31 : Curve31
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve31", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 32 : Curve32
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve32", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 33 : Curve33
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            filterParam6 = GPUImageToneCurveFilter()
-            filterParam6.setFromCurveFileInputStream(
+            toneCurveFilter = GPUImageToneCurveFilter()
+            toneCurveFilter.setFromCurveFileInputStream(
                 mContext.resources.openRawResource(
                     mContext.resources.getIdentifier(
                         "curve33", "raw", mContext.packageName
                     )
                 )
             )
-            mGPUImageList.add(filterParam6)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(toneCurveFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 34 : False color
-            val filterParam7 = GPUImageFalseColorFilter(
+            val falseColorFilter = GPUImageFalseColorFilter(
                 .7451f, .0f, .0f, 1.0f, .76078f, .18431f
             )
 
@@ -527,9 +527,9 @@ object GPUImageFilterHelper {
             // the color for dark pixels and the last three the color for light pixels. Each pixel
             // is placed between them by its luminance. Effects 34 to 64 all follow this form.
             mGPUImageList = arrayListOf<GPUImageFilter>()
-            mGPUImageList.add(filterParam7)
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageList.add(falseColorFilter)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 35 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -540,8 +540,8 @@ object GPUImageFilterHelper {
                     .53725f, .0f, .0f, .64706f, 1.0f, .23137f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 36 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -550,8 +550,8 @@ object GPUImageFilterHelper {
                     .60784f, .14902f, .14902f, .23137f, .88235f, 1.0f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 37 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -560,8 +560,8 @@ object GPUImageFilterHelper {
                     .67451f, .0f, .0f, .95294f, .56863f, 1.0f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 38 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -570,8 +570,8 @@ object GPUImageFilterHelper {
                     .72157f, .0f, .34118f, 1.0f, .54118f, .54118f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 39 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -580,8 +580,8 @@ object GPUImageFilterHelper {
                     .86275f, .20784f, .58039f, .39608f, 1.0f, .85098f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 40 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -590,8 +590,8 @@ object GPUImageFilterHelper {
                     0.57647f, 0.06667f, 0.35294f, 0.41176f, 1.0f, 0.33333f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 41 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -600,8 +600,8 @@ object GPUImageFilterHelper {
                     .73725f, .04314f, .43529f, 1.0f, .99216f, .33333f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 42 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -610,8 +610,8 @@ object GPUImageFilterHelper {
                     .50980f, .0f, .49020f, 1.0f, .61569f, .27451f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 43 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -620,8 +620,8 @@ object GPUImageFilterHelper {
                     .63529f, .06667f, .62745f, .28627f, .95686f, 1.0f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 44 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -630,8 +630,8 @@ object GPUImageFilterHelper {
                     0.39216f, 0.00784f, 0.74902f, 1.0f, 0.40784f, 0.40784f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 45 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -640,8 +640,8 @@ object GPUImageFilterHelper {
                     0.47059f, 0.02745f, 0.88235f, 0.40784f, 1.0f, 0.95294f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 46 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -650,8 +650,8 @@ object GPUImageFilterHelper {
                     0.38431f, 0.0f, 0.7451f, 0.56863f, 1.0f, 0.18824f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 47 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -660,8 +660,8 @@ object GPUImageFilterHelper {
                     0.40784f, 0.0f, 0.78824f, 1.0f, 0.94902f, 0.15294f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 48 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -670,8 +670,8 @@ object GPUImageFilterHelper {
                     0.29804f, 0.0f, 0.57255f, 1.0f, 0.59216f, 0.15294f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 49 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -680,8 +680,8 @@ object GPUImageFilterHelper {
                     0.000000f, 0.01569f, 0.6f, 1.0f, 0.28627f, 0.28627f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 50 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -690,8 +690,8 @@ object GPUImageFilterHelper {
                     0.000000f, 0.01569f, 0.68235f, 1.0f, 0.28627f, 0.75686f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 51 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -700,8 +700,8 @@ object GPUImageFilterHelper {
                     0.000000f, 0.01569f, 0.68235f, 0.28627f, 0.94118f, 1.0f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 52 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -710,8 +710,8 @@ object GPUImageFilterHelper {
                     0.000000f, 0.01569f, 0.68235f, 0.13725f, 1.0f, 0.34118f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 53 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -720,8 +720,8 @@ object GPUImageFilterHelper {
                     0.05098f, 0.06667f, 0.70196f, 1.0f, 0.96863f, 0.06275f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 54 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -730,8 +730,8 @@ object GPUImageFilterHelper {
                     0.01569f, 0.62353f, 0.71373f, 1.0f, 0.96863f, 0.12157f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 55 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -740,8 +740,8 @@ object GPUImageFilterHelper {
                     0.000000f, 0.46667f, 0.04314f, 0.56471f, 1.0f, 0.99608f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 56 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -750,8 +750,8 @@ object GPUImageFilterHelper {
                     0.01176f, 0.44314f, 0.03137f, 0.97255f, 1.0f, 0.21961f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 57 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -762,8 +762,8 @@ object GPUImageFilterHelper {
                     0.000000f, 0.000000f, 0.000000f, 1.0f, 0.03529f, 0.03529f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 58 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -772,8 +772,8 @@ object GPUImageFilterHelper {
                     0.000000f, 0.000000f, 0.000000f, 1.0f, 0.000000f, 0.63529f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 59 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -782,8 +782,8 @@ object GPUImageFilterHelper {
                     0.000000f, 0.000000f, 0.000000f, 0.56471f, 0.000000f, 1.0f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 60 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -792,8 +792,8 @@ object GPUImageFilterHelper {
                     0.000000f, 0.000000f, 0.000000f, 0.000000f, 0.04706f, 1.0f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 61 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -802,8 +802,8 @@ object GPUImageFilterHelper {
                     0.000000f, 0.000000f, 0.000000f, 0.000000f, 1.0f, 0.98824f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 62 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -812,8 +812,8 @@ object GPUImageFilterHelper {
                     0.000000f, 0.000000f, 0.000000f, 0.02353f, 1.0f, 0.000000f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 63 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -822,8 +822,8 @@ object GPUImageFilterHelper {
                     0.000000f, 0.000000f, 0.000000f, 0.96471f, 1.0f, 0.000000f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
+            mGPUImageFiltersFx.add(filterGroup)
 
             // 64 : False color
             mGPUImageList = arrayListOf<GPUImageFilter>()
@@ -832,10 +832,10 @@ object GPUImageFilterHelper {
                     0.000000f, 0.000000f, 0.000000f, 1.0f, 0.65882f, 0.000000f
                 )
             )
-            MyGPUImageFilterGroup = GPUImageFilterGroup(mGPUImageList)
+            filterGroup = GPUImageFilterGroup(mGPUImageList)
             // Last group, at index 64. The list reaches 65 entries only if every curve file
             // loaded.
-            mGPUImageFiltersFx.add(MyGPUImageFilterGroup)
+            mGPUImageFiltersFx.add(filterGroup)
 
         } catch (e: Exception) {
         }
