@@ -26,8 +26,8 @@ class AdapterCategoryFragment(private var mCategories: java.util.ArrayList<Any>,
     AdManagerAdapter(mCategories, R.layout.native_ad_list_category_light_theme, R.layout.native_container, "native", 1200) {
 
     companion object {
-        const val VIEW_TYPE_CATEGORY = 0
-        const val VIEW_TYPE_AD = 1
+        const val VIEW_TYPE_AD = 0
+        const val VIEW_TYPE_CATEGORY = 1
         const val NATIVE_POSITION = 1
     }
 
@@ -116,11 +116,11 @@ class AdapterCategoryFragment(private var mCategories: java.util.ArrayList<Any>,
 
 
     /**
-     * getItemViewType returns VIEW_TYPE_AD for Category entries, so this branch binds categories
+     * getItemViewType returns VIEW_TYPE_CATEGORY for Category entries, so this branch binds categories
      * and the cast holds.
      */
     override fun bind(viewHolder: RecyclerView.ViewHolder, position: Int) {
-        if (getItemViewType(position) == VIEW_TYPE_AD) {
+        if (getItemViewType(position) == VIEW_TYPE_CATEGORY) {
             val category: Category = mCategories[position] as Category
             Log.v("CATEGORY_TEST", "VIEW_TYPE_AD cat in bind: "+category.categoryName)
             (viewHolder as ViewHolder)?.bindViews(category)
@@ -133,13 +133,13 @@ class AdapterCategoryFragment(private var mCategories: java.util.ArrayList<Any>,
     }
 
     /**
-     * The native marker maps to 0 and every other entry to VIEW_TYPE_AD.
+     * The native marker maps to VIEW_TYPE_AD and every other entry to VIEW_TYPE_CATEGORY.
      */
     override fun getItemViewType(position: Int): Int {
         return if (mCategories[position] is AdManagerAdapterItem.NativeAdItem) {
-            0
-        } else {
             VIEW_TYPE_AD
+        } else {
+            VIEW_TYPE_CATEGORY
         }
     }
 

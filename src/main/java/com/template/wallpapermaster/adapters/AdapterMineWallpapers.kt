@@ -67,9 +67,9 @@ class AdapterMineWallpapers(
         return wallpaperArray.size
     }
 
-    // Wallpapers are reported as view type 1, native ads as view type 0
+    // Wallpapers are reported as VIEW_TYPE_WALLPAPER, native ads as VIEW_TYPE_AD
     override fun getItemViewType(position: Int): Int {
-        return if (wallpaperArray[position] !is AdManagerAdapter.AdManagerAdapterItem.NativeAdItem) 1 else 0
+        return if (wallpaperArray[position] !is AdManagerAdapter.AdManagerAdapterItem.NativeAdItem) VIEW_TYPE_WALLPAPER else VIEW_TYPE_AD
     }
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int, payloads: MutableList<Any>) {
@@ -106,7 +106,7 @@ class AdapterMineWallpapers(
 
     override fun bind(viewHolder: RecyclerView.ViewHolder, position: Int) {
         // Only wallpaper items are filled here. Ad items are styled in onBindViewHolder.
-        if (getItemViewType(position) == 1) {
+        if (getItemViewType(position) == VIEW_TYPE_WALLPAPER) {
             (viewHolder as MyViewHolder).populateView(wallpaperArray[position] as Wallpaper)
         }
     }
@@ -165,8 +165,8 @@ class AdapterMineWallpapers(
     }
 
     companion object {
-        const val VIEW_TYPE_WALLPAPER = 0
-        const val VIEW_TYPE_AD = 1
+        const val VIEW_TYPE_AD = 0
+        const val VIEW_TYPE_WALLPAPER = 1
         const val NATIVE_POSITION = 3
     }
 

@@ -45,8 +45,8 @@ class AdapterPlaylist(
     }
 
     companion object {
-        const val VIEW_TYPE_WALLPAPER = 0
-        const val VIEW_TYPE_AD = 1
+        const val VIEW_TYPE_AD = 0
+        const val VIEW_TYPE_WALLPAPER = 1
         const val NATIVE_POSITION = 2
     }
 
@@ -84,9 +84,9 @@ class AdapterPlaylist(
 
     override fun getItemViewType(position: Int): Int {
         return if (wallpaperArray[position] is AdManagerAdapterItem.NativeAdItem) {
-            VIEW_TYPE_WALLPAPER
-        } else {
             VIEW_TYPE_AD
+        } else {
+            VIEW_TYPE_WALLPAPER
         }
     }
 
@@ -127,14 +127,14 @@ class AdapterPlaylist(
     }
 
     override fun bind(holder: RecyclerView.ViewHolder, position: Int) {
-        // Wallpaper items report VIEW_TYPE_AD, ad slots VIEW_TYPE_WALLPAPER (see getItemViewType)
+        // Wallpaper items report VIEW_TYPE_WALLPAPER, ad slots VIEW_TYPE_AD (see getItemViewType)
         when (getItemViewType(position)) {
-            VIEW_TYPE_AD -> {
+            VIEW_TYPE_WALLPAPER -> {
                 val vh: PlaylistViewHolder = holder as PlaylistViewHolder
                 val obj = wallpaperArray[position]
                 vh.populateView(obj as Wallpaper)
             }
-            VIEW_TYPE_WALLPAPER -> {
+            VIEW_TYPE_AD -> {
             }
         }
     }

@@ -34,8 +34,8 @@ class AdapterWallpapers(
     1200
 ) {
     companion object {
-        const val VIEW_TYPE_WALLPAPER = 0
-        const val VIEW_TYPE_AD = 1
+        const val VIEW_TYPE_AD = 0
+        const val VIEW_TYPE_WALLPAPER = 1
         const val NATIVE_POSITION = 3
     }
 
@@ -78,9 +78,9 @@ class AdapterWallpapers(
     }
 
     override fun getItemViewType(position: Int): Int {
-        // Returns 1 for wallpapers and 0 for native ad items. bind() checks for 1, so both must
-        // change together.
-        return if (wallpaperArray[position] !is AdManagerAdapterItem.NativeAdItem) 1 else 0
+        // Returns VIEW_TYPE_WALLPAPER for wallpapers and VIEW_TYPE_AD for native ad items. bind()
+        // checks for VIEW_TYPE_WALLPAPER, so both must change together.
+        return if (wallpaperArray[position] !is AdManagerAdapterItem.NativeAdItem) VIEW_TYPE_WALLPAPER else VIEW_TYPE_AD
     }
 
     /**
@@ -118,7 +118,7 @@ class AdapterWallpapers(
 
     override fun bind(viewHolder: RecyclerView.ViewHolder, position: Int) {
         val viewType = getItemViewType(position)
-        if (viewType == 1) {
+        if (viewType == VIEW_TYPE_WALLPAPER) {
             val wallpapersViewHolder = viewHolder as WallpapersViewHolder
             val wallpaper = wallpaperArray[position]
             wallpapersViewHolder.populateView(wallpaper as Wallpaper)

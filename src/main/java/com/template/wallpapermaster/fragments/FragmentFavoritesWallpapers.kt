@@ -162,9 +162,9 @@ class FragmentFavoritesWallpapers : Fragment(), IWallpaperRepositoryWallpapers {
                     spanSizeLookup = object: GridLayoutManager.SpanSizeLookup() {
 
                         override fun getSpanSize(position: Int): Int {
-                            // View type 0 fills a whole row, and every other type takes one cell.
-                            // With a span of 3, a type 0 item uses all 3 cells.
-                            return if (adapterWallpapers!!.getItemViewType(position) == 0)
+                            // VIEW_TYPE_AD fills a whole row, and every other type takes one cell.
+                            // With a span of 3, an ad item uses all 3 cells.
+                            return if (adapterWallpapers!!.getItemViewType(position) == AdapterWallpapers.VIEW_TYPE_AD)
                                 GridRowSizeManager.getGridSpan()
                             else
                                 1

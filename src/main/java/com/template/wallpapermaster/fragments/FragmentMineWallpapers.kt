@@ -131,9 +131,9 @@ class FragmentMineWallpapers : Fragment(), IWallpaperRepositoryWallpapers {
                 spanSizeLookup = object: GridLayoutManager.SpanSizeLookup() {
 
                     override fun getSpanSize(position: Int): Int {
-                        // View type 0 spans the full grid width, and every other type takes a
+                        // VIEW_TYPE_AD spans the full grid width, and every other type takes a
                         // single cell.
-                        return if (adapterMineWallpapers!!.getItemViewType(position) == 0)
+                        return if (adapterMineWallpapers!!.getItemViewType(position) == AdapterMineWallpapers.VIEW_TYPE_AD)
                             GridRowSizeManager.getGridSpan()
                         else
                             1

@@ -141,12 +141,12 @@ class FragmentNewWallpapers :
                 WrapContentGridLayoutManager(context, GridRowSizeManager.getGridSpan()).apply {
                     spanSizeLookup =
                         object : GridLayoutManager.SpanSizeLookup() {
-                            // Items of view type 0 take the whole row
+                            // Ad items (VIEW_TYPE_AD) take the whole row
                             override fun getSpanSize(position: Int): Int {
-                                // With a grid span of 3, a type 0 item fills a row, while other
+                                // With a grid span of 3, an ad item fills a row, while other
                                 // items sit three per row.
                                 return when (adapterWallpapers!!.getItemViewType(position)) {
-                                    0 -> GridRowSizeManager.getGridSpan()
+                                    AdapterWallpapers.VIEW_TYPE_AD -> GridRowSizeManager.getGridSpan()
                                     else -> 1
                                 }
                             }

@@ -149,14 +149,14 @@ class FragmentPlaylist : Fragment(), IWallpaperRepositoryWallpapers, View.OnClic
 
             val gridLayoutManager: GridLayoutManager =
                 WrapContentGridLayoutManager(it.context, GridRowSizeManager.gridSpan)
-            // Items of view type 0 fill a whole row, and every other item takes one cell. With a
-            // gridSpan of 3, three wallpapers sit side by side, while a type 0 item sits alone.
+            // Ad items (VIEW_TYPE_AD) fill a whole row, and every other item takes one cell. With a
+            // gridSpan of 3, three wallpapers sit side by side, while an ad item sits alone.
             gridLayoutManager.spanSizeLookup = object : GridLayoutManager.SpanSizeLookup() {
                 override fun getSpanSize(position: Int): Int {
                     // adapterPlaylist is assigned above, before this layout manager is installed,
                     // so it is set whenever the lookup runs.
                     return when (adapterPlaylist!!.getItemViewType(position)) {
-                        0 -> {
+                        AdapterPlaylist.VIEW_TYPE_AD -> {
                             GridRowSizeManager.gridSpan
                         }
                         else -> {
