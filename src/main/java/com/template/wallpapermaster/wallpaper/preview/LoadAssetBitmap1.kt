@@ -13,3 +13,11 @@ suspend fun loadAssetBitmap1(assets: ArrayList<String>): Bitmap? {
         BitmapFactory.decodeStream(it)
     }
 }
+
+fun loadAssetBitmap1(assets: ArrayList<String>, width: Int, height: Int): Bitmap {
+    // Blocking network fetch; assets needs at least two entries or indexing throws.
+    val overlayUrl = URL(assets[1])
+    val overlayBitmap =
+        overlayUrl.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+    return Bitmap.createScaledBitmap(overlayBitmap, width, height, true)
+}

@@ -13,3 +13,11 @@ suspend fun loadAssetBitmap2(assets: ArrayList<String>): Bitmap? {
         BitmapFactory.decodeStream(it)
     }
 }
+
+fun loadAssetBitmap2(assets: ArrayList<String>, width: Int, height: Int): Bitmap {
+    // Blocking network fetch; assets needs at least three entries or indexing throws.
+    val overlayUrl = URL(assets[2])
+    val overlayBitmap =
+        overlayUrl.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+    return Bitmap.createScaledBitmap(overlayBitmap, width, height, true)
+}

@@ -13,3 +13,11 @@ suspend fun loadAssetBitmap3(assets: ArrayList<String>): Bitmap? {
         BitmapFactory.decodeStream(it)
     }
 }
+
+fun loadAssetBitmap3(assets: ArrayList<String>, width: Int, height: Int): Bitmap {
+    // Blocking network fetch; assets needs at least four entries or indexing throws.
+    val overlayUrl = URL(assets[3])
+    val overlayBitmap =
+        overlayUrl.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+    return Bitmap.createScaledBitmap(overlayBitmap, width, height, true)
+}

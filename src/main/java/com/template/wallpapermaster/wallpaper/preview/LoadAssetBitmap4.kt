@@ -13,3 +13,11 @@ suspend fun loadAssetBitmap4(assets: ArrayList<String>): Bitmap? {
         BitmapFactory.decodeStream(it)
     }
 }
+
+fun loadAssetBitmap4(assets: ArrayList<String>, width: Int, height: Int): Bitmap {
+    // Blocking network fetch; assets needs at least five entries or indexing throws.
+    val overlayUrl = URL(assets[4])
+    val overlayBitmap =
+        overlayUrl.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+    return Bitmap.createScaledBitmap(overlayBitmap, width, height, true)
+}

@@ -13,3 +13,11 @@ suspend fun loadAssetBitmap5(assets: ArrayList<String>): Bitmap? {
         BitmapFactory.decodeStream(it)
     }
 }
+
+fun loadAssetBitmap5(assets: ArrayList<String>, width: Int, height: Int): Bitmap {
+    // Blocking network fetch; assets needs at least six entries or indexing throws.
+    val overlayUrl = URL(assets[5])
+    val overlayBitmap =
+        overlayUrl.openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
+    return Bitmap.createScaledBitmap(overlayBitmap, width, height, true)
+}
