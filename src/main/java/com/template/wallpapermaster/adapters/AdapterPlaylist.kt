@@ -1,3 +1,5 @@
+@file:JvmName("AdapterPlaylistKt")
+
 package com.template.wallpapermaster.adapters
 
 import android.app.Activity
@@ -259,3 +261,9 @@ class AdapterPlaylist(
     }
 
 }
+
+/**
+ * A top-level variable, so it is shared by every AdapterPlaylist instance in the module, not kept
+ * per adapter.
+ */
+internal var multipleSelected  = false
