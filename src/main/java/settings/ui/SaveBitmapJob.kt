@@ -36,11 +36,11 @@ class SaveBitmapJob(
                 activity.wallpaperID +
                 "_bg_filter"
             )
-            val directory = UserRepository.currentUser.userID
+            val userID = UserRepository.currentUser.userID
             val cw = ContextWrapper(activity.applicationContext)
             // getDir creates the app-private Wallpapers directory if it is missing.
-            val directory2: File = cw.getDir("Wallpapers", Context.MODE_PRIVATE)
-            val mydir = File(directory2, directory)
+            val directory: File = cw.getDir("Wallpapers", Context.MODE_PRIVATE)
+            val mydir = File(directory, userID)
             if (!mydir.exists()) {
                 mydir.mkdir()
             }
