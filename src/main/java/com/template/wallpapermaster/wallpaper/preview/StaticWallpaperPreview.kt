@@ -111,13 +111,13 @@ object StaticWallpaperPreview {
             CoroutineScope(Dispatchers.IO).launch {
                 // With SupervisorJob as parent, a failed decode does not cancel the outer
                 // coroutine; it is rethrown at await and caught below.
-                val one = async(SupervisorJob()) {
+                val bgDeferred = async(SupervisorJob()) {
                     //Need io thread to read url
                     URL(bg).openConnection().getInputStream().use { BitmapFactory.decodeStream(it) }
                 }
 
                 try {
-                    val bitMapBG = one.await()
+                    val bitMapBG = bgDeferred.await()
                     if (generation != loadGeneration) return@launch
                     bmpBg = bitMapBG
                     resizeBitmap(width, height, iPreviewPrepared)
