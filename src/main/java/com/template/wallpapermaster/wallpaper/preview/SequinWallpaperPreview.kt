@@ -100,11 +100,11 @@ object SequinWallpaperPreview {
         myCanvas = Canvas(myBitmap!!)
 
         if (downloaded) {
-            val dirJNC = SaveWallpaperManager.fileSaveLocation(context, userID)
+            val dirFile = SaveWallpaperManager.fileSaveLocation(context, userID)
             try {
                 bgBitmap1 = Bitmap.createScaledBitmap(
                     BitmapFactory.decodeFile(
-                        File(dirJNC, "${wallpaperID}_bg1.png").absolutePath
+                        File(dirFile, "${wallpaperID}_bg1.png").absolutePath
                     ),
                     width,
                     height,
@@ -119,7 +119,7 @@ object SequinWallpaperPreview {
                 )
                 bgBitmap = Bitmap.createScaledBitmap(
                     BitmapFactory.decodeFile(
-                        File(dirJNC, "${wallpaperID}_bg.png").absolutePath
+                        File(dirFile, "${wallpaperID}_bg.png").absolutePath
                     ),
                     width,
                     height,
@@ -132,7 +132,7 @@ object SequinWallpaperPreview {
                     animBitmaps.add(
                         Bitmap.createScaledBitmap(
                             BitmapFactory.decodeFile(
-                                File(dirJNC, "${wallpaperID}_giff$i.png").absolutePath
+                                File(dirFile, "${wallpaperID}_giff$i.png").absolutePath
                             ),
                             width,
                             height,
