@@ -19,8 +19,8 @@ class LayoutScaleListener(
             val height = activity.binding
                 .imgFingerSize.measuredHeight
             // Scale is 80% of the button height; for example, height 100 gives 80.
-            val height1 = height - height * 0.2f
-            scale.element = height1.toInt()
+            val scaledHeight = height - height * 0.2f
+            scale.element = scaledHeight.toInt()
 
             if (bitmap != null) {
                 // For fingerWidth 30 and scale 80: (30 + 20) * 80 / 100 = 40 px.
