@@ -76,7 +76,7 @@ object SnowEffect {
     }
 
 
-    fun moveFlakeDiagonalUp(flake: Particle, deltaTimeSec: Float, i: Int) {
+    fun bottomLeftToTopRight(flake: Particle, deltaTimeSec: Float, i: Int) {
         // Chosen on every call, but used only when the flake is recycled.
         val bitmapIndex = (Math.random() * particles.size).toInt()
         flake.positionX += flake.speed * deltaTimeSec
@@ -107,7 +107,7 @@ object SnowEffect {
     /**
      * Both x and y decrease, so on the y-down canvas this flake travels toward the top-left.
      */
-    fun moveFlakeDiagonalDown(flake: Particle, deltaTimeSec: Float, i: Int) {
+    fun bottomRightToTopLeft(flake: Particle, deltaTimeSec: Float, i: Int) {
         val bitmapIndex = (Math.random() * particles.size).toInt()
         flake.positionX -= flake.speed * deltaTimeSec
         flake.positionY -= flake.speed * deltaTimeSec
@@ -129,7 +129,7 @@ object SnowEffect {
         }
     }
 
-    fun moveFlakeSideways(flake: Particle, deltaTimeSec: Float, i: Int) {
+    fun bottomToTop(flake: Particle, deltaTimeSec: Float, i: Int) {
         val bitmapIndex = (Math.random() * particles.size).toInt()
         flake.positionY -= flake.speed * deltaTimeSec
         // The drift adds rotation once per call and is not scaled by deltaTimeSec, so it depends
@@ -159,7 +159,7 @@ object SnowEffect {
 
     }
 
-    fun moveFlakeRising(flake: Particle, deltaTimeSec: Float, i: Int) {
+    fun leftToRight(flake: Particle, deltaTimeSec: Float, i: Int) {
         val bitmapIndex = (Math.random() * particles.size).toInt()
         flake.positionX += flake.speed * deltaTimeSec
         // Vertical drift is half the rotation per call, again independent of deltaTimeSec.
@@ -201,7 +201,7 @@ object SnowEffect {
         }
     }
 
-    fun moveFlakeLeft(flake: Particle, deltaTimeSec: Float, i: Int) {
+    fun rightToLeft(flake: Particle, deltaTimeSec: Float, i: Int) {
         val bitmapIndex = (Math.random() * particles.size).toInt()
         flake.positionX -= flake.speed * deltaTimeSec
         flake.positionY += flake.rotation / 2
@@ -279,7 +279,7 @@ object SnowEffect {
         }
     }
 
-    fun moveFlakeUpRight(flake: Particle, deltaTimeSec: Float, i: Int) {
+    fun topLeftToBottomRight(flake: Particle, deltaTimeSec: Float, i: Int) {
         val bitmapIndex = (Math.random() * particles.size).toInt()
         flake.positionX += flake.speed * deltaTimeSec
         flake.positionY += flake.speed * deltaTimeSec
@@ -303,7 +303,7 @@ object SnowEffect {
 
     }
 
-    fun moveFlakeUpLeft(flake: Particle, deltaTimeSec: Float, i: Int) {
+    fun topRightToBottomLeft(flake: Particle, deltaTimeSec: Float, i: Int) {
         val bitmapIndex = (Math.random() * particles.size).toInt()
         flake.positionX -= flake.speed * deltaTimeSec
         flake.positionY += flake.speed * deltaTimeSec
@@ -331,7 +331,7 @@ object SnowEffect {
      * Falls down the screen with horizontal wraparound and is recycled once it is twice its scaled
      * height below the bottom.
      */
-    fun moveFlakeVertical(flake: Particle, deltaTimeSec: Float, i: Int) {
+    fun topToBottom(flake: Particle, deltaTimeSec: Float, i: Int) {
         val bitmapIndex = (Math.random() * particles.size).toInt()
         flake.positionY += flake.speed * deltaTimeSec
         flake.positionX += flake.rotation

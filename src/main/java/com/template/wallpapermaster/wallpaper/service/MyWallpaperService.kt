@@ -983,47 +983,47 @@ class MyWallpaperService : WallpaperService() {
                                         // are still drawn.
                                         when (SnowEffect.direction) {
                                             0 -> SnowEffect
-                                                .moveFlakeDiagonalDown(
+                                                .bottomRightToTopLeft(
                                                     SnowEffect.flakes[z],
                                                     delta, z
                                                 )
 
                                             1 -> SnowEffect
-                                                .moveFlakeSideways(
+                                                .bottomToTop(
                                                     SnowEffect.flakes[z], delta, z
                                                 )
 
                                             2 -> SnowEffect
-                                                .moveFlakeDiagonalUp(
+                                                .bottomLeftToTopRight(
                                                     SnowEffect.flakes[z],
                                                     delta, z
                                                 )
 
                                             3 -> SnowEffect
-                                                .moveFlakeRising(
+                                                .leftToRight(
                                                     SnowEffect.flakes[z],
                                                     delta, z
                                                 )
 
                                             4 -> SnowEffect
-                                                .moveFlakeUpRight(
+                                                .topLeftToBottomRight(
                                                     SnowEffect.flakes[z],
                                                     delta, z
                                                 )
 
                                             5 -> SnowEffect
-                                                .moveFlakeVertical(
+                                                .topToBottom(
                                                     SnowEffect.flakes[z], delta, z
                                                 )
 
                                             6 -> SnowEffect
-                                                .moveFlakeUpLeft(
+                                                .topRightToBottomLeft(
                                                     SnowEffect.flakes[z],
                                                     delta, z
                                                 )
 
                                             7 -> SnowEffect
-                                                .moveFlakeLeft(
+                                                .rightToLeft(
                                                     SnowEffect.flakes[z],
                                                     delta, z
                                                 )
