@@ -811,7 +811,7 @@ object WallpaperUtils {
             "particle" -> {
                 SnowEffect.screenWidth = width
                 SnowEffect.screenHeight = height
-                SnowEffect.prefKey = userID
+                SnowEffect.userID = userID
                 SnowEffect.wallpaperID = wallpaperID
                 loge("userID : $userID  wallpaperID: $wallpaperID")
                 // New lists replace whatever the last load left, including the null-filled list
@@ -861,8 +861,8 @@ object WallpaperUtils {
                 } else {
                     val cw = ContextWrapper(context.applicationContext)
                     val directory = cw.getDir("Wallpapers", Context.MODE_PRIVATE)
-                    // The folder is taken from prefKey, which was just set to userID.
-                    val myNewDir = File(directory, SnowEffect.prefKey)
+                    // The folder is taken from SnowEffect.userID, which was just set.
+                    val myNewDir = File(directory, SnowEffect.userID)
                     if (!myNewDir.exists()) {
                         myNewDir.mkdir()
                     }

@@ -41,7 +41,7 @@ object SnowEffect {
     var backgroundBitmap: Bitmap? = null
 
     // Preference keys
-    var prefKey: String = ""
+    var userID: String = ""
     var wallpaperID: String = ""
 
 
@@ -233,7 +233,7 @@ object SnowEffect {
             // the same pattern, and direction falls back to 1.
             val prefDefault = getIntFromSP(
                 context,
-                Const.createParticleSpeedKey(prefKey, wallpaperID),
+                Const.createParticleSpeedKey(userID, wallpaperID),
                 getIntFromSP(
                     context,
                     "predefined_speed_$wallpaperID",
@@ -244,7 +244,7 @@ object SnowEffect {
 
             size = getIntFromSP(
                 context,
-                Const.createParticleSizeKey(prefKey, wallpaperID),
+                Const.createParticleSizeKey(userID, wallpaperID),
                 getIntFromSP(
                     context,
                     "predefined_size_$wallpaperID",
@@ -253,7 +253,7 @@ object SnowEffect {
             )
             density = getIntFromSP(
                 context,
-                Const.createParticleDensityKey(prefKey, wallpaperID),
+                Const.createParticleDensityKey(userID, wallpaperID),
                 getIntFromSP(
                     context,
                     "predefined_density_$wallpaperID",
@@ -262,7 +262,7 @@ object SnowEffect {
             )
             direction = getIntFromSP(
                 context,
-                Const.createParticleDirectionKey(prefKey, wallpaperID),
+                Const.createParticleDirectionKey(userID, wallpaperID),
                 getIntFromSP(
                     context,
                     "predefined_direction_$wallpaperID",

@@ -114,7 +114,7 @@ class SettingsTest {
         screen.binding.txtSizeLarge.performClick()
         screen.binding.txtDensityHigh.performClick()
         assertEquals(android.view.View.VISIBLE, screen.binding.imgDownBG.visibility)
-        SnowEffect.prefKey = userID
+        SnowEffect.userID = userID
         SnowEffect.wallpaperID = "particle_1"
         SnowEffect.reloadPreferences(context)
         assertEquals(listOf(5, 120, 120, 150), listOf(SnowEffect.direction, SnowEffect.speed, SnowEffect.size, SnowEffect.density))
@@ -123,7 +123,7 @@ class SettingsTest {
 
     @Test
     fun particleValuesFallBackFromTheUsersToThePredefinedToTheDefault() {
-        SnowEffect.prefKey = "u9"
+        SnowEffect.userID = "u9"
         SnowEffect.wallpaperID = "p9"
         SnowEffect.reloadPreferences(context)
         assertEquals(listOf(1, 30, 60, 50), listOf(SnowEffect.direction, SnowEffect.speed, SnowEffect.size, SnowEffect.density))
