@@ -207,18 +207,18 @@ object WallpaperUtils {
                     // failed), and every recycle above it in this block has then already run.
                     WallpaperAssets.backgroundBitmap?.recycle()
                     WallpaperAssets.backgroundBitmap = null
-                    WallpaperAssets.dialBitmap?.recycle()
-                    WallpaperAssets.dialBitmap = null
-                    WallpaperAssets.hourHandBitmap?.recycle()
-                    WallpaperAssets.hourHandBitmap = null
-                    WallpaperAssets.minuteHandBitmap?.recycle()
-                    WallpaperAssets.minuteHandBitmap = null
+                    WallpaperAssets.tickBitmap?.recycle()
+                    WallpaperAssets.tickBitmap = null
                     WallpaperAssets.secondHandBitmap?.recycle()
                     WallpaperAssets.secondHandBitmap = null
-                    WallpaperAssets.shadowBitmap?.recycle()
-                    WallpaperAssets.shadowBitmap = null
-                    WallpaperAssets.overlayBitmap?.recycle()
-                    WallpaperAssets.overlayBitmap = null
+                    WallpaperAssets.minuteHandBitmap?.recycle()
+                    WallpaperAssets.minuteHandBitmap = null
+                    WallpaperAssets.hourHandBitmap?.recycle()
+                    WallpaperAssets.hourHandBitmap = null
+                    WallpaperAssets.widgetBitmap?.recycle()
+                    WallpaperAssets.widgetBitmap = null
+                    WallpaperAssets.smallHandBitmap?.recycle()
+                    WallpaperAssets.smallHandBitmap = null
                     System.gc()
                     context.unregisterReceiver(WallpaperAssets.batteryReceiver)
                 } catch (e: Exception) {
@@ -379,10 +379,10 @@ object WallpaperUtils {
                 val clockColor = getStringFromSP(context, "clock_color_$wallpaperID", "#ffffff")
                 val color = Color.parseColor(clockColor)
                 WallpaperAssets.textPaint.color = color
-                WallpaperAssets.batteryText = userID
-                WallpaperAssets.statusText = wallpaperID
-                WallpaperAssets.scaleX = width
-                WallpaperAssets.scaleY = height
+                WallpaperAssets.userID = userID
+                WallpaperAssets.wallpaperID = wallpaperID
+                WallpaperAssets.screenWidth = width
+                WallpaperAssets.screenHeight = height
                 val cw = ContextWrapper(context.applicationContext)
                 val directory = cw.getDir("Wallpapers", Context.MODE_PRIVATE)
                 val myNewDir = File(directory, userID)
@@ -394,17 +394,17 @@ object WallpaperUtils {
                 // Load the background
                 WallpaperAssets.backgroundBitmap = decodeFile(File(myNewDir, "${wallpaperID}_bg.png").absolutePath)
                 // Load the dial
-                WallpaperAssets.dialBitmap = decodeFile(File(myNewDir, "${wallpaperID}_tick.png").absolutePath)
+                WallpaperAssets.tickBitmap = decodeFile(File(myNewDir, "${wallpaperID}_tick.png").absolutePath)
                 // Load hour hand
-                WallpaperAssets.secondHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_hour.png").absolutePath)
+                WallpaperAssets.hourHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_hour.png").absolutePath)
                 // Load minute hand
                 WallpaperAssets.minuteHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_min.png").absolutePath)
                 // Load second hand
-                WallpaperAssets.hourHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_sec.png").absolutePath)
+                WallpaperAssets.secondHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_sec.png").absolutePath)
                 // Load the small image
-                WallpaperAssets.overlayBitmap = decodeFile(File(myNewDir, "${wallpaperID}_small.png").absolutePath)
+                WallpaperAssets.smallHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_small.png").absolutePath)
                 // Load the widget image
-                WallpaperAssets.shadowBitmap = decodeFile(File(myNewDir, "${wallpaperID}_widget.png").absolutePath)
+                WallpaperAssets.widgetBitmap = decodeFile(File(myNewDir, "${wallpaperID}_widget.png").absolutePath)
 
 
                 // decodeFile returns null for a missing or unreadable file. Without a background,
@@ -432,24 +432,10 @@ object WallpaperUtils {
                             true
                         )
 
-                        WallpaperAssets.dialBitmap = Bitmap.createScaledBitmap(
-                            WallpaperAssets.dialBitmap!!,
-                            (WallpaperAssets.dialBitmap!!.width * a).toInt(),
-                            (WallpaperAssets.dialBitmap!!.height * a).toInt(),
-                            true
-                        )
-
-                        WallpaperAssets.secondHandBitmap = Bitmap.createScaledBitmap(
-                            WallpaperAssets.secondHandBitmap!!,
-                            (WallpaperAssets.secondHandBitmap!!.width * a).toInt(),
-                            (WallpaperAssets.secondHandBitmap!!.height * a).toInt(),
-                            true
-                        )
-
-                        WallpaperAssets.minuteHandBitmap = Bitmap.createScaledBitmap(
-                            WallpaperAssets.minuteHandBitmap!!,
-                            (WallpaperAssets.minuteHandBitmap!!.width * a).toInt(),
-                            (WallpaperAssets.minuteHandBitmap!!.height * a).toInt(),
+                        WallpaperAssets.tickBitmap = Bitmap.createScaledBitmap(
+                            WallpaperAssets.tickBitmap!!,
+                            (WallpaperAssets.tickBitmap!!.width * a).toInt(),
+                            (WallpaperAssets.tickBitmap!!.height * a).toInt(),
                             true
                         )
 
@@ -460,23 +446,37 @@ object WallpaperUtils {
                             true
                         )
 
-                        WallpaperAssets.shadowBitmap = Bitmap.createScaledBitmap(
-                            WallpaperAssets.shadowBitmap!!,
-                            (WallpaperAssets.shadowBitmap!!.width * a).toInt(),
-                            (WallpaperAssets.shadowBitmap!!.height * a).toInt(),
+                        WallpaperAssets.minuteHandBitmap = Bitmap.createScaledBitmap(
+                            WallpaperAssets.minuteHandBitmap!!,
+                            (WallpaperAssets.minuteHandBitmap!!.width * a).toInt(),
+                            (WallpaperAssets.minuteHandBitmap!!.height * a).toInt(),
                             true
                         )
 
-                        WallpaperAssets.overlayBitmap = Bitmap.createScaledBitmap(
-                            WallpaperAssets.overlayBitmap!!,
-                            (WallpaperAssets.overlayBitmap!!.width * a).toInt(),
-                            (WallpaperAssets.overlayBitmap!!.height * a).toInt(),
+                        WallpaperAssets.secondHandBitmap = Bitmap.createScaledBitmap(
+                            WallpaperAssets.secondHandBitmap!!,
+                            (WallpaperAssets.secondHandBitmap!!.width * a).toInt(),
+                            (WallpaperAssets.secondHandBitmap!!.height * a).toInt(),
+                            true
+                        )
+
+                        WallpaperAssets.widgetBitmap = Bitmap.createScaledBitmap(
+                            WallpaperAssets.widgetBitmap!!,
+                            (WallpaperAssets.widgetBitmap!!.width * a).toInt(),
+                            (WallpaperAssets.widgetBitmap!!.height * a).toInt(),
+                            true
+                        )
+
+                        WallpaperAssets.smallHandBitmap = Bitmap.createScaledBitmap(
+                            WallpaperAssets.smallHandBitmap!!,
+                            (WallpaperAssets.smallHandBitmap!!.width * a).toInt(),
+                            (WallpaperAssets.smallHandBitmap!!.height * a).toInt(),
                             true
                         )
                     }
 
-                    WallpaperAssets.scaleX = width
-                    WallpaperAssets.scaleY = height
+                    WallpaperAssets.screenWidth = width
+                    WallpaperAssets.screenHeight = height
 
                     // Set clock position (top-left of dial)
                     val key = Const.createClockPositionXKey(userID, wallpaperID)
@@ -484,15 +484,15 @@ object WallpaperUtils {
                     // centred: a 1080 px screen and a 400 px dial give 540 - 200 = 340. The
                     // vertical default and the centre also use the dial's width, so they land in
                     // the middle for a square dial.
-                    WallpaperAssets.dialX = getIntFromSP(context, key, (width / 2) - (WallpaperAssets.dialBitmap!!.width / 2))
+                    WallpaperAssets.dialX = getIntFromSP(context, key, (width / 2) - (WallpaperAssets.tickBitmap!!.width / 2))
                     WallpaperAssets.dialY =
-                        getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), (height / 2) - (WallpaperAssets.dialBitmap!!.width / 2))
+                        getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), (height / 2) - (WallpaperAssets.tickBitmap!!.width / 2))
                     // The centre is the top-left plus half the width, so 340 + 200 = 540 in the
                     // example above.
                     // At -1, -1 the dial is drawn centred on the screen, and so is its centre.
                     val centred = WallpaperAssets.dialX == -1 && WallpaperAssets.dialY == -1
-                    WallpaperAssets.centerX = if (centred) width / 2 else WallpaperAssets.dialX + (WallpaperAssets.dialBitmap!!.width / 2)
-                    WallpaperAssets.centerY = if (centred) height / 2 else WallpaperAssets.dialY + (WallpaperAssets.dialBitmap!!.width / 2)
+                    WallpaperAssets.centerX = if (centred) width / 2 else WallpaperAssets.dialX + (WallpaperAssets.tickBitmap!!.width / 2)
+                    WallpaperAssets.centerY = if (centred) height / 2 else WallpaperAssets.dialY + (WallpaperAssets.tickBitmap!!.width / 2)
 
                     // Registered only after the assets are in place. recycleBitmaps unregisters
                     // this same receiver for "clock_1".

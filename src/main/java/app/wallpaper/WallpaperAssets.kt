@@ -14,20 +14,20 @@ import android.os.BatteryManager
  */
 object WallpaperAssets {
     var backgroundBitmap: Bitmap? = null
-    var dialBitmap: Bitmap? = null
-    var hourHandBitmap: Bitmap? = null
-    var minuteHandBitmap: Bitmap? = null
+    var tickBitmap: Bitmap? = null
     var secondHandBitmap: Bitmap? = null
-    var shadowBitmap: Bitmap? = null
-    var overlayBitmap: Bitmap? = null
+    var minuteHandBitmap: Bitmap? = null
+    var hourHandBitmap: Bitmap? = null
+    var widgetBitmap: Bitmap? = null
+    var smallHandBitmap: Bitmap? = null
 
     // Positioning data
     var dialX = 0
     var dialY = 0
     var centerX = 0
     var centerY = 0
-    var scaleX = 0
-    var scaleY = 0
+    var screenWidth = 0
+    var screenHeight = 0
 
     val filterPaint: Paint by lazy {
         Paint().apply {
@@ -50,10 +50,10 @@ object WallpaperAssets {
      */
     var batteryLevel = 100
 
-    var timeText = ""
-    var dateText = ""
-    var batteryText = ""
-    var statusText = ""
+    var dayText = ""
+    var monthText = ""
+    var userID = ""
+    var wallpaperID = ""
 
     val batteryReceiver: BroadcastReceiver = object : BroadcastReceiver() {
         override fun onReceive(ctx: Context?, intent: Intent?) {

@@ -237,27 +237,27 @@ class MyWallpaperService : WallpaperService() {
                         }
 
                         "clock_1" -> try {
-                            WallpaperAssets.dialBitmap?.let { dial ->
+                            WallpaperAssets.tickBitmap?.let { dial ->
                                 val w = dial.width
                                 with(WallpaperAssets) {
-                                    // clock_1 positions are keyed by batteryText and statusText.
+                                    // clock_1 positions are keyed by userID and wallpaperID.
                                     // The default centres a square of the dial's width within
-                                    // scaleX × scaleY.
+                                    // screenWidth × screenHeight.
                                     dialX = getIntFromSP(
                                         this@MyWallpaperService,
                                         Const.createClockPositionXKey(
-                                            batteryText,
-                                            statusText
-                                        ), scaleX / 2 - w / 2
+                                            userID,
+                                            wallpaperID
+                                        ), screenWidth / 2 - w / 2
                                     )
                                     dialY =
                                         getIntFromSP(
                                             this@MyWallpaperService,
-                                            Const.createClockPositionYKey(batteryText, statusText),
-                                            scaleY / 2 - w / 2
+                                            Const.createClockPositionYKey(userID, wallpaperID),
+                                            screenHeight / 2 - w / 2
                                         )
-                                    centerX = if (dialX == -1 && dialY == -1) scaleX / 2 else dialX + w / 2
-                                    centerY = if (dialX == -1 && dialY == -1) scaleY / 2 else dialY + w / 2
+                                    centerX = if (dialX == -1 && dialY == -1) screenWidth / 2 else dialX + w / 2
+                                    centerY = if (dialX == -1 && dialY == -1) screenHeight / 2 else dialY + w / 2
                                 }
                             }
                         } catch (e: Exception) {
@@ -411,19 +411,19 @@ class MyWallpaperService : WallpaperService() {
                             WallpaperAssets.backgroundBitmap?.let { back ->
                                 val matrix = Matrix()
                                 matrix.setTranslate(
-                                    (WallpaperAssets.scaleX - back.width) / 2f,
-                                    (WallpaperAssets.scaleY - back.height) / 2f
+                                    (WallpaperAssets.screenWidth - back.width) / 2f,
+                                    (WallpaperAssets.screenHeight - back.height) / 2f
                                 )
                                 canvas.drawBitmap(back, matrix, WallpaperAssets.filterPaint)
                             }
 
                             // Dial 2/3
                             val matrix = Matrix()
-                            WallpaperAssets.dialBitmap?.let { dial ->
+                            WallpaperAssets.tickBitmap?.let { dial ->
                                 if (WallpaperAssets.dialX == -1 && WallpaperAssets.dialY == -1) {
                                     matrix.setTranslate(
-                                        (WallpaperAssets.scaleX - dial.width) * 0.5f,
-                                        (WallpaperAssets.scaleY - dial.height) * 0.5f
+                                        (WallpaperAssets.screenWidth - dial.width) * 0.5f,
+                                        (WallpaperAssets.screenHeight - dial.height) * 0.5f
                                     )
                                 } else {
                                     matrix.setTranslate(
@@ -432,11 +432,11 @@ class MyWallpaperService : WallpaperService() {
                                     )
                                 }
                                 canvas.drawBitmap(dial, matrix, WallpaperAssets.filterPaint)
-                                // The shadow uses the dial's matrix, so it lies exactly over the
-                                // dial. The !! needs shadowBitmap to be loaded whenever dialBitmap
+                                // The widget uses the dial's matrix, so it lies exactly over the
+                                // dial. The !! needs widgetBitmap to be loaded whenever tickBitmap
                                 // is, and hasValidBitmapsForCategory checks both for clock_1.
                                 canvas.drawBitmap(
-                                    WallpaperAssets.shadowBitmap!!,
+                                    WallpaperAssets.widgetBitmap!!,
                                     matrix,
                                     WallpaperAssets.filterPaint
                                 )
@@ -445,7 +445,7 @@ class MyWallpaperService : WallpaperService() {
                             // Day text
                             val day = Calendar.getInstance().get(Calendar.DAY_OF_MONTH)
                             // Pad single-digit days with a zero: 7 becomes "07".
-                            WallpaperAssets.timeText =
+                            WallpaperAssets.dayText =
                                 if (day < 10) "0$day" else day.toString()
 
                             // Month text
@@ -454,7 +454,7 @@ class MyWallpaperService : WallpaperService() {
 
                             // Calendar.MONTH is zero-based (JANUARY = 0), and each month maps to
                             // its short-name string resource.
-                            WallpaperAssets.dateText = when (month) {
+                            WallpaperAssets.monthText = when (month) {
                                 Calendar.JANUARY -> getString(R.string.jan)
                                 Calendar.FEBRUARY -> getString(R.string.feb)
                                 Calendar.MARCH -> getString(R.string.mar)
@@ -470,7 +470,7 @@ class MyWallpaperService : WallpaperService() {
                                 else -> ""
                             }
 
-                            WallpaperAssets.dialBitmap?.let { bitmap ->
+                            WallpaperAssets.tickBitmap?.let { bitmap ->
                                 val centerX = WallpaperAssets.centerX
                                 val height = 0.042
 
@@ -491,16 +491,16 @@ class MyWallpaperService : WallpaperService() {
                                     WallpaperAssets.textPaint.textSize = rect.height()
                                     val r = Rect()
                                     WallpaperAssets.textPaint.getTextBounds(
-                                        WallpaperAssets.timeText,
+                                        WallpaperAssets.dayText,
                                         0,
-                                        WallpaperAssets.timeText.length,
+                                        WallpaperAssets.dayText.length,
                                         r
                                     )
                                     // drawText takes the baseline. Adding half the bounds height
                                     // centres the glyphs vertically in the box, and subtracting
                                     // half the bounds width centres them horizontally.
                                     canvas.drawText(
-                                        WallpaperAssets.timeText,
+                                        WallpaperAssets.dayText,
                                         rect.centerX() - r.width() / 2,
                                         rect.centerY() + r.height() / 2,
                                         WallpaperAssets.textPaint
@@ -516,20 +516,20 @@ class MyWallpaperService : WallpaperService() {
                                 )
                                 val r = Rect()
                                 WallpaperAssets.textPaint.getTextBounds(
-                                    WallpaperAssets.dateText,
+                                    WallpaperAssets.monthText,
                                     0,
-                                    WallpaperAssets.dateText.length,
+                                    WallpaperAssets.monthText.length,
                                     r
                                 )
                                 canvas.drawText(
-                                    WallpaperAssets.dateText,
+                                    WallpaperAssets.monthText,
                                     rect.centerX() - r.width() / 2,
                                     rect.centerY() + r.height() / 2,
                                     WallpaperAssets.textPaint
                                 )
                             }
 
-                            WallpaperAssets.overlayBitmap?.let { overlay ->
+                            WallpaperAssets.smallHandBitmap?.let { overlay ->
                                 // battery overlay animation
                                 val centerXf =
                                     WallpaperAssets.centerX - overlay.width * 0.5f
@@ -548,18 +548,18 @@ class MyWallpaperService : WallpaperService() {
                                     overlay.width * 0.5f,
                                     overlay.height * 0.5f
                                 )
-                                // dialBitmap is not null-checked inside this block. The battery
+                                // tickBitmap is not null-checked inside this block. The battery
                                 // overlay sits 15.5% of the dial width left of and 17% of the dial
                                 // height above the dial centre (0.31*0.5, 0.34*0.5). For a 400 px
                                 // dial that is 62 px left and 68 px up.
                                 matrix.postTranslate(
-                                    centerXf - WallpaperAssets.dialBitmap!!.width * 0.31f * 0.5f,
-                                    centerYf - WallpaperAssets.dialBitmap!!.height * 0.34f * 0.5f
+                                    centerXf - WallpaperAssets.tickBitmap!!.width * 0.31f * 0.5f,
+                                    centerYf - WallpaperAssets.tickBitmap!!.height * 0.34f * 0.5f
                                 )
                                 canvas.drawBitmap(overlay, matrix, WallpaperAssets.filterPaint)
                             }
 
-                            WallpaperAssets.overlayBitmap?.let { overlay ->
+                            WallpaperAssets.smallHandBitmap?.let { overlay ->
                                 // weekly day overlay animation
                                 val centerXf =
                                     WallpaperAssets.centerX - overlay.width * 0.5f
@@ -580,8 +580,8 @@ class MyWallpaperService : WallpaperService() {
                                 // Same horizontal offset as the battery overlay, but placed below
                                 // the dial centre (+17% of dial height) instead of above it.
                                 matrix.postTranslate(
-                                    centerXf - WallpaperAssets.dialBitmap!!.width * 0.31f * 0.5f,
-                                    centerYf + WallpaperAssets.dialBitmap!!.height * 0.34f * 0.5f
+                                    centerXf - WallpaperAssets.tickBitmap!!.width * 0.31f * 0.5f,
+                                    centerYf + WallpaperAssets.tickBitmap!!.height * 0.34f * 0.5f
                                 )
                                 canvas.drawBitmap(overlay, matrix, WallpaperAssets.filterPaint)
                             }
@@ -595,8 +595,8 @@ class MyWallpaperService : WallpaperService() {
                                 // Hour angle is 30° per hour plus 0.5° per minute. Calendar.HOUR
                                 // is 0..11, so 3:30 gives 90 + 15 = 105°. Angle 0 is 12 o'clock,
                                 // so each hand image must point straight up with its pivot at the
-                                // bitmap centre. secondHandBitmap is the one drawn at this angle.
-                                WallpaperAssets.secondHandBitmap?.let {
+                                // bitmap centre. hourHandBitmap is the one drawn at this angle.
+                                WallpaperAssets.hourHandBitmap?.let {
                                     matrix.postRotate(
                                         (cal[Calendar.HOUR] * 30 + cal[Calendar.MINUTE] * 0.5).toFloat() % 360,
                                         it.width * 0.5f,
@@ -632,9 +632,9 @@ class MyWallpaperService : WallpaperService() {
                             run {
                                 // Second
                                 val matrix = Matrix()
-                                // 6° per second. hourHandBitmap is the one drawn at the seconds
+                                // 6° per second. secondHandBitmap is the one drawn at the seconds
                                 // angle, and it is drawn last, on top of the other hands.
-                                WallpaperAssets.hourHandBitmap?.let {
+                                WallpaperAssets.secondHandBitmap?.let {
                                     matrix.postRotate(
                                         (cal[Calendar.SECOND] * 6).toFloat() % 360,
                                         it.width * 0.5f,
@@ -1210,12 +1210,12 @@ class MyWallpaperService : WallpaperService() {
                         ClockFaceRenderer.frameBitmap != null
 
                 "clock_1" -> WallpaperAssets.backgroundBitmap != null &&
-                        WallpaperAssets.dialBitmap != null &&
-                        WallpaperAssets.hourHandBitmap != null &&
-                        WallpaperAssets.minuteHandBitmap != null &&
+                        WallpaperAssets.tickBitmap != null &&
                         WallpaperAssets.secondHandBitmap != null &&
-                        WallpaperAssets.shadowBitmap != null &&
-                        WallpaperAssets.overlayBitmap != null
+                        WallpaperAssets.minuteHandBitmap != null &&
+                        WallpaperAssets.hourHandBitmap != null &&
+                        WallpaperAssets.widgetBitmap != null &&
+                        WallpaperAssets.smallHandBitmap != null
 
                 "clock_2" -> PreviewAssets.backgroundBitmap != null &&
                         PreviewAssets.hourHandBitmap != null &&
