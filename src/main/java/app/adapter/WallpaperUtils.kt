@@ -229,20 +229,20 @@ object WallpaperUtils {
                 try {
                     PreviewAssets.backgroundBitmap?.recycle()
                     PreviewAssets.backgroundBitmap = null
-                    PreviewAssets.dialBitmap?.recycle()
-                    PreviewAssets.dialBitmap = null
-                    PreviewAssets.hourHandBitmap?.recycle()
-                    PreviewAssets.hourHandBitmap = null
-                    PreviewAssets.minuteHandBitmap?.recycle()
-                    PreviewAssets.minuteHandBitmap = null
+                    PreviewAssets.background2Bitmap?.recycle()
+                    PreviewAssets.background2Bitmap = null
+                    PreviewAssets.tickBitmap?.recycle()
+                    PreviewAssets.tickBitmap = null
                     PreviewAssets.secondHandBitmap?.recycle()
                     PreviewAssets.secondHandBitmap = null
-                    PreviewAssets.shadowBitmap?.recycle()
-                    PreviewAssets.shadowBitmap = null
-                    PreviewAssets.overlayBitmap?.recycle()
-                    PreviewAssets.overlayBitmap = null
-                    PreviewAssets.frameBitmap?.recycle()
-                    PreviewAssets.frameBitmap = null
+                    PreviewAssets.minuteHandBitmap?.recycle()
+                    PreviewAssets.minuteHandBitmap = null
+                    PreviewAssets.hourHandBitmap?.recycle()
+                    PreviewAssets.hourHandBitmap = null
+                    PreviewAssets.widgetBitmap?.recycle()
+                    PreviewAssets.widgetBitmap = null
+                    PreviewAssets.widgetSmallBitmap?.recycle()
+                    PreviewAssets.widgetSmallBitmap = null
                     context.unregisterReceiver(PreviewAssets.batteryReceiver)
                 } catch (e: Exception) {
                     // do nothing
@@ -509,10 +509,10 @@ object WallpaperUtils {
                 PreviewAssets.textPaint.color =
                     Color.parseColor(getStringFromSP(context, "clock_color_$wallpaperID", "#ffffff"))
 
-                PreviewAssets.dateText = userID
-                PreviewAssets.batteryText = wallpaperID
-                PreviewAssets.scaleX = width
-                PreviewAssets.scaleY = height
+                PreviewAssets.userID = userID
+                PreviewAssets.wallpaperID = wallpaperID
+                PreviewAssets.screenWidth = width
+                PreviewAssets.screenHeight = height
 
                 loge("WallpaperService: wallpaperID : $wallpaperID  userID : $userID")
 
@@ -525,13 +525,13 @@ object WallpaperUtils {
                 val src = File(myNewDir, "${wallpaperID}_bg.png").absolutePath
                 loge(src)
                 PreviewAssets.backgroundBitmap = decodeFile(File(myNewDir, "${wallpaperID}_bg.png").absolutePath)
-                PreviewAssets.dialBitmap = decodeFile(File(myNewDir, "${wallpaperID}_bg_2.png").absolutePath)
-                PreviewAssets.hourHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_tick.png").absolutePath)
-                PreviewAssets.shadowBitmap = decodeFile(File(myNewDir, "${wallpaperID}_hour.png").absolutePath)
-                PreviewAssets.secondHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_min.png").absolutePath)
-                PreviewAssets.minuteHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_sec.png").absolutePath)
-                PreviewAssets.overlayBitmap = decodeFile(File(myNewDir, "${wallpaperID}_widget.png").absolutePath)
-                PreviewAssets.frameBitmap = decodeFile(File(myNewDir, "${wallpaperID}_widget_small.png").absolutePath)
+                PreviewAssets.background2Bitmap = decodeFile(File(myNewDir, "${wallpaperID}_bg_2.png").absolutePath)
+                PreviewAssets.tickBitmap = decodeFile(File(myNewDir, "${wallpaperID}_tick.png").absolutePath)
+                PreviewAssets.hourHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_hour.png").absolutePath)
+                PreviewAssets.minuteHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_min.png").absolutePath)
+                PreviewAssets.secondHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_sec.png").absolutePath)
+                PreviewAssets.widgetBitmap = decodeFile(File(myNewDir, "${wallpaperID}_widget.png").absolutePath)
+                PreviewAssets.widgetSmallBitmap = decodeFile(File(myNewDir, "${wallpaperID}_widget_small.png").absolutePath)
 
                 // Same flow as "clock_1": scale everything by the background's factor, then place
                 // the clock and register the battery receiver.
@@ -549,10 +549,17 @@ object WallpaperUtils {
                             (PreviewAssets.backgroundBitmap!!.height * a).toInt(),
                             true
                         )
-                        PreviewAssets.dialBitmap = Bitmap.createScaledBitmap(
-                            PreviewAssets.dialBitmap!!,
-                            (PreviewAssets.dialBitmap!!.width * a).toInt(),
-                            (PreviewAssets.dialBitmap!!.height * a).toInt(),
+                        PreviewAssets.background2Bitmap = Bitmap.createScaledBitmap(
+                            PreviewAssets.background2Bitmap!!,
+                            (PreviewAssets.background2Bitmap!!.width * a).toInt(),
+                            (PreviewAssets.background2Bitmap!!.height * a).toInt(),
+                            true
+                        )
+
+                        PreviewAssets.tickBitmap = Bitmap.createScaledBitmap(
+                            PreviewAssets.tickBitmap!!,
+                            (PreviewAssets.tickBitmap!!.width * a).toInt(),
+                            (PreviewAssets.tickBitmap!!.height * a).toInt(),
                             true
                         )
 
@@ -563,10 +570,10 @@ object WallpaperUtils {
                             true
                         )
 
-                        PreviewAssets.shadowBitmap = Bitmap.createScaledBitmap(
-                            PreviewAssets.shadowBitmap!!,
-                            (PreviewAssets.shadowBitmap!!.width * a).toInt(),
-                            (PreviewAssets.shadowBitmap!!.height * a).toInt(),
+                        PreviewAssets.minuteHandBitmap = Bitmap.createScaledBitmap(
+                            PreviewAssets.minuteHandBitmap!!,
+                            (PreviewAssets.minuteHandBitmap!!.width * a).toInt(),
+                            (PreviewAssets.minuteHandBitmap!!.height * a).toInt(),
                             true
                         )
 
@@ -577,37 +584,29 @@ object WallpaperUtils {
                             true
                         )
 
-                        PreviewAssets.minuteHandBitmap = Bitmap.createScaledBitmap(
-                            PreviewAssets.minuteHandBitmap!!,
-                            (PreviewAssets.minuteHandBitmap!!.width * a).toInt(),
-                            (PreviewAssets.minuteHandBitmap!!.height * a).toInt(),
+                        PreviewAssets.widgetBitmap = Bitmap.createScaledBitmap(
+                            PreviewAssets.widgetBitmap!!,
+                            (PreviewAssets.widgetBitmap!!.width * a).toInt(),
+                            (PreviewAssets.widgetBitmap!!.height * a).toInt(),
                             true
                         )
 
-                        PreviewAssets.overlayBitmap = Bitmap.createScaledBitmap(
-                            PreviewAssets.overlayBitmap!!,
-                            (PreviewAssets.overlayBitmap!!.width * a).toInt(),
-                            (PreviewAssets.overlayBitmap!!.height * a).toInt(),
-                            true
-                        )
-
-                        PreviewAssets.frameBitmap = Bitmap.createScaledBitmap(
-                            PreviewAssets.frameBitmap!!,
-                            (PreviewAssets.frameBitmap!!.width * a).toInt(),
-                            (PreviewAssets.frameBitmap!!.height * a).toInt(),
+                        PreviewAssets.widgetSmallBitmap = Bitmap.createScaledBitmap(
+                            PreviewAssets.widgetSmallBitmap!!,
+                            (PreviewAssets.widgetSmallBitmap!!.width * a).toInt(),
+                            (PreviewAssets.widgetSmallBitmap!!.height * a).toInt(),
                             true
                         )
                     }
 
                     val key = Const.createClockPositionXKey(userID, wallpaperID)
-                    // Here placement and centre are based on hourHandBitmap's width, not
-                    // dialBitmap's.
-                    PreviewAssets.dialX = getIntFromSP(context, key, (width / 2) - (PreviewAssets.hourHandBitmap!!.width / 2))
+                    // Here placement and centre are based on tickBitmap's width, as for clock_1.
+                    PreviewAssets.dialX = getIntFromSP(context, key, (width / 2) - (PreviewAssets.tickBitmap!!.width / 2))
                     PreviewAssets.dialY =
-                        getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), (height / 2) - (PreviewAssets.hourHandBitmap!!.width / 2))
+                        getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), (height / 2) - (PreviewAssets.tickBitmap!!.width / 2))
                     val centred = PreviewAssets.dialX == -1 && PreviewAssets.dialY == -1
-                    PreviewAssets.centerX = if (centred) width / 2 else PreviewAssets.dialX + (PreviewAssets.hourHandBitmap!!.width / 2)
-                    PreviewAssets.centerY = if (centred) height / 2 else PreviewAssets.dialY + (PreviewAssets.hourHandBitmap!!.width / 2)
+                    PreviewAssets.centerX = if (centred) width / 2 else PreviewAssets.dialX + (PreviewAssets.tickBitmap!!.width / 2)
+                    PreviewAssets.centerY = if (centred) height / 2 else PreviewAssets.dialY + (PreviewAssets.tickBitmap!!.width / 2)
                     context.registerReceiver(
                         PreviewAssets.batteryReceiver,
                         IntentFilter(Intent.ACTION_BATTERY_CHANGED)

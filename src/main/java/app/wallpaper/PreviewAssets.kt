@@ -9,26 +9,26 @@ import android.graphics.Paint
 import android.os.BatteryManager
 
 /**
- * Mirrors WallpaperAssets and adds a frame bitmap and a showBattery flag; the two objects hold
- * separate state, so a change to one never reaches the other.
+ * Mirrors WallpaperAssets and adds a second background, a small widget and a drawFirstBackground
+ * flag; the two objects hold separate state, so a change to one never reaches the other.
  */
 object PreviewAssets {
     var backgroundBitmap : Bitmap? =null
-    var dialBitmap: Bitmap? = null
-    var hourHandBitmap: Bitmap? = null
-    var minuteHandBitmap: Bitmap? = null
+    var background2Bitmap: Bitmap? = null
+    var tickBitmap: Bitmap? = null
     var secondHandBitmap: Bitmap? = null
-    var shadowBitmap: Bitmap? = null
-    var overlayBitmap: Bitmap? = null
-    var frameBitmap: Bitmap? = null
+    var minuteHandBitmap: Bitmap? = null
+    var hourHandBitmap: Bitmap? = null
+    var widgetBitmap: Bitmap? = null
+    var widgetSmallBitmap: Bitmap? = null
 
     // Positioning data
     var dialX = 0
     var dialY = 0
     var centerX = 0
     var centerY = 0
-    var scaleX = 0
-    var scaleY = 0
+    var screenWidth = 0
+    var screenHeight = 0
 
     // Paints
     val filterPaint: Paint by lazy {
@@ -51,13 +51,14 @@ object PreviewAssets {
     }
 
     // Shared state
-    var timeText = ""
-    var dateText = ""
-    var batteryText = ""
+    var dayText = ""
+    var userID = ""
+    var wallpaperID = ""
     /**
-     * Battery text is shown unless this is set to false.
+     * The service draws backgroundBitmap while this is true and background2Bitmap while it is false,
+     * and flips it every frame.
      */
-    var showBattery = true
+    var drawFirstBackground = true
 
     // Battery receiver
 

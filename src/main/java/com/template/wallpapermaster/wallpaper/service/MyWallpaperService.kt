@@ -265,24 +265,24 @@ class MyWallpaperService : WallpaperService() {
                         }
 
                         "clock_2" -> try {
-                            PreviewAssets.hourHandBitmap?.let { hour ->
-                                val w = hour.width
+                            PreviewAssets.tickBitmap?.let { tick ->
+                                val w = tick.width
                                 with(PreviewAssets) {
-                                    // clock_2 uses the width of hourHandBitmap as the dial size
+                                    // clock_2 uses the width of tickBitmap as the dial size
                                     // for its default centred position and its centre.
                                     dialX = getIntFromSP(
                                         this@MyWallpaperService,
-                                        Const.createClockPositionXKey(dateText, batteryText),
-                                        scaleX / 2 - w / 2
+                                        Const.createClockPositionXKey(userID, wallpaperID),
+                                        screenWidth / 2 - w / 2
                                     )
                                     dialY =
                                         getIntFromSP(
                                             this@MyWallpaperService,
-                                            Const.createClockPositionYKey(dateText, batteryText),
-                                            scaleY / 2 - w / 2
+                                            Const.createClockPositionYKey(userID, wallpaperID),
+                                            screenHeight / 2 - w / 2
                                         )
-                                    centerX = if (dialX == -1 && dialY == -1) scaleX / 2 else dialX + w / 2
-                                    centerY = if (dialX == -1 && dialY == -1) scaleY / 2 else dialY + w / 2
+                                    centerX = if (dialX == -1 && dialY == -1) screenWidth / 2 else dialX + w / 2
+                                    centerY = if (dialX == -1 && dialY == -1) screenHeight / 2 else dialY + w / 2
                                 }
                             }
                         } catch (e: Exception) {
@@ -650,36 +650,36 @@ class MyWallpaperService : WallpaperService() {
                         }
 
                         "clock_2" -> {
-                            if (PreviewAssets.showBattery) {
+                            if (PreviewAssets.drawFirstBackground) {
                                 PreviewAssets.backgroundBitmap?.let { bmp ->
                                     val matrix = Matrix()
                                     matrix.setTranslate(
-                                        (PreviewAssets.scaleX - bmp.width) / 2f,
-                                        (PreviewAssets.scaleY - bmp.height) / 2f
+                                        (PreviewAssets.screenWidth - bmp.width) / 2f,
+                                        (PreviewAssets.screenHeight - bmp.height) / 2f
                                     )
                                     canvas.drawBitmap(bmp, matrix, PreviewAssets.filterPaint)
                                 }
                             } else {
-                                PreviewAssets.dialBitmap?.let { bmp ->
+                                PreviewAssets.background2Bitmap?.let { bmp ->
                                     val matrix = Matrix()
                                     matrix.setTranslate(
-                                        (PreviewAssets.scaleX - bmp.width) / 2f,
-                                        (PreviewAssets.scaleY - bmp.height) / 2f
+                                        (PreviewAssets.screenWidth - bmp.width) / 2f,
+                                        (PreviewAssets.screenHeight - bmp.height) / 2f
                                     )
                                     canvas.drawBitmap(bmp, matrix, PreviewAssets.filterPaint)
                                 }
                             }
-                            // The flag flips after every frame, so the background and the dial are
+                            // The flag flips after every frame, so the two backgrounds are
                             // drawn on alternate frames. Each one shows for every other tick of
                             // the category delay.
-                            PreviewAssets.showBattery = !PreviewAssets.showBattery
+                            PreviewAssets.drawFirstBackground = !PreviewAssets.drawFirstBackground
 
                             val matrix = Matrix()
-                            PreviewAssets.hourHandBitmap?.let { back ->
+                            PreviewAssets.tickBitmap?.let { back ->
                                 if (PreviewAssets.dialX == -1 && PreviewAssets.dialY == -1) {
                                     matrix.setTranslate(
-                                        (PreviewAssets.scaleX - back.width) * 0.5f,
-                                        (PreviewAssets.scaleY - back.height) * 0.5f
+                                        (PreviewAssets.screenWidth - back.width) * 0.5f,
+                                        (PreviewAssets.screenHeight - back.height) * 0.5f
                                     )
                                 } else {
                                     matrix.setTranslate(
@@ -689,7 +689,7 @@ class MyWallpaperService : WallpaperService() {
                                 }
                                 canvas.drawBitmap(back, matrix, PreviewAssets.filterPaint)
                                 canvas.drawBitmap(
-                                    PreviewAssets.overlayBitmap!!,
+                                    PreviewAssets.widgetBitmap!!,
                                     matrix,
                                     PreviewAssets.filterPaint
                                 )
@@ -699,10 +699,10 @@ class MyWallpaperService : WallpaperService() {
                             val day = Calendar
                                 .getInstance()
                                 .get(Calendar.DAY_OF_MONTH)
-                            PreviewAssets.timeText =
+                            PreviewAssets.dayText =
                                 if (day < 10) "0$day" else day.toString()
 
-                            PreviewAssets.overlayBitmap?.let { bitmap ->
+                            PreviewAssets.widgetBitmap?.let { bitmap ->
                                 run {
                                     val matrix = Matrix()
 
@@ -714,18 +714,18 @@ class MyWallpaperService : WallpaperService() {
                                     )
                                     canvas.drawBitmap(bitmap, matrix, PreviewAssets.filterPaint)
 
-                                    // The day box is scaleX/6 wide and centred on centerX
-                                    // (scaleX/12 on each side, integer division). Vertically it
-                                    // runs from 0.3125 to 0.4375 of the hourHandBitmap height
+                                    // The day box is screenWidth/6 wide and centred on centerX
+                                    // (screenWidth/12 on each side, integer division). Vertically it
+                                    // runs from 0.3125 to 0.4375 of the tickBitmap height
                                     // below centerY. For a 400 px bitmap that is 125 to 175 px, a
                                     // 50 px box.
-                                    val textRect = PreviewAssets.hourHandBitmap!!
+                                    val textRect = PreviewAssets.tickBitmap!!
                                         .let { bmp ->
                                             RectF(
-                                                (PreviewAssets.centerX - PreviewAssets.scaleX / 12).toFloat(),
+                                                (PreviewAssets.centerX - PreviewAssets.screenWidth / 12).toFloat(),
                                                 (PreviewAssets.centerY + bmp.height * 0.625 / 2)
                                                     .toFloat(),
-                                                (PreviewAssets.centerX + PreviewAssets.scaleX / 12)
+                                                (PreviewAssets.centerX + PreviewAssets.screenWidth / 12)
                                                     .toFloat(),
                                                 (PreviewAssets.centerY + bmp.height * 0.875 / 2)
                                                     .toFloat(),
@@ -737,20 +737,20 @@ class MyWallpaperService : WallpaperService() {
 
                                     val r = Rect()
                                     PreviewAssets.textPaint.getTextBounds(
-                                        PreviewAssets.timeText,
+                                        PreviewAssets.dayText,
                                         0,
-                                        PreviewAssets.timeText.length,
+                                        PreviewAssets.dayText.length,
                                         r
                                     )
                                     // Horizontal centring uses measureText, the advance width.
                                     // Vertical centring uses the glyph bounds height added to the
                                     // box centre baseline.
                                     canvas.drawText(
-                                        PreviewAssets.timeText,
+                                        PreviewAssets.dayText,
                                         0,
-                                        PreviewAssets.timeText.length,
+                                        PreviewAssets.dayText.length,
                                         textRect.centerX() - (PreviewAssets.textPaint.measureText(
-                                            PreviewAssets.timeText
+                                            PreviewAssets.dayText
                                         ) / 2),
                                         textRect.centerY() + (r.bottom - r.top) / 2,
                                         PreviewAssets.textPaint
@@ -766,10 +766,10 @@ class MyWallpaperService : WallpaperService() {
                             run {
                                 // Hour
                                 val matrix = Matrix()
-                                // Same angle formulas as clock_1. Here shadowBitmap takes the hour
-                                // angle, secondHandBitmap the minute angle and minuteHandBitmap
+                                // Same angle formulas as clock_1. Here hourHandBitmap takes the hour
+                                // angle, minuteHandBitmap the minute angle and secondHandBitmap
                                 // the seconds angle.
-                                PreviewAssets.shadowBitmap?.let {
+                                PreviewAssets.hourHandBitmap?.let {
                                     matrix.postRotate(
                                         (cal[Calendar.HOUR] * 30 + cal[Calendar.MINUTE] * 0.5).toFloat() % 360,
                                         it.width * 0.5f,
@@ -786,7 +786,7 @@ class MyWallpaperService : WallpaperService() {
                             run {
                                 // Minute
                                 val matrix = Matrix()
-                                PreviewAssets.secondHandBitmap?.let {
+                                PreviewAssets.minuteHandBitmap?.let {
                                     matrix.postRotate(
                                         (cal[Calendar.MINUTE] * 6).toFloat() % 360,
                                         it.width * 0.5f,
@@ -803,7 +803,7 @@ class MyWallpaperService : WallpaperService() {
                             run {
                                 // Second
                                 val matrix = Matrix()
-                                PreviewAssets.minuteHandBitmap?.let {
+                                PreviewAssets.secondHandBitmap?.let {
                                     matrix.postRotate(
                                         (cal[Calendar.SECOND] * 6).toFloat() % 360,
                                         it.width * 0.5f,
@@ -817,9 +817,9 @@ class MyWallpaperService : WallpaperService() {
                                 }
                             }
 
-                            // frameBitmap is drawn after the hands, so it covers them wherever it
+                            // widgetSmallBitmap is drawn after the hands, so it covers them wherever it
                             // is opaque.
-                            PreviewAssets.frameBitmap?.let { bitmap ->
+                            PreviewAssets.widgetSmallBitmap?.let { bitmap ->
                                 run {
                                     val matrix = Matrix()
 
@@ -1218,13 +1218,13 @@ class MyWallpaperService : WallpaperService() {
                         WallpaperAssets.smallHandBitmap != null
 
                 "clock_2" -> PreviewAssets.backgroundBitmap != null &&
-                        PreviewAssets.hourHandBitmap != null &&
-                        PreviewAssets.minuteHandBitmap != null &&
+                        PreviewAssets.tickBitmap != null &&
                         PreviewAssets.secondHandBitmap != null &&
-                        PreviewAssets.shadowBitmap != null &&
-                        PreviewAssets.overlayBitmap != null &&
-                        PreviewAssets.dialBitmap != null &&
-                        PreviewAssets.frameBitmap != null
+                        PreviewAssets.minuteHandBitmap != null &&
+                        PreviewAssets.hourHandBitmap != null &&
+                        PreviewAssets.widgetBitmap != null &&
+                        PreviewAssets.background2Bitmap != null &&
+                        PreviewAssets.widgetSmallBitmap != null
 
                 "clock_3" -> ThumbnailAssets.previewBitmap != null &&
                         ThumbnailAssets.iconBitmap != null &&

@@ -137,7 +137,7 @@ class MyWallpaperServiceTest {
     @Test
     fun visibleAgainWithSameWallpaperTakesTheFastPath() {
         val host = shownHost("clock_2")
-        val dial = PreviewAssets.hourHandBitmap
+        val dial = PreviewAssets.tickBitmap
         host.setVisible(false)
         // A position saved while hidden is read on the fast path, without decoding the files again.
         host.service.getSharedPreferences(host.service.packageName, Context.MODE_PRIVATE).edit()
@@ -146,7 +146,7 @@ class MyWallpaperServiceTest {
             .commit()
         host.setVisible(true)
         host.play(20)
-        assertSame(dial, PreviewAssets.hourHandBitmap)
+        assertSame(dial, PreviewAssets.tickBitmap)
         assertEquals(colour("clock_2", "tick"), host.frame.getPixel(300, 40))
     }
 
