@@ -250,20 +250,20 @@ object WallpaperUtils {
             }
             "clock_3" -> {
                 try {
-                    ThumbnailAssets.previewBitmap?.recycle()
-                    ThumbnailAssets.previewBitmap = null
-                    ThumbnailAssets.iconBitmap?.recycle()
-                    ThumbnailAssets.iconBitmap = null
-                    ThumbnailAssets.dotBitmap?.recycle()
-                    ThumbnailAssets.dotBitmap = null
-                    ThumbnailAssets.cornerBitmap?.recycle()
-                    ThumbnailAssets.cornerBitmap = null
-                    ThumbnailAssets.frameBitmap?.recycle()
-                    ThumbnailAssets.frameBitmap = null
-                    ThumbnailAssets.rightBitmap?.recycle()
-                    ThumbnailAssets.rightBitmap = null
-                    ThumbnailAssets.leftBitmap?.recycle()
-                    ThumbnailAssets.leftBitmap = null
+                    ThumbnailAssets.backgroundBitmap?.recycle()
+                    ThumbnailAssets.backgroundBitmap = null
+                    ThumbnailAssets.clockBackgroundBitmap?.recycle()
+                    ThumbnailAssets.clockBackgroundBitmap = null
+                    ThumbnailAssets.ticksBitmap?.recycle()
+                    ThumbnailAssets.ticksBitmap = null
+                    ThumbnailAssets.ticksSmallBitmap?.recycle()
+                    ThumbnailAssets.ticksSmallBitmap = null
+                    ThumbnailAssets.secondHandBitmap?.recycle()
+                    ThumbnailAssets.secondHandBitmap = null
+                    ThumbnailAssets.minuteHandBitmap?.recycle()
+                    ThumbnailAssets.minuteHandBitmap = null
+                    ThumbnailAssets.hourHandBitmap?.recycle()
+                    ThumbnailAssets.hourHandBitmap = null
                 } catch (e: Exception) {
                     // do nothing
                 }
@@ -614,10 +614,10 @@ object WallpaperUtils {
                 }
             }
             "clock_3" -> {
-                ThumbnailAssets.wallpaperKey = userID
+                ThumbnailAssets.userId = userID
                 ThumbnailAssets.wallpaperId = wallpaperID
-                ThumbnailAssets.thumbWidth = width
-                ThumbnailAssets.thumbHeight = height
+                ThumbnailAssets.screenWidth = width
+                ThumbnailAssets.screenHeight = height
 
                 loge("WallpaperService: wallpaperID : $wallpaperID  userID : $userID")
 
@@ -629,75 +629,75 @@ object WallpaperUtils {
                 }
                 val src = File(myNewDir, "${wallpaperID}_bg.png").absolutePath
                 loge(src)
-                ThumbnailAssets.previewBitmap = decodeFile(File(myNewDir, "${wallpaperID}_bg.png").absolutePath)
-                ThumbnailAssets.iconBitmap = decodeFile(File(myNewDir, "${wallpaperID}_clockBg.png").absolutePath)
-                ThumbnailAssets.dotBitmap = decodeFile(File(myNewDir, "${wallpaperID}_ticks.png").absolutePath)
-                ThumbnailAssets.cornerBitmap = decodeFile(File(myNewDir, "${wallpaperID}_ticksSmall.png").absolutePath)
-                ThumbnailAssets.frameBitmap = decodeFile(File(myNewDir, "${wallpaperID}_sec.png").absolutePath)
-                ThumbnailAssets.rightBitmap = decodeFile(File(myNewDir, "${wallpaperID}_min.png").absolutePath)
-                ThumbnailAssets.leftBitmap = decodeFile(File(myNewDir, "${wallpaperID}_hour.png").absolutePath)
+                ThumbnailAssets.backgroundBitmap = decodeFile(File(myNewDir, "${wallpaperID}_bg.png").absolutePath)
+                ThumbnailAssets.clockBackgroundBitmap = decodeFile(File(myNewDir, "${wallpaperID}_clockBg.png").absolutePath)
+                ThumbnailAssets.ticksBitmap = decodeFile(File(myNewDir, "${wallpaperID}_ticks.png").absolutePath)
+                ThumbnailAssets.ticksSmallBitmap = decodeFile(File(myNewDir, "${wallpaperID}_ticksSmall.png").absolutePath)
+                ThumbnailAssets.secondHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_sec.png").absolutePath)
+                ThumbnailAssets.minuteHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_min.png").absolutePath)
+                ThumbnailAssets.hourHandBitmap = decodeFile(File(myNewDir, "${wallpaperID}_hour.png").absolutePath)
 
 
                 // Scales and places the clock like the other clock categories. No receiver is
                 // registered for "clock_3", which matches recycleBitmaps not unregistering one.
-                if (ThumbnailAssets.previewBitmap != null) {
+                if (ThumbnailAssets.backgroundBitmap != null) {
                     val a = checkDimensions(
-                        ThumbnailAssets.previewBitmap!!.width,
-                        ThumbnailAssets.previewBitmap!!.height,
+                        ThumbnailAssets.backgroundBitmap!!.width,
+                        ThumbnailAssets.backgroundBitmap!!.height,
                         width, height
                     )
                     if (a != 1f) {
-                        ThumbnailAssets.previewBitmap = Bitmap.createScaledBitmap(
-                            ThumbnailAssets.previewBitmap!!,
-                            (ThumbnailAssets.previewBitmap!!.width * a).toInt(),
-                            (ThumbnailAssets.previewBitmap!!.height * a).toInt(),
+                        ThumbnailAssets.backgroundBitmap = Bitmap.createScaledBitmap(
+                            ThumbnailAssets.backgroundBitmap!!,
+                            (ThumbnailAssets.backgroundBitmap!!.width * a).toInt(),
+                            (ThumbnailAssets.backgroundBitmap!!.height * a).toInt(),
                             true
                         )
-                        ThumbnailAssets.iconBitmap = Bitmap.createScaledBitmap(
-                            ThumbnailAssets.iconBitmap!!,
-                            (ThumbnailAssets.iconBitmap!!.width * a).toInt(),
-                            (ThumbnailAssets.iconBitmap!!.height * a).toInt(),
+                        ThumbnailAssets.clockBackgroundBitmap = Bitmap.createScaledBitmap(
+                            ThumbnailAssets.clockBackgroundBitmap!!,
+                            (ThumbnailAssets.clockBackgroundBitmap!!.width * a).toInt(),
+                            (ThumbnailAssets.clockBackgroundBitmap!!.height * a).toInt(),
                             true
                         )
-                        ThumbnailAssets.dotBitmap = Bitmap.createScaledBitmap(
-                            ThumbnailAssets.dotBitmap!!,
-                            (ThumbnailAssets.dotBitmap!!.width * a).toInt(),
-                            (ThumbnailAssets.dotBitmap!!.height * a).toInt(),
+                        ThumbnailAssets.ticksBitmap = Bitmap.createScaledBitmap(
+                            ThumbnailAssets.ticksBitmap!!,
+                            (ThumbnailAssets.ticksBitmap!!.width * a).toInt(),
+                            (ThumbnailAssets.ticksBitmap!!.height * a).toInt(),
                             true
                         )
 
-                        ThumbnailAssets.cornerBitmap = Bitmap.createScaledBitmap(
-                            ThumbnailAssets.cornerBitmap!!,
-                            (ThumbnailAssets.cornerBitmap!!.width * a).toInt(),
-                            (ThumbnailAssets.cornerBitmap!!.height * a).toInt(),
+                        ThumbnailAssets.ticksSmallBitmap = Bitmap.createScaledBitmap(
+                            ThumbnailAssets.ticksSmallBitmap!!,
+                            (ThumbnailAssets.ticksSmallBitmap!!.width * a).toInt(),
+                            (ThumbnailAssets.ticksSmallBitmap!!.height * a).toInt(),
                             true
                         )
-                        ThumbnailAssets.leftBitmap = Bitmap.createScaledBitmap(
-                            ThumbnailAssets.leftBitmap!!,
-                            (ThumbnailAssets.leftBitmap!!.width * a).toInt(),
-                            (ThumbnailAssets.leftBitmap!!.height * a).toInt(),
+                        ThumbnailAssets.hourHandBitmap = Bitmap.createScaledBitmap(
+                            ThumbnailAssets.hourHandBitmap!!,
+                            (ThumbnailAssets.hourHandBitmap!!.width * a).toInt(),
+                            (ThumbnailAssets.hourHandBitmap!!.height * a).toInt(),
                             true
                         )
-                        ThumbnailAssets.rightBitmap = Bitmap.createScaledBitmap(
-                            ThumbnailAssets.rightBitmap!!,
-                            (ThumbnailAssets.rightBitmap!!.width * a).toInt(),
-                            (ThumbnailAssets.rightBitmap!!.height * a).toInt(),
+                        ThumbnailAssets.minuteHandBitmap = Bitmap.createScaledBitmap(
+                            ThumbnailAssets.minuteHandBitmap!!,
+                            (ThumbnailAssets.minuteHandBitmap!!.width * a).toInt(),
+                            (ThumbnailAssets.minuteHandBitmap!!.height * a).toInt(),
                             true
                         )
-                        ThumbnailAssets.frameBitmap = Bitmap.createScaledBitmap(
-                            ThumbnailAssets.frameBitmap!!,
-                            (ThumbnailAssets.frameBitmap!!.width * a).toInt(),
-                            (ThumbnailAssets.frameBitmap!!.height * a).toInt(),
+                        ThumbnailAssets.secondHandBitmap = Bitmap.createScaledBitmap(
+                            ThumbnailAssets.secondHandBitmap!!,
+                            (ThumbnailAssets.secondHandBitmap!!.width * a).toInt(),
+                            (ThumbnailAssets.secondHandBitmap!!.height * a).toInt(),
                             true
                         )
                     }
 
                     val key = Const.createClockPositionXKey(userID, wallpaperID)
-                    ThumbnailAssets.thumbX = getIntFromSP(context, key, (width / 2) - (ThumbnailAssets.iconBitmap!!.width / 2))
-                    ThumbnailAssets.thumbY =
-                        getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), (height / 2) - (ThumbnailAssets.iconBitmap!!.width / 2))
-                    ThumbnailAssets.iconBitmap!!.width
-                    ThumbnailAssets.iconBitmap!!.width
+                    ThumbnailAssets.clockX = getIntFromSP(context, key, (width / 2) - (ThumbnailAssets.clockBackgroundBitmap!!.width / 2))
+                    ThumbnailAssets.clockY =
+                        getIntFromSP(context, Const.createClockPositionYKey(userID, wallpaperID), (height / 2) - (ThumbnailAssets.clockBackgroundBitmap!!.width / 2))
+                    ThumbnailAssets.clockBackgroundBitmap!!.width
+                    ThumbnailAssets.clockBackgroundBitmap!!.width
 
                 }
             }

@@ -9,20 +9,20 @@ import android.graphics.Paint
  */
 object ThumbnailAssets {
     var wallpaperId: String = ""
-    var wallpaperKey: String = ""
+    var userId: String = ""
 
-    var thumbWidth: Int = 0
-    var thumbHeight: Int = 0
-    var thumbX  :Int= 0
-    var thumbY  :Int= 0
-    var previewBitmap: Bitmap? = null
+    var screenWidth: Int = 0
+    var screenHeight: Int = 0
+    var clockX  :Int= 0
+    var clockY  :Int= 0
+    var backgroundBitmap: Bitmap? = null
 
-    var iconBitmap: Bitmap? = null
-    var dotBitmap: Bitmap? = null
-    var cornerBitmap: Bitmap? = null
-    var leftBitmap: Bitmap? = null
-    var rightBitmap: Bitmap? = null
-    var frameBitmap: Bitmap? = null
+    var clockBackgroundBitmap: Bitmap? = null
+    var ticksBitmap: Bitmap? = null
+    var ticksSmallBitmap: Bitmap? = null
+    var hourHandBitmap: Bitmap? = null
+    var minuteHandBitmap: Bitmap? = null
+    var secondHandBitmap: Bitmap? = null
 
     // Shared paints
     val thumbnailPaint: Paint by lazy {

@@ -290,24 +290,24 @@ class MyWallpaperService : WallpaperService() {
                         }
 
                         "clock_3" -> {
-                            ThumbnailAssets.iconBitmap?.let { icon ->
+                            ThumbnailAssets.clockBackgroundBitmap?.let { icon ->
                                 with(ThumbnailAssets) {
-                                    // clock_3 keys its position by wallpaperKey plus this engine's
-                                    // wallpaperId. The default centres the icon inside thumbWidth
-                                    // × thumbHeight, using the icon width for both axes.
-                                    thumbX = getIntFromSP(
+                                    // clock_3 keys its position by userId and wallpaperId. The
+                                    // default centres the icon inside screenWidth × screenHeight,
+                                    // using the icon width for both axes.
+                                    clockX = getIntFromSP(
                                         this@MyWallpaperService,
                                         Const.createClockPositionXKey(
-                                            wallpaperKey,
+                                            userId,
                                             wallpaperId
-                                        ), thumbWidth / 2 - icon.width / 2
+                                        ), screenWidth / 2 - icon.width / 2
                                     )
-                                    thumbY = getIntFromSP(
+                                    clockY = getIntFromSP(
                                         this@MyWallpaperService,
                                         Const.createClockPositionYKey(
-                                            wallpaperKey,
+                                            userId,
                                             wallpaperId
-                                        ), thumbHeight / 2 - icon.width / 2
+                                        ), screenHeight / 2 - icon.width / 2
                                     )
                                     loge("clock wallpaper - reloadSharedPref ")
                                     icon.width
@@ -840,38 +840,38 @@ class MyWallpaperService : WallpaperService() {
                             // the bitmaps.
                             canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR)
 
-                            ThumbnailAssets.previewBitmap?.let { back ->
+                            ThumbnailAssets.backgroundBitmap?.let { back ->
                                 val matrix = Matrix()
                                 matrix.setTranslate(
-                                    (ThumbnailAssets.thumbWidth - back.width) / 2f,
-                                    (ThumbnailAssets.thumbHeight - back.height) / 2f
+                                    (ThumbnailAssets.screenWidth - back.width) / 2f,
+                                    (ThumbnailAssets.screenHeight - back.height) / 2f
                                 )
                                 canvas.drawBitmap(back, matrix, ThumbnailAssets.thumbnailPaint)
                             }
 
                             val matrix = Matrix()
 
-                            ThumbnailAssets.iconBitmap?.let { icon ->
-                                if (ThumbnailAssets.thumbX == -1 && ThumbnailAssets.thumbY == -1) {
+                            ThumbnailAssets.clockBackgroundBitmap?.let { icon ->
+                                if (ThumbnailAssets.clockX == -1 && ThumbnailAssets.clockY == -1) {
                                     matrix.setTranslate(
-                                        (ThumbnailAssets.thumbWidth - icon.width) * 0.5f,
-                                        (ThumbnailAssets.thumbHeight - icon.height) * 0.5f
+                                        (ThumbnailAssets.screenWidth - icon.width) * 0.5f,
+                                        (ThumbnailAssets.screenHeight - icon.height) * 0.5f
                                     )
                                 } else {
                                     matrix.setTranslate(
-                                        ThumbnailAssets.thumbX.toFloat(),
-                                        ThumbnailAssets.thumbY.toFloat()
+                                        ThumbnailAssets.clockX.toFloat(),
+                                        ThumbnailAssets.clockY.toFloat()
                                     )
                                 }
                                 canvas.drawBitmap(icon, matrix, ThumbnailAssets.thumbnailPaint)
 
                                 // The first sub-dial is inset 7.4% of the icon size from the drawn
                                 // icon position. A 500 px icon gives 37 px.
-                                val iconX = if (ThumbnailAssets.thumbX == -1 && ThumbnailAssets.thumbY == -1) (ThumbnailAssets.thumbWidth - icon.width) * 0.5f else ThumbnailAssets.thumbX.toFloat()
-                                val iconY = if (ThumbnailAssets.thumbX == -1 && ThumbnailAssets.thumbY == -1) (ThumbnailAssets.thumbHeight - icon.height) * 0.5f else ThumbnailAssets.thumbY.toFloat()
+                                val iconX = if (ThumbnailAssets.clockX == -1 && ThumbnailAssets.clockY == -1) (ThumbnailAssets.screenWidth - icon.width) * 0.5f else ThumbnailAssets.clockX.toFloat()
+                                val iconY = if (ThumbnailAssets.clockX == -1 && ThumbnailAssets.clockY == -1) (ThumbnailAssets.screenHeight - icon.height) * 0.5f else ThumbnailAssets.clockY.toFloat()
                                 val iPadX = icon.width * 0.074f + iconX
                                 val iPadY = icon.height * 0.074f + iconY
-                                ThumbnailAssets.dotBitmap?.let { bitmap ->
+                                ThumbnailAssets.ticksBitmap?.let { bitmap ->
                                     run {
                                         matrix.reset()
                                         matrix.setTranslate(iPadX, iPadY)
@@ -888,7 +888,7 @@ class MyWallpaperService : WallpaperService() {
                                 val cal = Calendar.getInstance()
                                 run {
                                     // Hour
-                                    ThumbnailAssets.leftBitmap?.let {
+                                    ThumbnailAssets.hourHandBitmap?.let {
                                         // The matrix is shared with the icon and sub-dial draws.
                                         // postRotate and postTranslate add to whatever the matrix
                                         // already holds, so it must be reset before each hand.
@@ -905,7 +905,7 @@ class MyWallpaperService : WallpaperService() {
                                     }
 
                                     Calendar.getInstance().let { cal ->
-                                        ThumbnailAssets.rightBitmap?.let {
+                                        ThumbnailAssets.minuteHandBitmap?.let {
                                             matrix.reset()
                                             matrix.postRotate(
                                                 (cal[Calendar.MINUTE] * 6).toFloat() % 360,
@@ -919,11 +919,11 @@ class MyWallpaperService : WallpaperService() {
                                 }
 
                                 // The second sub-dial starts 56% into the icon, 280 px for a 500
-                                // px icon. It carries the seconds hand over cornerBitmap.
+                                // px icon. It carries the seconds hand over ticksSmallBitmap.
                                 val childX = iconX + icon.width * 0.56f
                                 val childY = iconY + icon.height * 0.56f
 
-                                ThumbnailAssets.cornerBitmap?.let { bitmap ->
+                                ThumbnailAssets.ticksSmallBitmap?.let { bitmap ->
                                     run {
                                         matrix.reset()
                                         matrix.setTranslate(childX, childY)
@@ -938,7 +938,7 @@ class MyWallpaperService : WallpaperService() {
                                 run {
                                     // Second
                                     Calendar.getInstance().let { cal ->
-                                        ThumbnailAssets.frameBitmap?.let {
+                                        ThumbnailAssets.secondHandBitmap?.let {
                                             matrix.reset()
                                             matrix.postRotate(
                                                 (cal[Calendar.SECOND] * 6).toFloat() % 360,
@@ -1226,13 +1226,13 @@ class MyWallpaperService : WallpaperService() {
                         PreviewAssets.background2Bitmap != null &&
                         PreviewAssets.widgetSmallBitmap != null
 
-                "clock_3" -> ThumbnailAssets.previewBitmap != null &&
-                        ThumbnailAssets.iconBitmap != null &&
-                        ThumbnailAssets.dotBitmap != null &&
-                        ThumbnailAssets.cornerBitmap != null &&
-                        ThumbnailAssets.leftBitmap != null &&
-                        ThumbnailAssets.rightBitmap != null &&
-                        ThumbnailAssets.frameBitmap != null
+                "clock_3" -> ThumbnailAssets.backgroundBitmap != null &&
+                        ThumbnailAssets.clockBackgroundBitmap != null &&
+                        ThumbnailAssets.ticksBitmap != null &&
+                        ThumbnailAssets.ticksSmallBitmap != null &&
+                        ThumbnailAssets.hourHandBitmap != null &&
+                        ThumbnailAssets.minuteHandBitmap != null &&
+                        ThumbnailAssets.secondHandBitmap != null
 
                 "particle" -> SnowEffect.backgroundBitmap != null
 
