@@ -290,10 +290,10 @@ object WallpaperUtils {
                     ClockFaceRenderer.minuteHandBitmap = null
                     ClockFaceRenderer.hourHandBitmap?.recycle()
                     ClockFaceRenderer.hourHandBitmap = null
-                    ClockFaceRenderer.overlayBitmap?.recycle()
-                    ClockFaceRenderer.overlayBitmap = null
-                    ClockFaceRenderer.frameBitmap?.recycle()
-                    ClockFaceRenderer.frameBitmap = null
+                    ClockFaceRenderer.userImageBitmap?.recycle()
+                    ClockFaceRenderer.userImageBitmap = null
+                    ClockFaceRenderer.maskBitmap?.recycle()
+                    ClockFaceRenderer.maskBitmap = null
                     System.gc()
                     context.unregisterReceiver(ClockFaceRenderer.batteryReceiver)
                 } catch (e: Exception) {
@@ -702,8 +702,8 @@ object WallpaperUtils {
                 }
             }
             "clock_photo" -> {
-                ClockFaceRenderer.wallpaperPrefix = userID
-                ClockFaceRenderer.wallpaperKey = wallpaperID
+                ClockFaceRenderer.userID = userID
+                ClockFaceRenderer.wallpaperID = wallpaperID
                 ClockFaceRenderer.screenWidth = width
                 ClockFaceRenderer.screenHeight = height
                 val cw = ContextWrapper(context.applicationContext)
@@ -722,16 +722,16 @@ object WallpaperUtils {
 
                 // An empty preference means the bundled "_userImage.png" is used. Otherwise the
                 // stored value itself is decoded as a file path.
-                val sizeKey = getStringFromSP(context, "prepared_image_$wallpaperID", "")
-                ClockFaceRenderer.sizeKey = sizeKey.toString()
+                val userPhotoPath = getStringFromSP(context, "prepared_image_$wallpaperID", "")
+                ClockFaceRenderer.userPhotoPath = userPhotoPath.toString()
 
-                ClockFaceRenderer.overlayBitmap =
-                    if (ClockFaceRenderer.sizeKey.isEmpty()) {
+                ClockFaceRenderer.userImageBitmap =
+                    if (ClockFaceRenderer.userPhotoPath.isEmpty()) {
                         decodeFile(File(myNewDir, "${wallpaperID}_userImage.png").absolutePath)
                     } else {
-                        decodeFile(ClockFaceRenderer.sizeKey)
+                        decodeFile(ClockFaceRenderer.userPhotoPath)
                     }
-                ClockFaceRenderer.frameBitmap = decodeFile(File(myNewDir, "${wallpaperID}_mask.png").absolutePath)
+                ClockFaceRenderer.maskBitmap = decodeFile(File(myNewDir, "${wallpaperID}_mask.png").absolutePath)
 
                 if (ClockFaceRenderer.backgroundBitmap != null) {
                     val a = checkDimensions(
@@ -774,18 +774,18 @@ object WallpaperUtils {
                             true
                         )
 
-                        ClockFaceRenderer.frameBitmap = Bitmap.createScaledBitmap(
-                            ClockFaceRenderer.frameBitmap!!,
-                            (ClockFaceRenderer.frameBitmap!!.width * a).toInt(),
-                            (ClockFaceRenderer.frameBitmap!!.height * a).toInt(),
+                        ClockFaceRenderer.maskBitmap = Bitmap.createScaledBitmap(
+                            ClockFaceRenderer.maskBitmap!!,
+                            (ClockFaceRenderer.maskBitmap!!.width * a).toInt(),
+                            (ClockFaceRenderer.maskBitmap!!.height * a).toInt(),
                             true
                         )
                         // The user image is scaled with the rest, so it must have decoded too
                         // whenever the background did.
-                        ClockFaceRenderer.overlayBitmap = Bitmap.createScaledBitmap(
-                            ClockFaceRenderer.overlayBitmap!!,
-                            (ClockFaceRenderer.overlayBitmap!!.width * a).toInt(),
-                            (ClockFaceRenderer.overlayBitmap!!.height * a).toInt(),
+                        ClockFaceRenderer.userImageBitmap = Bitmap.createScaledBitmap(
+                            ClockFaceRenderer.userImageBitmap!!,
+                            (ClockFaceRenderer.userImageBitmap!!.width * a).toInt(),
+                            (ClockFaceRenderer.userImageBitmap!!.height * a).toInt(),
                             true
                         )
                     }

@@ -13,7 +13,7 @@ import android.os.BatteryManager
 import java.util.Calendar
 
 /**
- * Renders an analog clock: background, overlay, face and the hour, minute
+ * Renders an analog clock: background, user image, face and the hour, minute
  * and second hands rotated to the current time.
  */
 object ClockFaceRenderer {
@@ -31,17 +31,17 @@ object ClockFaceRenderer {
     var secondHandBitmap:Bitmap?= null
     var minuteHandBitmap:Bitmap?= null
     var hourHandBitmap:Bitmap?= null
-    var overlayBitmap:Bitmap?= null
-    var frameBitmap:Bitmap?= null
+    var userImageBitmap:Bitmap?= null
+    var maskBitmap:Bitmap?= null
     var offsetX = 0
     var offsetY = 0
     var centerX = 0
     var centerY = 0
     var screenWidth= 0
     var screenHeight= 0
-    var wallpaperPrefix = ""
-    var wallpaperKey = ""
-    var sizeKey = ""
+    var userID = ""
+    var wallpaperID = ""
+    var userPhotoPath = ""
     val batteryReceiver = object : BroadcastReceiver() {
         override fun onReceive(c: Context?, batteryStatus: Intent?) {
             batteryStatus?.let {
@@ -51,8 +51,8 @@ object ClockFaceRenderer {
     }
 
     /**
-     * Draw order is background, overlay, face, then hour, minute and second hands; each later draw
-     * paints over the earlier ones.
+     * Draw order is background, user image, face, then hour, minute and second hands; each later
+     * draw paints over the earlier ones.
      */
     fun drawClock(context: Context,canvas: Canvas){
         backgroundBitmap?.let {
@@ -67,7 +67,7 @@ object ClockFaceRenderer {
         }
 
         // An offset of (-1, -1) means the bitmap is centered on screen
-        overlayBitmap?.let {
+        userImageBitmap?.let {
             val baseMatrix = Matrix()
             // Both offsets must be -1 to centre the bitmap; a single -1 is applied as a literal
             // offset.

@@ -166,15 +166,15 @@ class MyWallpaperService : WallpaperService() {
                                     offsetX = getIntFromSP(
                                         this@MyWallpaperService,
                                         Const.createClockPositionXKey(
-                                            wallpaperPrefix,
-                                            wallpaperKey
+                                            userID,
+                                            wallpaperID
                                         ), screenWidth / 2 - w / 2
                                     )
                                     offsetY = getIntFromSP(
                                         this@MyWallpaperService,
                                         Const.createClockPositionYKey(
-                                            wallpaperPrefix,
-                                            wallpaperKey
+                                            userID,
+                                            wallpaperID
                                         ), screenHeight / 2 - w / 2
                                     )
                                     // The centre is offset plus half the width. With the numbers
@@ -193,26 +193,27 @@ class MyWallpaperService : WallpaperService() {
                                         .getDir(
                                             "Wallpapers",
                                             Context.MODE_PRIVATE
-                                        ), wallpaperPrefix
+                                        ), userID
                                 )
                                 if (!path.exists()) path.mkdir()
-                                val file = File(path, "${wallpaperKey}_bg.png")
+                                val file = File(path, "${wallpaperID}_bg.png")
                                 loge(file.absolutePath)
 
                                 // Decode image for user photo, scaled as the loader scaled the one it replaces
-                                val loaded = overlayBitmap
-                                overlayBitmap = if (sizeKey.isEmpty()) {
-                                    // An empty sizeKey means the photo stored in this wallpaper's
-                                    // folder. Otherwise sizeKey itself is decoded as a file path.
+                                val loaded = userImageBitmap
+                                userImageBitmap = if (userPhotoPath.isEmpty()) {
+                                    // An empty userPhotoPath means the photo stored in this
+                                    // wallpaper's folder. Otherwise userPhotoPath itself is decoded
+                                    // as a file path.
                                     // decodeFile returns null when the file cannot be read, and
-                                    // that leaves overlayBitmap null.
+                                    // that leaves userImageBitmap null.
                                     BitmapFactory.decodeFile(
-                                        File(path, "${wallpaperKey}_userImage.png").absolutePath
+                                        File(path, "${wallpaperID}_userImage.png").absolutePath
                                     )
                                 } else {
-                                    BitmapFactory.decodeFile(sizeKey)
+                                    BitmapFactory.decodeFile(userPhotoPath)
                                 }
-                                if (loaded != null) overlayBitmap = overlayBitmap?.let { Bitmap.createScaledBitmap(it, loaded.width, loaded.height, true) }
+                                if (loaded != null) userImageBitmap = userImageBitmap?.let { Bitmap.createScaledBitmap(it, loaded.width, loaded.height, true) }
                             }
 
                         } catch (e: Exception) {
@@ -1206,8 +1207,8 @@ class MyWallpaperService : WallpaperService() {
                         ClockFaceRenderer.hourHandBitmap != null &&
                         ClockFaceRenderer.minuteHandBitmap != null &&
                         ClockFaceRenderer.secondHandBitmap != null &&
-                        ClockFaceRenderer.overlayBitmap != null &&
-                        ClockFaceRenderer.frameBitmap != null
+                        ClockFaceRenderer.userImageBitmap != null &&
+                        ClockFaceRenderer.maskBitmap != null
 
                 "clock_1" -> WallpaperAssets.backgroundBitmap != null &&
                         WallpaperAssets.tickBitmap != null &&

@@ -160,6 +160,6 @@ class MyWallpaperServiceTest {
         // Becoming visible with the same wallpaper loaded takes the fast path, which reads the photo again.
         LiveWallpaperHost("clock_photo", placeFiles = false).setVisible(true)
         // The photo and the dial are 600 px files.
-        assertEquals(ClockFaceRenderer.faceBitmap!!.width, ClockFaceRenderer.overlayBitmap!!.width)
+        assertEquals(ClockFaceRenderer.faceBitmap!!.width, ClockFaceRenderer.userImageBitmap!!.width)
     }
 }
