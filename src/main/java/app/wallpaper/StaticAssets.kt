@@ -11,8 +11,8 @@ import com.template.wallpapermaster.objects.Const
 import java.io.File
 
 /**
- * Live static wallpaper state: one background, drawn centred by the service. wallpaperPrefix holds
- * the wallpaper ID and wallpaperKey the user ID, in the order both callers pass them to load.
+ * Live static wallpaper state: one background, drawn centred by the service. wallpaperID and userID
+ * hold the IDs last passed to load.
  */
 object StaticAssets {
     var wallpaperBitmap: Bitmap? = null
@@ -24,8 +24,8 @@ object StaticAssets {
     }
     var screenWidth = 0
     var screenHeight = 0
-    var wallpaperPrefix = ""
-    var wallpaperKey = ""
+    var wallpaperID = ""
+    var userID = ""
 
     /**
      * Decodes <wallpaperID>_bg.png, or <wallpaperID>_bg_filter.png when a filter is selected for
@@ -35,8 +35,8 @@ object StaticAssets {
     fun load(context: Context, wallpaperID: String, userID: String, width: Int, height: Int) {
         screenWidth = width
         screenHeight = height
-        wallpaperPrefix = wallpaperID
-        wallpaperKey = userID
+        this.wallpaperID = wallpaperID
+        this.userID = userID
         val directory = ContextWrapper(context.applicationContext).getDir("Wallpapers", Context.MODE_PRIVATE)
         val myNewDir = File(directory, userID)
         if (!myNewDir.exists()) {

@@ -230,8 +230,8 @@ class MyWallpaperService : WallpaperService() {
 
                             StaticAssets.load(
                                 this@MyWallpaperService,
-                                StaticAssets.wallpaperPrefix,
-                                StaticAssets.wallpaperKey,
+                                StaticAssets.wallpaperID,
+                                StaticAssets.userID,
                                 StaticAssets.screenWidth,
                                 StaticAssets.screenHeight
                             )
