@@ -101,22 +101,21 @@ object UserRepository {
 
     fun updateCoinsAndWallpaperNumber(context: Context, firebaseUserID: String, numOfCoins: Int, wallpaperID: String, iNumberOfCoinsAndWallpaperUpdated: INumberOfCoinsAndWallpaperUpdated) {
 
+        var firebaseUserID: String? = firebaseUserID
+        if (firebaseUserID!!.isEmpty())
+            firebaseUserID = context.getStringFromSP("FIREBASE_USER_ID", "")
         CoroutineScope(Dispatchers.IO).launch {
             context.putIntInSP("SHARED_PREF_USER_NUM_OF_COINS", numOfCoins)
             val currentWallpaperIDs = context.getStringFromSP("SHARED_PREF_USER_WALLPAPERS_IDS", "")
             context.putStringInSP("SHARED_PREF_USER_WALLPAPERS_IDS", currentWallpaperIDs + "$wallpaperID#")
-            val noServerUpdate = firebaseUserID.isEmpty() && context.getStringFromSP("FIREBASE_USER_ID", "").isNullOrEmpty()
             withContext(Dispatchers.Main) {
                 currentUser.numOfCoins = numOfCoins
                 currentUser.wallpaperIDs.add(wallpaperID)
-                if (noServerUpdate)
+                if (firebaseUserID.isNullOrEmpty())
                     iNumberOfCoinsAndWallpaperUpdated.onNumberOfCoinsAndWallpaperUpdatedSuccess()
             }
         }
 
-        var firebaseUserID: String? = firebaseUserID
-        if (firebaseUserID!!.isEmpty())
-            firebaseUserID = context.getStringFromSP("FIREBASE_USER_ID", "")
         if (firebaseUserID?.isNotEmpty()!!) {
             FirebaseFirestore.getInstance()
                 .collection("users")
@@ -138,19 +137,18 @@ object UserRepository {
 
     fun updateCoins(context: Context, firebaseUserID: String, numOfCoins: Int, iNumberOfCoinsUpdated: INumberOfCoinsUpdated) {
 
+        var firebaseUserID: String? = firebaseUserID
+        if (firebaseUserID!!.isEmpty())
+            firebaseUserID = context.getStringFromSP("FIREBASE_USER_ID", "")
         CoroutineScope(Dispatchers.IO).launch {
             context.putIntInSP("SHARED_PREF_USER_NUM_OF_COINS", numOfCoins)
-            val noServerUpdate = firebaseUserID.isEmpty() && context.getStringFromSP("FIREBASE_USER_ID", "").isNullOrEmpty()
             withContext(Dispatchers.Main) {
                 currentUser.numOfCoins = numOfCoins
-                if (noServerUpdate)
+                if (firebaseUserID.isNullOrEmpty())
                     iNumberOfCoinsUpdated.onNumberOfCoinsUpdatedSuccess()
             }
         }
 
-        var firebaseUserID: String? = firebaseUserID
-        if (firebaseUserID!!.isEmpty())
-            firebaseUserID = context.getStringFromSP("FIREBASE_USER_ID", "")
         if (firebaseUserID?.isNotEmpty()!!) {
             FirebaseFirestore.getInstance()
                 .collection("users")
@@ -171,19 +169,18 @@ object UserRepository {
 
     fun updateCoins(context: Context, firebaseUserID: String, numOfCoins: Int, shopEnum: ShopEnum, iNumberOfCoinsUpdatedShop: INumberOfCoinsUpdatedShop) {
 
+        var firebaseUserID: String? = firebaseUserID
+        if (firebaseUserID!!.isEmpty())
+            firebaseUserID = context.getStringFromSP("FIREBASE_USER_ID", "")
         CoroutineScope(Dispatchers.IO).launch {
             context.putIntInSP("SHARED_PREF_USER_NUM_OF_COINS", numOfCoins)
-            val noServerUpdate = firebaseUserID.isEmpty() && context.getStringFromSP("FIREBASE_USER_ID", "").isNullOrEmpty()
             withContext(Dispatchers.Main) {
                 currentUser.numOfCoins = numOfCoins
-                if (noServerUpdate)
+                if (firebaseUserID.isNullOrEmpty())
                     iNumberOfCoinsUpdatedShop.onNumberOfCoinsUpdatedSuccess(numOfCoins, shopEnum)
             }
         }
 
-        var firebaseUserID: String? = firebaseUserID
-        if (firebaseUserID!!.isEmpty())
-            firebaseUserID = context.getStringFromSP("FIREBASE_USER_ID", "")
         if (firebaseUserID?.isNotEmpty()!!) {
             FirebaseFirestore.getInstance()
                 .collection("users")
