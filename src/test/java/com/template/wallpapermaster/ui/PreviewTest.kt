@@ -27,6 +27,7 @@ import com.template.wallpapermaster.repository.WallpaperRepository
 import com.template.wallpapermaster.ui.settings.ClockSettingsActivity
 import com.template.wallpapermaster.ui.shop.ShopActivityNew
 import com.template.wallpapermaster.wallpaper.helper.Flake
+import com.template.wallpapermaster.wallpaper.preview.SequinWallpaperPreview
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -168,6 +169,14 @@ class PreviewTest {
         assertEquals(0.5, flake.height / flake.width.toDouble(), 0.05)
         flake.restart(1080, 1920, 1, 100, 20, image, 2f)
         assertEquals(0.5, flake.height / flake.width.toDouble(), 0.05)
+    }
+
+    @Test
+    fun aSequinPreviewClosedWhileItsImagesLoadKeepsNoFrames() {
+        Robolectric.buildActivity(PreviewActivity::class.java, Intent(context, PreviewActivity::class.java)
+            .putExtra(PreviewActivity.EXTRA_WALLPAPER, seedWallpaper("sequin_1"))).setup().destroy()
+        idleUntil(3_000) { false }
+        assertTrue(SequinWallpaperPreview.animBitmaps.isEmpty())
     }
 
     @Test

@@ -199,7 +199,7 @@ object ClockType1WallpaperPreview {
                         }
                     )
                     // resultsBitmaps index i holds assets[i - 1], and index 0 holds bg. A load
-                    // that a newer initBitmaps call has replaced writes nothing.
+                    // that a newer initBitmaps call or destroy has replaced writes nothing.
                     resultsBitmaps.awaitAll()
                     if (generation != loadGeneration) return@launch
                     bmpSecHand = resultsBitmaps[1].await()
@@ -523,6 +523,7 @@ object ClockType1WallpaperPreview {
             // previewDraw is cleared before recycling so drawWallpaper stops touching the bitmaps.
             // Each field is nulled after recycle, so a second destroy is a no-op.
             previewDraw = false
+            loadGeneration++
             bmpBg?.recycle()
             bmpBg = null
             bmpTick?.recycle()

@@ -477,6 +477,7 @@ object ClockType2WallpaperPreview {
         try {
             // Drawing is turned off before recycling so a concurrent draw skips the freed bitmaps.
             previewDraw = false
+            loadGeneration++
             if (bmpBg != null) {
                 bmpBg!!.recycle()
                 bmpBg = null

@@ -58,7 +58,7 @@ suspend fun CoroutineScope.loadBitmaps(
     try {
 
         // A failed download throws at awaitAll, before any field is written, and a load that a
-        // newer initBitmaps call has replaced writes nothing.
+        // newer initBitmaps call or destroy has replaced writes nothing.
         awaitAll(bgDeferred, bgDeferred2, secHandDeferred, minHandDeferred, hourHandDeferred, tickDeferred, widgetDeferred, widgetSmallDeferred)
         if (generation != ClockType2WallpaperPreview.loadGeneration) return
 

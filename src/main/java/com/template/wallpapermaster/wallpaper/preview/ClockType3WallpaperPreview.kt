@@ -160,7 +160,7 @@ object ClockType3WallpaperPreview {
                             .getInputStream().use { BitmapFactory.decodeStream(it) }
                     }
 
-                    // A load that a newer initBitmaps call has replaced writes nothing.
+                    // A load that a newer initBitmaps call or destroy has replaced writes nothing.
                     awaitAll(bmpBg, bmpClockBg, bmpSecHand, bmpMinHand, bmpHourHand, bmpTicks, bmpTicksSmall)
                     if (generation != loadGeneration) return@launch
                     this@ClockType3WallpaperPreview.bmpBg = bmpBg.await()
@@ -520,6 +520,7 @@ object ClockType3WallpaperPreview {
             // Cleared before recycling so a draw arriving now skips the recycled bitmaps.
             // Exceptions here are swallowed.
             previewDraw = false
+            loadGeneration++
             bmpBg?.recycle()
             bmpBg = null
             bmpClockBg?.recycle()

@@ -153,7 +153,7 @@ object ParticleWallpaperPreview {
                 try {
                     val newBg = bgDeferred.await()
                     val newParticles = listOf(asset0Deferred.await(), asset1Deferred.await(), asset2Deferred.await())
-                    // A newer initBitmaps call owns the shared state now; leave it untouched.
+                    // A newer initBitmaps call or destroy owns the shared state now; leave it untouched.
                     if (ownParticles !== particles) return@launch
                     bmpBg = newBg
                     resizeBg()
@@ -239,7 +239,7 @@ object ParticleWallpaperPreview {
             bmpBg = null
         }
         // particles is lateinit, so calling destroy before initBitmaps throws; entries are set to
-        // null but the list keeps its length.
+        // null, then a new list takes its place so that a load still running writes nothing.
         val n = particles.size
         for (i in 0 until n) {
             if (particles[i] != null) {
@@ -247,6 +247,7 @@ object ParticleWallpaperPreview {
             }
             particles[i] = null
         }
+        particles = ArrayList()
     }
 
     fun drawWallpaper(context: Context, canvas: Canvas) {

@@ -143,7 +143,7 @@ object PhotoClockWallpaperPreview {
                 try {
 
                     // A failed request throws at awaitAll, before any field is written, and a load
-                    // that a newer initBitmaps call has replaced writes nothing.
+                    // that a newer initBitmaps call or destroy has replaced writes nothing.
                     awaitAll(bitmapBgReq, bitmapSecHandReq, bitmapMinHandReq, bitmapHourHandReq, bitmapTickReq, bitmapUserImage, bitmapMask)
                     if (generation != loadGeneration) return@launch
                     bmpBg = bitmapBgReq.await()
@@ -347,6 +347,7 @@ object PhotoClockWallpaperPreview {
     fun destroy(context: Context) {
         try {
             previewDraw = false
+            loadGeneration++
             bmpBg?.recycle()
             bmpBg = null
             bmpTick?.recycle()

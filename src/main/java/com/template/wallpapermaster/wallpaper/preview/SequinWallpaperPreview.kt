@@ -188,7 +188,7 @@ object SequinWallpaperPreview {
                             true
                         )
                     }
-                    // A load that a newer initBitmaps call has replaced writes nothing.
+                    // A load that a newer initBitmaps call or destroy has replaced writes nothing.
                     if (generation != loadGeneration) return@launch
                     bgBitmap = background
                     bgBitmap1 = texture
@@ -352,6 +352,7 @@ object SequinWallpaperPreview {
     }
 
     fun destroy(context: Context) {
+        loadGeneration++
         myCanvas.drawColor(Color.BLACK, PorterDuff.Mode.CLEAR)
         bgBitmap?.recycle()
         bgBitmap = null

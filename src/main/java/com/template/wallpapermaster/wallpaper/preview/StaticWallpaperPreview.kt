@@ -179,6 +179,7 @@ object StaticWallpaperPreview {
         bmpBg = null
 
         bitmapLoaded = false
+        loadGeneration++
 
     }
 
