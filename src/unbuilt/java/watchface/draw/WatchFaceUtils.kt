@@ -377,7 +377,7 @@ open class WatchFaceUtils {
                     // instant even if a second boundary passes while drawing.
                     val calendar1 = Calendar.getInstance()
 
-                    ClockType1WallpaperPreview.hourHandBitmap?.let { hand ->
+                    ClockType1WallpaperPreview.secondHandBitmap?.let { hand ->
                         val matrix = Matrix().apply { postRotate(((30 * calendar1[Calendar.HOUR]).toDouble() + 0.5 * calendar1[Calendar.MINUTE]).toFloat() % 360, hand.width * 0.5f, hand.height * 0.5f) }
                         matrix.postTranslate(ClockType1WallpaperPreview.centerX - hand.width * 0.5f, ClockType1WallpaperPreview.centerY - hand.height * 0.5f)
                         canvas.drawBitmap(hand, matrix, ClockType1WallpaperPreview.filterPaint)
@@ -387,7 +387,7 @@ open class WatchFaceUtils {
                         matrix.postTranslate(ClockType1WallpaperPreview.centerX - hand.width * 0.5f, ClockType1WallpaperPreview.centerY - hand.height * 0.5f)
                         canvas.drawBitmap(hand, matrix, ClockType1WallpaperPreview.filterPaint)
                     }
-                    ClockType1WallpaperPreview.secondHandBitmap?.let { hand ->
+                    ClockType1WallpaperPreview.hourHandBitmap?.let { hand ->
                         val matrix = Matrix().apply { postRotate((6 * calendar1[Calendar.SECOND]).toFloat() % 360, hand.width * 0.5f, hand.height * 0.5f) }
                         matrix.postTranslate(ClockType1WallpaperPreview.centerX - hand.width * 0.5f, ClockType1WallpaperPreview.centerY - hand.height * 0.5f)
                         canvas.drawBitmap(hand, matrix, ClockType1WallpaperPreview.filterPaint)
