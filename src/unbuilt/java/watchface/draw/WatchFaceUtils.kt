@@ -491,14 +491,13 @@ open class WatchFaceUtils {
                     val m = Matrix()
                     val hMatrix = Matrix()
                     ClockType3Preview.dialBitmap?.let { dial ->
-                        if (ClockType3Preview.clockX == -1 && ClockType3Preview.clockY == -1) m.setTranslate((w - dial.width) * 0.5f, (h - dial.height) * 0.5f)
-                        else m.setTranslate(ClockType3Preview.clockX.toFloat(), ClockType3Preview.clockY.toFloat())
-                        canvas.drawBitmap(dial, m, ClockType3Preview.filterPaint)
-                        // These overlay positions start from the dial's top-left as drawn above,
-                        // the centred one at -1, -1.
+                        // The dial's top-left, centred at -1, -1; the overlay positions below
+                        // start from it.
                         val centred = ClockType3Preview.clockX == -1 && ClockType3Preview.clockY == -1
                         val baseX = if (centred) (w - dial.width) * 0.5f else ClockType3Preview.clockX.toFloat()
                         val baseY = if (centred) (h - dial.height) * 0.5f else ClockType3Preview.clockY.toFloat()
+                        m.setTranslate(baseX, baseY)
+                        canvas.drawBitmap(dial, m, ClockType3Preview.filterPaint)
                         val xOffset = 0.07400f
                         val yOffset = 0.07400f
                         // First subdial origin is 7.4% of the dial size in from that top-left.

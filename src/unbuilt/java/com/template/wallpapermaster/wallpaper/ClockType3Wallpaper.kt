@@ -192,14 +192,7 @@ object ClockType3Wallpaper {
         bmpClockBg?.let { bitmap ->
             val originX = if (x == -1 && y == -1) (screenWidth - bitmap.width) * 0.5f else x.toFloat()
             val originY = if (x == -1 && y == -1) (screenHeight - bitmap.height) * 0.5f else y.toFloat()
-            if (x == -1 && y == -1) {
-                matrix.setTranslate(
-                    (screenWidth - bitmap.width) * 0.5f,
-                    (screenHeight - bitmap.height) * 0.5f
-                )
-            } else {
-                matrix.setTranslate(x.toFloat(), y.toFloat())
-            }
+            matrix.setTranslate(originX, originY)
 
             canvas.drawBitmap(
                 bitmap,

@@ -287,17 +287,7 @@ object ClockType3WallpaperPreview {
         bmpClockBg?.let { bmpClockBg ->
             val originX = if (x == -1 && this.y == -1) (screenWidth - bmpClockBg.width) * 0.5f else x.toFloat()
             val originY = if (x == -1 && this.y == -1) (screenHeight - bmpClockBg.height) * 0.5f else y.toFloat()
-            if (x == -1 && this.y == -1) {
-                matrix.setTranslate(
-                    (screenWidth - bmpClockBg.width) * 0.5f,
-                    (screenHeight - bmpClockBg.height) * 0.5f
-                )
-            } else {
-                matrix.setTranslate(
-                    x.toFloat(),
-                    y.toFloat()
-                )
-            }
+            matrix.setTranslate(originX, originY)
             canvas.drawBitmap(
                 bmpClockBg,
                 matrix,

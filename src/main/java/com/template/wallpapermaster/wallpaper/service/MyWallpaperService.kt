@@ -853,23 +853,14 @@ class MyWallpaperService : WallpaperService() {
                             val matrix = Matrix()
 
                             ThumbnailAssets.clockBackgroundBitmap?.let { icon ->
-                                if (ThumbnailAssets.clockX == -1 && ThumbnailAssets.clockY == -1) {
-                                    matrix.setTranslate(
-                                        (ThumbnailAssets.screenWidth - icon.width) * 0.5f,
-                                        (ThumbnailAssets.screenHeight - icon.height) * 0.5f
-                                    )
-                                } else {
-                                    matrix.setTranslate(
-                                        ThumbnailAssets.clockX.toFloat(),
-                                        ThumbnailAssets.clockY.toFloat()
-                                    )
-                                }
+                                // At -1, -1 the icon is drawn centred on the screen.
+                                val iconX = if (ThumbnailAssets.clockX == -1 && ThumbnailAssets.clockY == -1) (ThumbnailAssets.screenWidth - icon.width) * 0.5f else ThumbnailAssets.clockX.toFloat()
+                                val iconY = if (ThumbnailAssets.clockX == -1 && ThumbnailAssets.clockY == -1) (ThumbnailAssets.screenHeight - icon.height) * 0.5f else ThumbnailAssets.clockY.toFloat()
+                                matrix.setTranslate(iconX, iconY)
                                 canvas.drawBitmap(icon, matrix, ThumbnailAssets.thumbnailPaint)
 
                                 // The first sub-dial is inset 7.4% of the icon size from the drawn
                                 // icon position. A 500 px icon gives 37 px.
-                                val iconX = if (ThumbnailAssets.clockX == -1 && ThumbnailAssets.clockY == -1) (ThumbnailAssets.screenWidth - icon.width) * 0.5f else ThumbnailAssets.clockX.toFloat()
-                                val iconY = if (ThumbnailAssets.clockX == -1 && ThumbnailAssets.clockY == -1) (ThumbnailAssets.screenHeight - icon.height) * 0.5f else ThumbnailAssets.clockY.toFloat()
                                 val iPadX = icon.width * 0.074f + iconX
                                 val iPadY = icon.height * 0.074f + iconY
                                 ThumbnailAssets.ticksBitmap?.let { bitmap ->
